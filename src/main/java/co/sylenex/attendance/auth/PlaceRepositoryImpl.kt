@@ -1,0 +1,75 @@
+package co.sylenex.attendance.auth
+
+import android.app.Application
+import android.location.Address
+import android.location.Geocoder
+import co.sylenex.attendance.data.dto.LocationDetail
+import co.sylenex.attendance.network.api.GeoRepository
+import com.google.android.gms.maps.model.LatLng
+import com.google.android.libraries.places.api.model.Place
+import com.google.android.libraries.places.api.net.FindCurrentPlaceRequest
+import com.google.android.libraries.places.api.net.PlacesClient
+import h.a.a0
+import h.a.x
+import java.util.Locale
+
+/**
+ * Uses the Places SDK for the device's current place and the platform Geocoder to turn coordinates
+ * into an address.
+ */
+class PlaceRepositoryImpl(
+    private val application: Application,
+    private val placesClient: PlacesClient
+) : GeoRepository {
+
+    override fun getCurrentLocation(): x<LocationDetail> {
+        val placeFields = listOf(
+            Place.Field.NAME,
+            Place.Field.ADDRESS,
+            Place.Field.LAT_LNG
+        )
+
+        // Asks only for name, address and coordinates, the three fields copied into
+        // LocationDetail.
+        val currentPlaceRequest = FindCurrentPlaceRequest.newInstance(placeFields)
+
+        val placeResult = placesClient.findCurrentPlace(currentPlaceRequest)
+
+        return x.c(PlaceSingleSubscriber(placeResult))
+    }
+
+    override fun resolveAddress(latLng: LatLng): x<LocationDetail> {
+        val geocoder = Geocoder(application, Locale.getDefault())
+
+        var addresses: List<Address> = emptyList()
+        return x.c(a0 {
+            try {
+                // Asks for at most one result; only the first is read below.
+                addresses = geocoder.getFromLocation(latLng.latitude, latLng.longitude, 1)
+            } catch (e: Exception) {
+                it.a(e)
+                // Returning here keeps the empty-result branch from also running after a failure.
+                return@a0
+            }
+            if (addresses.isEmpty()) {
+                it.a(Exception("No Places Found"))
+            } else {
+                // placeName is the first address line; placeAddress joins every line.
+                val mAddress = addresses[0]
+                var fullAddress = ""
+                (0..mAddress.maxAddressLineIndex).forEach { i ->
+                    fullAddress = fullAddress.plus(mAddress.getAddressLine(i)).plus(", ")
+                }
+                // Drops the ", " left after the last line, so "A, B, " becomes "A, B".
+                fullAddress = fullAddress.dropLast(2)
+                it.onSuccess(
+                    LocationDetail(
+                        placeName = mAddress.getAddressLine(0),
+                        placeAddress = fullAddress,
+                        placeLatLng = latLng
+                    )
+                )
+            }
+        })
+    }
+}

@@ -1,0 +1,279 @@
+package co.sylenex.attendance.data.source.local;
+
+import co.sylenex.attendance.model.AttendanceLog;
+import java.util.List;
+
+/**
+ * Persists AttendanceLog rows. Each write runs after database.c(). t() is reached only when the
+ * write returns without throwing, and g() sits in finally, so it runs on every path.
+ */
+public final class AttendanceLogDaoImpl extends ScheduleDao {
+    private final androidx.room.j_2 database;
+    private final androidx.room.c<AttendanceLog> insertionAdapter;
+    private final androidx.room.b<AttendanceLog> updateAdapter;
+
+    public AttendanceLogDaoImpl(androidx.room.j_2 __db) {
+        this.database = __db;
+        this.insertionAdapter = new androidx.room.c<AttendanceLog>(__db) {
+            @Override
+            public String d() {
+                // With OR IGNORE, a row whose id already exists is skipped rather than failing the
+                // batch. The column order here fixes the bind indexes 1 to 13 below.
+                return "INSERT OR IGNORE INTO `AttendanceLog` (`id`,`schedule_date`,`attendance_schedule_office_hour_id`,`office_hour_name`,`organization_user_id`,`clock_in_id`,`clock_out_id`,`clock_in`,`clock_out`,`work_start`,`work_end`,`is_has_more_logs`,`persistence_timestamp`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?)";
+            }
+
+            // Null fields bind SQL NULL, except the timestamp at index 13, which is bound with no
+            // null check.
+            @Override
+            public void g(d.t.a.f_2 statement, AttendanceLog value) {
+                if (value.getRecordId() == null) {
+                    statement.bindNull(1);
+                } else {
+                    statement.bindString(1, value.getRecordId());
+                }
+                if (value.getScheduleDate() == null) {
+                    statement.bindNull(2);
+                } else {
+                    statement.bindString(2, value.getScheduleDate());
+                }
+                if (value.getAttendanceScheduleOfficeHourId() == null) {
+                    statement.bindNull(3);
+                } else {
+                    statement.bindLong(3, value.getAttendanceScheduleOfficeHourId());
+                }
+                if (value.getOfficeHourName() == null) {
+                    statement.bindNull(4);
+                } else {
+                    statement.bindString(4, value.getOfficeHourName());
+                }
+                if (value.getOrganizationUserId() == null) {
+                    statement.bindNull(5);
+                } else {
+                    statement.bindLong(5, value.getOrganizationUserId());
+                }
+                if (value.getClockInId() == null) {
+                    statement.bindNull(6);
+                } else {
+                    statement.bindLong(6, value.getClockInId());
+                }
+                if (value.getClockOutId() == null) {
+                    statement.bindNull(7);
+                } else {
+                    statement.bindLong(7, value.getClockOutId());
+                }
+                if (value.getClockIn() == null) {
+                    statement.bindNull(8);
+                } else {
+                    statement.bindString(8, value.getClockIn());
+                }
+                if (value.getClockOut() == null) {
+                    statement.bindNull(9);
+                } else {
+                    statement.bindString(9, value.getClockOut());
+                }
+                if (value.getWorkStart() == null) {
+                    statement.bindNull(10);
+                } else {
+                    statement.bindString(10, value.getWorkStart());
+                }
+                if (value.getWorkEnd() == null) {
+                    statement.bindNull(11);
+                } else {
+                    statement.bindString(11, value.getWorkEnd());
+                }
+                // is_has_more_logs is stored as an integer: true binds 1, false binds 0 and null
+                // binds NULL.
+                Boolean _tmp = value.getHasMoreLogs();
+                Integer _intTmp = _tmp != null ? Integer.valueOf(_tmp.booleanValue() ? 1 : 0) : null;
+                if (_intTmp == null) {
+                    statement.bindNull(12);
+                } else {
+                    statement.bindLong(12, (long) _intTmp.intValue());
+                }
+                statement.bindLong(13, value.getTimestamp());
+            }
+        };
+        new androidx.room.b<AttendanceLog>(__db) {
+            @Override
+            public String d() {
+                return "DELETE FROM `AttendanceLog` WHERE `id` = ?";
+            }
+
+            @Override
+            public void g(d.t.a.f_2 statement, AttendanceLog value) {
+                if (value.getRecordId() == null) {
+                    statement.bindNull(1);
+                } else {
+                    statement.bindString(1, value.getRecordId());
+                }
+            }
+        };
+        this.updateAdapter = new androidx.room.b<AttendanceLog>(__db) {
+            @Override
+            public String d() {
+                // There are fourteen placeholders: thirteen SET values in the same order as the
+                // insert, then the id for WHERE. With OR ABORT, a constraint conflict stops the
+                // statement.
+                return "UPDATE OR ABORT `AttendanceLog` SET `id` = ?,`schedule_date` = ?,`attendance_schedule_office_hour_id` = ?,`office_hour_name` = ?,`organization_user_id` = ?,`clock_in_id` = ?,`clock_out_id` = ?,`clock_in` = ?,`clock_out` = ?,`work_start` = ?,`work_end` = ?,`is_has_more_logs` = ?,`persistence_timestamp` = ? WHERE `id` = ?";
+            }
+
+            @Override
+            public void g(d.t.a.f_2 statement, AttendanceLog value) {
+                if (value.getRecordId() == null) {
+                    statement.bindNull(1);
+                } else {
+                    statement.bindString(1, value.getRecordId());
+                }
+                if (value.getScheduleDate() == null) {
+                    statement.bindNull(2);
+                } else {
+                    statement.bindString(2, value.getScheduleDate());
+                }
+                if (value.getAttendanceScheduleOfficeHourId() == null) {
+                    statement.bindNull(3);
+                } else {
+                    statement.bindLong(3, value.getAttendanceScheduleOfficeHourId());
+                }
+                if (value.getOfficeHourName() == null) {
+                    statement.bindNull(4);
+                } else {
+                    statement.bindString(4, value.getOfficeHourName());
+                }
+                if (value.getOrganizationUserId() == null) {
+                    statement.bindNull(5);
+                } else {
+                    statement.bindLong(5, value.getOrganizationUserId());
+                }
+                if (value.getClockInId() == null) {
+                    statement.bindNull(6);
+                } else {
+                    statement.bindLong(6, value.getClockInId());
+                }
+                if (value.getClockOutId() == null) {
+                    statement.bindNull(7);
+                } else {
+                    statement.bindLong(7, value.getClockOutId());
+                }
+                if (value.getClockIn() == null) {
+                    statement.bindNull(8);
+                } else {
+                    statement.bindString(8, value.getClockIn());
+                }
+                if (value.getClockOut() == null) {
+                    statement.bindNull(9);
+                } else {
+                    statement.bindString(9, value.getClockOut());
+                }
+                if (value.getWorkStart() == null) {
+                    statement.bindNull(10);
+                } else {
+                    statement.bindString(10, value.getWorkStart());
+                }
+                if (value.getWorkEnd() == null) {
+                    statement.bindNull(11);
+                } else {
+                    statement.bindString(11, value.getWorkEnd());
+                }
+                // Uses the same encoding as the insert, so true binds 1, false binds 0 and null
+                // binds NULL.
+                Boolean _tmp = value.getHasMoreLogs();
+                Integer _intTmp = _tmp != null ? Integer.valueOf(_tmp.booleanValue() ? 1 : 0) : null;
+                if (_intTmp == null) {
+                    statement.bindNull(12);
+                } else {
+                    statement.bindLong(12, (long) _intTmp.intValue());
+                }
+                statement.bindLong(13, value.getTimestamp());
+                // The 14th value is the WHERE key and repeats the record id. A row is matched only
+                // by its current id. A null id matches no row, because = NULL is never true in
+                // SQL.
+                if (value.getRecordId() == null) {
+                    statement.bindNull(14);
+                } else {
+                    statement.bindString(14, value.getRecordId());
+                }
+            }
+        };
+    }
+
+    @Override
+    public List<Long> findIds(List<? extends AttendanceLog> items) {
+        // The batch is written inside one c()/g() bracket, so t() follows only a batch that
+        // completed without throwing.
+        this.database.b();
+        this.database.c();
+        try {
+            List<Long> _result = this.insertionAdapter.i(items);
+            this.database.t();
+            return _result;
+        } finally {
+            this.database.g();
+        }
+    }
+
+    @Override
+    public void insertAll(List<? extends AttendanceLog> items) {
+        this.database.b();
+        this.database.c();
+        try {
+            this.updateAdapter.i(items);
+            this.database.t();
+        } finally {
+            this.database.g();
+        }
+    }
+
+    @Override
+    public void upsertAll(List<? extends AttendanceLog> items) {
+        this.database.c();
+        try {
+            // The superclass upsert runs inside this bracket, so its writes finish together. An
+            // exception from it skips t().
+            super.upsertAll(items);
+            this.database.t();
+        } finally {
+            this.database.g();
+        }
+    }
+
+    @Override
+    public long insert(AttendanceLog model) {
+        this.database.b();
+        this.database.c();
+        try {
+            // With OR IGNORE, an existing id leaves the stored row untouched. The returned long is
+            // whatever the adapter reports.
+            long _result = this.insertionAdapter.h(model);
+            this.database.t();
+            return _result;
+        } finally {
+            this.database.g();
+        }
+    }
+
+    @Override
+    public void update(AttendanceLog model) {
+        this.database.b();
+        this.database.c();
+        try {
+            // The row is matched on the model's record id, so a null id updates nothing.
+            this.updateAdapter.h(model);
+            this.database.t();
+        } finally {
+            this.database.g();
+        }
+    }
+
+    @Override
+    public void delete(AttendanceLog model) {
+        this.database.c();
+        try {
+            // The superclass delete runs inside this bracket, so t() is reached only if it returns
+            // normally.
+            super.delete(model);
+            this.database.t();
+        } finally {
+            this.database.g();
+        }
+    }
+}

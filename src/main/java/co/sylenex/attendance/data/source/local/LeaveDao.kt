@@ -1,0 +1,17 @@
+package co.sylenex.attendance.data.source.local
+
+import co.sylenex.attendance.localsync.LocalDao
+import co.sylenex.attendance.model.OrganizationLocation
+
+/**
+ * The entity here is OrganizationLocation, and getLeaveById yields a nullable value.
+ */
+internal abstract class LeaveDao : LocalDao<OrganizationLocation>() {
+
+    abstract fun getLeaveById(id: Long): h.a.x<OrganizationLocation?>
+
+    abstract fun getLeavesByOrganisation(id: Long): h.a.g_2<List<OrganizationLocation>>
+
+    abstract fun deleteLeave(id: Long): h.a.b
+
+}

@@ -1,0 +1,20 @@
+package co.sylenex.attendance.data.source.local
+
+import co.sylenex.attendance.localsync.LocalDao
+import co.sylenex.attendance.model.WorkHour
+
+/**
+ * getOfficeHours lists nullable WorkHour elements, while getOfficeHourSettings lists non-null
+ * ones.
+ */
+internal abstract class OfficeHourDao : LocalDao<WorkHour>() {
+
+    abstract fun getOfficeHours(id: Long): h.a.g_2<List<WorkHour?>>
+
+    abstract fun getOfficeHourSettings(id: Long): h.a.g_2<List<WorkHour>>
+
+    abstract fun updateOfficeHour(id: Long, name: String, startTime: String, endTime: String): Int
+
+    abstract fun deleteOfficeHours(id: Long): h.a.b
+
+}

@@ -1,0 +1,15 @@
+package co.sylenex.attendance.data.source.local
+
+import co.sylenex.attendance.localsync.LocalDao
+import co.sylenex.attendance.model.Profile
+
+/**
+ * Stores Profile rows, and getOrganisationById emits a nullable Profile.
+ */
+internal abstract class OrganisationDao : LocalDao<Profile>() {
+
+    abstract fun getOrganisationById(id: Long): h.a.g_2<Profile?>
+
+    abstract fun deleteOrganisation(id: Long): h.a.b
+
+}

@@ -1,0 +1,15 @@
+package co.sylenex.attendance.data.source.local
+
+import co.sylenex.attendance.data.dto.UserWithWorkHourRoster
+import co.sylenex.attendance.localsync.LocalDao
+import co.sylenex.attendance.model.WorkHourRoster
+
+internal abstract class ScheduleRelationDao : LocalDao<WorkHourRoster>() {
+
+    /**
+     * Matches on id, scheduleId and date together, and returns UserWithWorkHourRoster rather than
+     * bare rows.
+     */
+    abstract fun getScheduleRelations(id: Long, scheduleId: Long, date: String): h.a.g_2<List<UserWithWorkHourRoster>>
+
+}

@@ -1,0 +1,17 @@
+package co.sylenex.attendance.data.source.local
+
+import co.sylenex.attendance.localsync.LocalDao
+import co.sylenex.attendance.model.WorkSchedule
+
+/**
+ * Elements from getScheduleTypes are nullable, and updateScheduleType takes only an id and a name.
+ */
+internal abstract class ScheduleTypeDao : LocalDao<WorkSchedule>() {
+
+    abstract fun getScheduleTypes(id: Long): h.a.g_2<List<WorkSchedule?>>
+
+    abstract fun updateScheduleType(id: Long, name: String): Int
+
+    abstract fun deleteScheduleType(id: Long): h.a.b
+
+}

@@ -1,0 +1,462 @@
+package co.sylenex.attendance.data.source.local;
+
+import android.database.Cursor;
+
+import androidx.room.b;
+import androidx.room.c;
+import androidx.room.j_2;
+import androidx.room.m_2;
+import androidx.room.n_2;
+import androidx.room.q;
+
+import co.sylenex.attendance.model.WorkHour;
+import co.sylenex.attendance.model.WorkScheduleHoursJoin;
+
+import d.t.a.f_2;
+
+import h.a.g_2;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Room-style DAO for WorkScheduleHoursJoin rows. Each adapter's SQL and the bind indexes in its
+ * g() must stay in step: placeholder n is filled by bind call n.
+ */
+public final class WorkScheduleHoursJoinDaoImpl extends WorkScheduleHoursJoinDao {
+  private final j_2 database;
+
+  private final c<WorkScheduleHoursJoin> __insertionAdapterOfWorkScheduleHoursJoin;
+
+  private final b<WorkScheduleHoursJoin> __updateAdapterOfWorkScheduleHoursJoin;
+
+  private final q __preparedStmtOfDeleteByScheduleStatement;
+
+  public WorkScheduleHoursJoinDaoImpl(j_2 database) {
+    this.database = database;
+    this.__insertionAdapterOfWorkScheduleHoursJoin = new c<WorkScheduleHoursJoin>(database) {
+      @Override
+      public String d() {
+        // With OR IGNORE, a row that breaks a uniqueness constraint, such as an existing id, is
+        // skipped and the stored row is kept. The column order here sets the bind indexes 1 to 11
+        // below, so inserting a column shifts every later index.
+        return "INSERT OR IGNORE INTO `WorkScheduleHoursJoin` (`id`,`name`,`schedule_id`,`workhour_id`,`workhour_name`,`position`,`repeat_start_date`,`work_start`,`work_end`,`holiday`,`persistence_timestamp`) VALUES (?,?,?,?,?,?,?,?,?,?,?)";
+      }
+
+      @Override
+      public void g(f_2 stmt, WorkScheduleHoursJoin value) {
+        // The nullable string columns (2, 5, 7, 8, 9) are bound as SQL NULL when the getter
+        // returns null. The long and int columns are bound as they are.
+        stmt.bindLong(1, value.getId());
+        if (value.getName() == null) {
+          stmt.bindNull(2);
+        } else {
+          stmt.bindString(2, value.getName());
+        }
+        stmt.bindLong(3, value.getScheduleId());
+        stmt.bindLong(4, value.getWorkHourId());
+        if (value.getWorkHourName() == null) {
+          stmt.bindNull(5);
+        } else {
+          stmt.bindString(5, value.getWorkHourName());
+        }
+        stmt.bindLong(6, value.getPosition());
+        if (value.getRepeatStartDate() == null) {
+          stmt.bindNull(7);
+        } else {
+          stmt.bindString(7, value.getRepeatStartDate());
+        }
+        if (value.getWorkStart() == null) {
+          stmt.bindNull(8);
+        } else {
+          stmt.bindString(8, value.getWorkStart());
+        }
+        if (value.getWorkEnd() == null) {
+          stmt.bindNull(9);
+        } else {
+          stmt.bindString(9, value.getWorkEnd());
+        }
+        final int _tmp;
+        // holiday is stored as the integer 1 or 0. The readers turn any non-zero value back into
+        // true.
+        _tmp = value.getHoliday() ? 1 : 0;
+        stmt.bindLong(10, _tmp);
+        stmt.bindLong(11, value.getTimestamp());
+      }
+    };
+    // The deletion adapter is built but never kept.
+    new b<WorkScheduleHoursJoin>(database) {
+      @Override
+      public String d() {
+        return "DELETE FROM `WorkScheduleHoursJoin` WHERE `id` = ?";
+      }
+
+      @Override
+      public void g(f_2 stmt, WorkScheduleHoursJoin value) {
+        stmt.bindLong(1, value.getId());
+      }
+    };
+    this.__updateAdapterOfWorkScheduleHoursJoin = new b<WorkScheduleHoursJoin>(database) {
+      @Override
+      public String d() {
+        // There are 12 placeholders: 11 SET values, then the id in the WHERE clause. With OR
+        // ABORT, a constraint conflict stops this statement with an error.
+        return "UPDATE OR ABORT `WorkScheduleHoursJoin` SET `id` = ?,`name` = ?,`schedule_id` = ?,`workhour_id` = ?,`workhour_name` = ?,`position` = ?,`repeat_start_date` = ?,`work_start` = ?,`work_end` = ?,`holiday` = ?,`persistence_timestamp` = ? WHERE `id` = ?";
+      }
+
+      @Override
+      public void g(f_2 stmt, WorkScheduleHoursJoin value) {
+        stmt.bindLong(1, value.getId());
+        if (value.getName() == null) {
+          stmt.bindNull(2);
+        } else {
+          stmt.bindString(2, value.getName());
+        }
+        stmt.bindLong(3, value.getScheduleId());
+        stmt.bindLong(4, value.getWorkHourId());
+        if (value.getWorkHourName() == null) {
+          stmt.bindNull(5);
+        } else {
+          stmt.bindString(5, value.getWorkHourName());
+        }
+        stmt.bindLong(6, value.getPosition());
+        if (value.getRepeatStartDate() == null) {
+          stmt.bindNull(7);
+        } else {
+          stmt.bindString(7, value.getRepeatStartDate());
+        }
+        if (value.getWorkStart() == null) {
+          stmt.bindNull(8);
+        } else {
+          stmt.bindString(8, value.getWorkStart());
+        }
+        if (value.getWorkEnd() == null) {
+          stmt.bindNull(9);
+        } else {
+          stmt.bindString(9, value.getWorkEnd());
+        }
+        final int _tmp;
+        _tmp = value.getHoliday() ? 1 : 0;
+        stmt.bindLong(10, _tmp);
+        stmt.bindLong(11, value.getTimestamp());
+        // The 12th parameter binds the same id again, so the row is matched by its current id. id
+        // is also set to that same value.
+        stmt.bindLong(12, value.getId());
+      }
+    };
+    this.__preparedStmtOfDeleteByScheduleStatement = new q(database) {
+      @Override
+      public String d() {
+        // Removes every row of one schedule. If the schedule has no rows, nothing is deleted and
+        // no error is raised.
+        final String _query = "\n"
+                + "        DELETE\n"
+                + "        FROM WorkScheduleHoursJoin\n"
+                + "        WHERE schedule_id = ?\n"
+                + "    ";
+        return _query;
+      }
+    };
+  }
+
+  /**
+   * t() is reached only after every row has gone through the adapter. g() runs in finally either
+   * way, so a throw partway through the list skips t().
+   */
+  @Override
+  public List<Long> findIds(List<? extends WorkScheduleHoursJoin> joins) {
+    this.database.b();
+    this.database.c();
+    try {
+      List<Long> _result = __insertionAdapterOfWorkScheduleHoursJoin.i(joins);
+      this.database.t();
+      return _result;
+    } finally {
+      this.database.g();
+    }
+  }
+
+  @Override
+  public void insertAll(List<? extends WorkScheduleHoursJoin> joins) {
+    this.database.b();
+    this.database.c();
+    try {
+      __updateAdapterOfWorkScheduleHoursJoin.i(joins);
+      this.database.t();
+    } finally {
+      this.database.g();
+    }
+  }
+
+  /**
+   * The super body may run several statements. Wrapping it here puts all of them in one
+   * c()/t()/g() bracket, and t() is skipped if any of them throws.
+   */
+  @Override
+  public void upsertAll(List<? extends WorkScheduleHoursJoin> entities) {
+    this.database.c();
+    try {
+      super.upsertAll(entities);
+      this.database.t();
+    } finally {
+      this.database.g();
+    }
+  }
+
+  @Override
+  public void deleteOrganisationUsers(long schedule) {
+    this.database.b();
+    // The statement is taken and bound before c(). Then the same id binds to the single
+    // placeholder.
+    final f_2 _stmt = __preparedStmtOfDeleteByScheduleStatement.a();
+    int _argIndex = 1;
+    _stmt.bindLong(_argIndex, schedule);
+    this.database.c();
+    try {
+      _stmt.executeUpdateDelete();
+      this.database.t();
+    } finally {
+      this.database.g();
+      // The statement is handed back in finally after g(), so this happens even when the delete
+      // throws.
+      __preparedStmtOfDeleteByScheduleStatement.f(_stmt);
+    }
+  }
+
+  @Override
+  public g_2<List<WorkScheduleHoursJoin>> getOrganisationUsers(long scheduleId) {
+    final String _sql = "\n"
+            + "        SELECT *\n"
+            + "        FROM WorkScheduleHoursJoin \n"
+            + "        WHERE WorkScheduleHoursJoin.schedule_id= ?\n"
+            + "    ";
+    final m_2 _statement = m_2.d(_sql, 1);
+    int _argIndex = 1;
+    _statement.bindLong(_argIndex, scheduleId);
+    // This array names the tables the SQL reads. Keep it in step if the query changes.
+    return n_2.a(database, false, new String[]{"WorkScheduleHoursJoin"}, new Callable<List<WorkScheduleHoursJoin>>() {
+      @Override
+      public List<WorkScheduleHoursJoin> call() throws Exception {
+        final Cursor _cursor = androidx.room.u.c.b(database, _statement, false, null);
+        try {
+          // Column indexes are looked up by name, so the column order from SELECT * does not
+          // matter.
+          final int _cursorIndexOfId = androidx.room.u.b.b(_cursor, "id");
+          final int _cursorIndexOfName = androidx.room.u.b.b(_cursor, "name");
+          final int _cursorIndexOfScheduleId = androidx.room.u.b.b(_cursor, "schedule_id");
+          final int _cursorIndexOfWorkHourId = androidx.room.u.b.b(_cursor, "workhour_id");
+          final int _cursorIndexOfWorkHourName = androidx.room.u.b.b(_cursor, "workhour_name");
+          final int _cursorIndexOfPosition = androidx.room.u.b.b(_cursor, "position");
+          final int _cursorIndexOfRepeatStartDate = androidx.room.u.b.b(_cursor, "repeat_start_date");
+          final int _cursorIndexOfWorkStart = androidx.room.u.b.b(_cursor, "work_start");
+          final int _cursorIndexOfWorkEnd = androidx.room.u.b.b(_cursor, "work_end");
+          final int _cursorIndexOfHoliday = androidx.room.u.b.b(_cursor, "holiday");
+          final int _cursorIndexOfTimestamp = androidx.room.u.b.b(_cursor, "persistence_timestamp");
+          final List<WorkScheduleHoursJoin> _result = new ArrayList<WorkScheduleHoursJoin>(_cursor.getCount());
+          while (_cursor.moveToNext()) {
+            final WorkScheduleHoursJoin _item;
+            final long _tmpId;
+            _tmpId = _cursor.getLong(_cursorIndexOfId);
+            final String _tmpName;
+            _tmpName = _cursor.getString(_cursorIndexOfName);
+            final long _tmpScheduleId;
+            _tmpScheduleId = _cursor.getLong(_cursorIndexOfScheduleId);
+            final long _tmpWorkHourId;
+            _tmpWorkHourId = _cursor.getLong(_cursorIndexOfWorkHourId);
+            final String _tmpWorkHourName;
+            _tmpWorkHourName = _cursor.getString(_cursorIndexOfWorkHourName);
+            final int _tmpPosition;
+            _tmpPosition = _cursor.getInt(_cursorIndexOfPosition);
+            final String _tmpRepeatStartDate;
+            _tmpRepeatStartDate = _cursor.getString(_cursorIndexOfRepeatStartDate);
+            final String _tmpWorkStart;
+            _tmpWorkStart = _cursor.getString(_cursorIndexOfWorkStart);
+            final String _tmpWorkEnd;
+            _tmpWorkEnd = _cursor.getString(_cursorIndexOfWorkEnd);
+            final boolean _tmpHoliday;
+            final int _tmp;
+            _tmp = _cursor.getInt(_cursorIndexOfHoliday);
+            _tmpHoliday = _tmp != 0;
+            _item = new WorkScheduleHoursJoin(_tmpId,_tmpName,_tmpScheduleId,_tmpWorkHourId,_tmpWorkHourName,_tmpPosition,_tmpRepeatStartDate,_tmpWorkStart,_tmpWorkEnd,_tmpHoliday);
+            // The timestamp is not a constructor argument, so it is set on the item after
+            // construction.
+            _item.setTimestamp(_cursor.getLong(_cursorIndexOfTimestamp));
+            _result.add(_item);
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+        }
+      }
+
+      @Override
+      protected void finalize() {
+        _statement.k();
+      }
+    });
+  }
+
+  @Override
+  public g_2<List<WorkHour>> getOrganisationUsersByName(long scheduleId, String date) {
+    // Rows come back with overnight = 0 before overnight = 1, then by work_start. When work_start
+    // holds text, the order is character by character, so "09:00" sorts before "10:00" but "9:00"
+    // sorts after it.
+    final String _sql = "\n"
+            + "        SELECT *\n"
+            + "        FROM WorkHour \n"
+            + "        WHERE id IN (\n"
+            + "            SELECT workhour_id FROM WorkScheduleHoursJoin\n"
+            + "            WHERE WorkScheduleHoursJoin.schedule_id= ? AND repeat_start_date = ? \n"
+            + "        )\n"
+            + "        ORDER BY overnight ASC, work_start ASC\n"
+            + "    ";
+    final m_2 _statement = m_2.d(_sql, 2);
+    int _argIndex = 1;
+    _statement.bindLong(_argIndex, scheduleId);
+    _argIndex = 2;
+    // A null date binds NULL, and `repeat_start_date = NULL` is never true in SQL. So a null date
+    // always yields an empty list, never the NULL-dated rows.
+    if (date == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindString(_argIndex, date);
+    }
+    // The query reads WorkHour and, through the subquery, WorkScheduleHoursJoin, so both tables
+    // are listed.
+    return n_2.a(database, false, new String[]{"WorkHour","WorkScheduleHoursJoin"}, new Callable<List<WorkHour>>() {
+      @Override
+      public List<WorkHour> call() throws Exception {
+        final Cursor _cursor = androidx.room.u.c.b(database, _statement, false, null);
+        try {
+          final int _cursorIndexOfId = androidx.room.u.b.b(_cursor, "id");
+          final int _cursorIndexOfName = androidx.room.u.b.b(_cursor, "name");
+          final int _cursorIndexOfHoliday = androidx.room.u.b.b(_cursor, "holiday");
+          final int _cursorIndexOfRecess = androidx.room.u.b.b(_cursor, "recess");
+          final int _cursorIndexOfOrganisationId = androidx.room.u.b.b(_cursor, "organisation_id");
+          final int _cursorIndexOfWorkStart = androidx.room.u.b.b(_cursor, "work_start");
+          final int _cursorIndexOfWorkEnd = androidx.room.u.b.b(_cursor, "work_end");
+          final int _cursorIndexOfRecessStart = androidx.room.u.b.b(_cursor, "recess_start");
+          final int _cursorIndexOfRecessEnd = androidx.room.u.b.b(_cursor, "recess_end");
+          final int _cursorIndexOfDeletable = androidx.room.u.b.b(_cursor, "deletable");
+          final int _cursorIndexOfEditable = androidx.room.u.b.b(_cursor, "editable");
+          final int _cursorIndexOfIsOverNight = androidx.room.u.b.b(_cursor, "overnight");
+          final int _cursorIndexOfTimestamp = androidx.room.u.b.b(_cursor, "persistence_timestamp");
+          final List<WorkHour> _result = new ArrayList<WorkHour>(_cursor.getCount());
+          while (_cursor.moveToNext()) {
+            final WorkHour _item;
+            final Long _tmpId;
+            // id and organisation_id are boxed Longs, so a SQL NULL becomes null rather than 0.
+            if (_cursor.isNull(_cursorIndexOfId)) {
+              _tmpId = null;
+            } else {
+              _tmpId = _cursor.getLong(_cursorIndexOfId);
+            }
+            final String _tmpName;
+            _tmpName = _cursor.getString(_cursorIndexOfName);
+            final boolean _tmpHoliday;
+            final int _tmp;
+            _tmp = _cursor.getInt(_cursorIndexOfHoliday);
+            _tmpHoliday = _tmp != 0;
+            final boolean _tmpRecess;
+            final int _tmp_1;
+            _tmp_1 = _cursor.getInt(_cursorIndexOfRecess);
+            _tmpRecess = _tmp_1 != 0;
+            final Long _tmpOrganisationId;
+            if (_cursor.isNull(_cursorIndexOfOrganisationId)) {
+              _tmpOrganisationId = null;
+            } else {
+              _tmpOrganisationId = _cursor.getLong(_cursorIndexOfOrganisationId);
+            }
+            final String _tmpWorkStart;
+            _tmpWorkStart = _cursor.getString(_cursorIndexOfWorkStart);
+            final String _tmpWorkEnd;
+            _tmpWorkEnd = _cursor.getString(_cursorIndexOfWorkEnd);
+            final String _tmpRecessStart;
+            _tmpRecessStart = _cursor.getString(_cursorIndexOfRecessStart);
+            final String _tmpRecessEnd;
+            _tmpRecessEnd = _cursor.getString(_cursorIndexOfRecessEnd);
+            final boolean _tmpDeletable;
+            final int _tmp_2;
+            _tmp_2 = _cursor.getInt(_cursorIndexOfDeletable);
+            _tmpDeletable = _tmp_2 != 0;
+            final boolean _tmpEditable;
+            final int _tmp_3;
+            _tmp_3 = _cursor.getInt(_cursorIndexOfEditable);
+            _tmpEditable = _tmp_3 != 0;
+            final boolean _tmpIsOverNight;
+            final int _tmp_4;
+            _tmp_4 = _cursor.getInt(_cursorIndexOfIsOverNight);
+            _tmpIsOverNight = _tmp_4 != 0;
+            _item = new WorkHour(_tmpId,_tmpName,_tmpHoliday,_tmpRecess,_tmpOrganisationId,_tmpWorkStart,_tmpWorkEnd,_tmpRecessStart,_tmpRecessEnd,_tmpDeletable,_tmpEditable,_tmpIsOverNight);
+            _item.setTimestamp(_cursor.getLong(_cursorIndexOfTimestamp));
+            _result.add(_item);
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+        }
+      }
+
+      @Override
+      protected void finalize() {
+        _statement.k();
+      }
+    });
+  }
+
+  /**
+   * The super body takes the schedule id and the new list. It runs inside one c()/t()/g() bracket,
+   * so t() is reached only if the whole super call returns normally.
+   */
+  @Override
+  public void replaceRelations(long scheduleId, List<WorkScheduleHoursJoin> workScheduleHoursJoins) {
+    this.database.c();
+    try {
+      super.replaceRelations(scheduleId, workScheduleHoursJoins);
+      this.database.t();
+    } finally {
+      this.database.g();
+    }
+  }
+
+  @Override
+  public long insert(WorkScheduleHoursJoin entity) {
+    this.database.b();
+    this.database.c();
+    try {
+      long _result = __insertionAdapterOfWorkScheduleHoursJoin.h(entity);
+      this.database.t();
+      return _result;
+    } finally {
+      this.database.g();
+    }
+  }
+
+  @Override
+  public void update(WorkScheduleHoursJoin entity) {
+    this.database.b();
+    this.database.c();
+    try {
+      __updateAdapterOfWorkScheduleHoursJoin.h(entity);
+      this.database.t();
+    } finally {
+      this.database.g();
+    }
+  }
+
+  /**
+   * Like upsertAll, but for a single object. An exception from super skips t(), and g() still
+   * runs.
+   */
+  @Override
+  public void upsert(WorkScheduleHoursJoin obj) {
+    this.database.c();
+    try {
+      super.upsert(obj);
+      this.database.t();
+    } finally {
+      this.database.g();
+    }
+  }
+}

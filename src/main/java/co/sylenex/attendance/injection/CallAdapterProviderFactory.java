@@ -1,0 +1,29 @@
+package co.sylenex.attendance.injection;
+
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+
+/**
+ * Needs no other binding. Its RxJava2CallAdapterFactory is the last argument RetrofitFactory
+ * passes to provideRetrofit.
+ */
+public final class CallAdapterProviderFactory implements f.a.c<RxJava2CallAdapterFactory> {
+
+  private final AppModule module;
+
+  public CallAdapterProviderFactory(AppModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public RxJava2CallAdapterFactory get() {
+    return provideCallAdapter(module);
+  }
+
+  public static CallAdapterProviderFactory create(AppModule module) {
+    return new CallAdapterProviderFactory(module);
+  }
+
+  public static RxJava2CallAdapterFactory provideCallAdapter(AppModule instance) {
+    return f.a.f_2.c(instance.provideRxJava2CallAdapterFactory(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

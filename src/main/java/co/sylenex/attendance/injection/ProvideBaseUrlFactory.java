@@ -1,0 +1,32 @@
+package co.sylenex.attendance.injection;
+
+/**
+ * Provides the base URL from AppModule.
+ */
+
+public final class ProvideBaseUrlFactory implements f.a.c<String> {
+  private final AppModule module;
+
+  public ProvideBaseUrlFactory(AppModule module) {
+    this.module = module;
+  }
+
+  public static ProvideBaseUrlFactory create(AppModule module) {
+    return new ProvideBaseUrlFactory(module);
+  }
+
+  /**
+   * The URL comes from AppModule.getBaseUrl with no other input, so this factory needs only the
+   * module.
+   */
+  public static String provideBaseUrl(AppModule instance) {
+    String baseUrl = instance.getBaseUrl();
+    f.a.f_2.c(baseUrl, "Cannot return null from a non-@Nullable @Provides method");
+    return baseUrl;
+  }
+
+  @Override
+  public String get() {
+    return provideBaseUrl(module);
+  }
+}

@@ -1,0 +1,19 @@
+package co.sylenex.attendance.presentation.createschedule;
+
+import co.sylenex.attendance.data.dto.ScheduleType;
+
+// Switch lookup table for ScheduleType: FIXED -> 1, SHIFT -> 2, FLEXIBLE -> 3.
+public final class FixedShiftFlexibleSwitchMap {
+
+  public static final int[] $SwitchMap$co$sylenex$attendance$data$dto$ScheduleType;
+
+  static {
+    // Sized from values() so every constant has a slot; constants not assigned below keep the
+    // default 0.
+    $SwitchMap$co$sylenex$attendance$data$dto$ScheduleType
+        = new int[ScheduleType.values().length];
+    $SwitchMap$co$sylenex$attendance$data$dto$ScheduleType[ScheduleType.FIXED.ordinal()] = 1;
+    $SwitchMap$co$sylenex$attendance$data$dto$ScheduleType[ScheduleType.SHIFT.ordinal()] = 2;
+    $SwitchMap$co$sylenex$attendance$data$dto$ScheduleType[ScheduleType.FLEXIBLE.ordinal()] = 3;
+  }
+}

@@ -1,0 +1,55 @@
+package co.sylenex.attendance.presentation.feedback;
+
+import co.sylenex.attendance.api.FeedbackApi;
+import co.sylenex.attendance.capture.SessionStore;
+import co.sylenex.attendance.di.factory.SchedulerTransformers;
+
+/**
+ * Builds a FeedbackPresenter2 from a SessionStore, a FeedbackApi and a SchedulerTransformers. No
+ * instance is kept, so each get() call invokes the module method with freshly fetched
+ * dependencies.
+ */
+public final class FeedbackFactory implements f.a.c<FeedbackPresenter2> {
+    private final FeedbackModule module;
+
+    private final i.a.a<SessionStore> dependency1Provider;
+
+    private final i.a.a<FeedbackApi> dependency2Provider;
+
+    private final i.a.a<SchedulerTransformers> dependency3Provider;
+
+    public FeedbackFactory(FeedbackModule module,
+        i.a.a<SessionStore> dependency1Provider,
+        i.a.a<FeedbackApi> dependency2Provider,
+        i.a.a<SchedulerTransformers> dependency3Provider) {
+        this.module = module;
+        this.dependency1Provider = dependency1Provider;
+        this.dependency2Provider = dependency2Provider;
+        this.dependency3Provider = dependency3Provider;
+    }
+
+    public static FeedbackFactory create(FeedbackModule module,
+        i.a.a<SessionStore> dependency1Provider,
+        i.a.a<FeedbackApi> dependency2Provider,
+        i.a.a<SchedulerTransformers> dependency3Provider) {
+        return new FeedbackFactory(module, dependency1Provider, dependency2Provider, dependency3Provider);
+    }
+
+    /**
+     * Proxies {@link FeedbackModule#createFeedbackPresenter(SessionStore, FeedbackApi, SchedulerTransformers)} .
+     */
+    public static FeedbackPresenter2 proxyProvideFeedback(FeedbackModule instance,
+        SessionStore sessionStore,
+        FeedbackApi feedbackApi,
+        SchedulerTransformers schedulerTransformers) {
+        return f.a.f_2.c(instance.createFeedbackPresenter(sessionStore, feedbackApi, schedulerTransformers),
+            "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    @Override
+    public FeedbackPresenter2 get() {
+        // Providers are queried 1, 2, 3 before createFeedbackPresenter runs. A null provider fails
+        // here with a NullPointerException, not at construction.
+        return proxyProvideFeedback(module, dependency1Provider.get(), dependency2Provider.get(), dependency3Provider.get());
+    }
+}

@@ -1,0 +1,76 @@
+package co.sylenex.attendance.presentation.invitestaff;
+
+import co.sylenex.attendance.di.factory.SchedulerTransformers;
+import co.sylenex.attendance.network.api.OfficeRepository;
+import co.sylenex.attendance.network.api.StaffRepository;
+
+/**
+ * Creates an InviteStaffPresenterContract through the module's createPresenter method, not a
+ * method named create. Each get() call creates again, since nothing is cached here.
+ */
+public final class InviteStaffFactory implements f.a.c<InviteStaffPresenterContract> {
+    private final InviteStaffPresenterProvider module;
+
+    private final i.a.a<StaffRepository> dependency1Provider;
+
+    private final i.a.a<OfficeRepository> dependency2Provider;
+
+    private final i.a.a<SchedulerTransformers> dependency3Provider;
+
+    /**
+     * No null checks are made. A missing module or provider shows up as a NullPointerException
+     * from get().
+     */
+    public InviteStaffFactory(
+            InviteStaffPresenterProvider module,
+            i.a.a<StaffRepository> dependency1Provider,
+            i.a.a<OfficeRepository> dependency2Provider,
+            i.a.a<SchedulerTransformers> dependency3Provider) {
+        this.module = module;
+        this.dependency1Provider = dependency1Provider;
+        this.dependency2Provider = dependency2Provider;
+        this.dependency3Provider = dependency3Provider;
+    }
+
+    public static InviteStaffFactory create(
+            InviteStaffPresenterProvider module,
+            i.a.a<StaffRepository> dependency1Provider,
+            i.a.a<OfficeRepository> dependency2Provider,
+            i.a.a<SchedulerTransformers> dependency3Provider) {
+        return new InviteStaffFactory(
+                module,
+                dependency1Provider,
+                dependency2Provider,
+                dependency3Provider);
+    }
+
+    /**
+     * Proxies {@link InviteStaffPresenterProvider#createPresenter(StaffRepository, OfficeRepository, SchedulerTransformers)} .
+     */
+    public static InviteStaffPresenterContract proxyProvideInviteStaff(
+            InviteStaffPresenterProvider instance,
+            StaffRepository staffRepository,
+            OfficeRepository officeRepository,
+            SchedulerTransformers schedulerTransformers) {
+        // StaffRepository precedes OfficeRepository here, matching createPresenter's parameter
+        // order. Both are repositories, so keep that order when editing.
+        return f.a.f_2.c(
+                instance.createPresenter(
+                        staffRepository,
+                        officeRepository,
+                        schedulerTransformers),
+                "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    @Override
+    public InviteStaffPresenterContract get() {
+        // Providers 1, 2, 3 are called in that order. The module method runs only if all three
+        // return.
+        return proxyProvideInviteStaff(
+                module,
+                dependency1Provider.get(),
+                dependency2Provider.get(),
+                dependency3Provider.get());
+    }
+
+}

@@ -1,0 +1,63 @@
+package co.sylenex.attendance.presentation.invitestaff
+
+import co.sylenex.attendance.base.presentation.BasePresenter
+import co.sylenex.attendance.di.factory.SchedulerTransformers
+import co.sylenex.attendance.network.api.OfficeRepository
+import co.sylenex.attendance.network.api.StaffRepository
+
+class InviteStaffPresenter(
+    private val repository: StaffRepository,
+    private val locationRepository: OfficeRepository,
+    schedulerTransformers: SchedulerTransformers
+) : BasePresenter<InviteStaffView>(schedulerTransformers),
+    InviteStaffPresenterContract {
+
+    companion object {
+        /**
+         * Kept distinct from 101, which the view treats as the save request.
+         */
+        private const val LOAD_LOCATION_REQUEST = 103
+        private const val LOAD_ORGANIZATION_INFO = 104
+    }
+
+    override fun saveInvitation(name: String, phoneNumber: String, locationId: Long?, twilio: Boolean) {
+        // 101 must match the code InviteStaffActivity checks in setLoading and showErrorMessage.
+        observeResult(repository.updateStaff(name, phoneNumber, twilio),
+            101,
+            onSuccess = { staff ->
+                view?.showMessage(phoneNumber)
+                locationId?.let {
+                    // A null staff id is passed as -1L.
+                    addDisposable(locationRepository.removeOffices(it, listOf(staff.id ?: -1L)))
+                }
+            }
+        )
+    }
+
+    private fun loadLocations() {
+        observeData(
+                data = locationRepository.observeOffices(),
+                requestCode = LOAD_LOCATION_REQUEST,
+                onNext = { locations ->
+                    view?.showLocations(locations)
+                }
+        )
+        // Subscribed after the observer above is registered.
+        addDisposable(locationRepository.clearOffices())
+    }
+
+    private fun loadOrganizationInfo() {
+        observeData(
+                data = repository.observeStaffSummary(),
+                requestCode = LOAD_ORGANIZATION_INFO,
+                onNext = { view?.showInvitedStaff(it) }
+        )
+    }
+
+    override fun loadInitialData() {
+        // Clearing first keeps repeated calls from stacking a second set of subscriptions.
+        clearDisposables()
+        loadLocations()
+        loadOrganizationInfo()
+    }
+}

@@ -1,0 +1,63 @@
+package co.sylenex.attendance.presentation.listlocation;
+
+import co.sylenex.attendance.di.factory.SchedulerTransformers;
+import co.sylenex.attendance.network.api.OfficeRepository;
+
+/**
+ * Provides a LocationListPresenterContract. Unlike most sibling factories, dependency1Provider
+ * here holds SchedulerTransformers and dependency2Provider holds the repository.
+ */
+public final class ListLocationFactory implements f.a.c<LocationListPresenterContract> {
+    private final LocationListPresenterFactory module;
+
+    private final i.a.a<SchedulerTransformers> dependency1Provider;
+
+    private final i.a.a<OfficeRepository> dependency2Provider;
+
+    /**
+     * Stores references only, so null arguments fail later, inside get().
+     */
+    public ListLocationFactory(
+            LocationListPresenterFactory module,
+            i.a.a<SchedulerTransformers> dependency1Provider,
+            i.a.a<OfficeRepository> dependency2Provider) {
+        this.module = module;
+        this.dependency1Provider = dependency1Provider;
+        this.dependency2Provider = dependency2Provider;
+    }
+
+    public static ListLocationFactory create(
+            LocationListPresenterFactory module,
+            i.a.a<SchedulerTransformers> dependency1Provider,
+            i.a.a<OfficeRepository> dependency2Provider) {
+        return new ListLocationFactory(
+                module,
+                dependency1Provider,
+                dependency2Provider);
+    }
+
+    /**
+     * Proxies {@link LocationListPresenterFactory#create(SchedulerTransformers, OfficeRepository)} .
+     */
+    public static LocationListPresenterContract proxyProvideListLocation(
+            LocationListPresenterFactory instance,
+            SchedulerTransformers schedulerTransformers,
+            OfficeRepository officeRepository) {
+        // The module method takes SchedulerTransformers before OfficeRepository, and the numbered
+        // providers follow that order.
+        return f.a.f_2.c(
+                instance.create(schedulerTransformers, officeRepository),
+                "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    @Override
+    public LocationListPresenterContract get() {
+        // Each call re-queries both providers and invokes the module again. No presenter is
+        // cached.
+        return proxyProvideListLocation(
+                module,
+                dependency1Provider.get(),
+                dependency2Provider.get());
+    }
+
+}

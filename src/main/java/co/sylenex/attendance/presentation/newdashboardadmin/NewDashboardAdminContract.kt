@@ -1,0 +1,11 @@
+package co.sylenex.attendance.presentation.newdashboardadmin
+
+import co.sylenex.attendance.base.presentation.MvpPresenter
+
+interface NewDashboardAdminContract : MvpPresenter<NewDashboardAdminView> {
+    fun loadShortcuts()
+    /**
+     * organizationUserId may be null and is passed to the API unchanged.
+     */
+    fun loadDashboard(organizationId: Long, deviceTime: String, organizationUserId: Long?)
+}

@@ -1,0 +1,54 @@
+package co.sylenex.attendance.presentation.onboardingworkhour;
+
+import co.sylenex.attendance.di.factory.SchedulerTransformers;
+import co.sylenex.attendance.network.api.CheckInRepository;
+
+import f.a.c;
+import f.a.f_2;
+import i.a.a;
+
+/**
+ * Supplies the onboarding work hour presenter through the module's createPresenter, using a
+ * CheckInRepository and SchedulerTransformers.
+ */
+public final class OnboardingWorkHourFactory implements c<OnboardingWorkHourPresenterContract> {
+    private final OnboardingWorkHourPresenterFactory module;
+
+    private final a<CheckInRepository> userRepositoryProvider;
+
+    private final a<SchedulerTransformers> appModuleProvider;
+
+    public OnboardingWorkHourFactory(OnboardingWorkHourPresenterFactory module,
+                                     a<CheckInRepository> userRepositoryProvider,
+                                     a<SchedulerTransformers> appModuleProvider) {
+        this.module = module;
+        this.userRepositoryProvider = userRepositoryProvider;
+        this.appModuleProvider = appModuleProvider;
+    }
+
+    public static OnboardingWorkHourFactory create(OnboardingWorkHourPresenterFactory module,
+                                                   a<CheckInRepository> userRepositoryProvider,
+                                                   a<SchedulerTransformers> appModuleProvider) {
+        return new OnboardingWorkHourFactory(module, userRepositoryProvider, appModuleProvider);
+    }
+
+    /**
+     * Callable without a factory instance. The result and a message about non-null provider
+     * results are passed to f_2.c before it is returned.
+     */
+    public static OnboardingWorkHourPresenterContract proxyProvideOnboardingWorkHour(
+            OnboardingWorkHourPresenterFactory instance,
+            CheckInRepository repository, SchedulerTransformers appModule) {
+        OnboardingWorkHourPresenterContract presenter = instance.createPresenter(repository, appModule);
+        f_2.c(presenter, "Cannot return null from a non-@Nullable @Provides method");
+        return presenter;
+    }
+
+    /**
+     * Reads both suppliers on every call, so each call builds a new presenter.
+     */
+    @Override
+    public OnboardingWorkHourPresenterContract get() {
+        return proxyProvideOnboardingWorkHour(module, userRepositoryProvider.get(), appModuleProvider.get());
+    }
+}

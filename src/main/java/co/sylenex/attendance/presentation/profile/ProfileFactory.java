@@ -1,0 +1,50 @@
+package co.sylenex.attendance.presentation.profile;
+
+import co.sylenex.attendance.di.factory.SchedulerTransformers;
+import co.sylenex.attendance.network.api.ProfileRepository;
+
+import f.a.c;
+import f.a.f_2;
+import i.a.a;
+
+/**
+ * Supplies the profile presenter by passing a ProfileRepository and SchedulerTransformers to the
+ * module's createPresenter.
+ */
+public final class ProfileFactory implements c<ProfilePresenterContract> {
+    private final ProfilePresenterFactory module;
+
+    private final a<ProfileRepository> profileRepositoryProvider;
+
+    private final a<SchedulerTransformers> appModuleProvider;
+
+    public ProfileFactory(ProfilePresenterFactory module,
+                          a<ProfileRepository> profileRepositoryProvider,
+                          a<SchedulerTransformers> appModuleProvider) {
+        this.module = module;
+        this.profileRepositoryProvider = profileRepositoryProvider;
+        this.appModuleProvider = appModuleProvider;
+    }
+
+    public static ProfileFactory create(ProfilePresenterFactory module,
+                                        a<ProfileRepository> profileRepositoryProvider,
+                                        a<SchedulerTransformers> appModuleProvider) {
+        return new ProfileFactory(module, profileRepositoryProvider, appModuleProvider);
+    }
+
+    public static ProfilePresenterContract proxyProvideProfilePresenter(
+            ProfilePresenterFactory instance, ProfileRepository profileRepository,
+            SchedulerTransformers appModule) {
+        ProfilePresenterContract presenter = instance.createPresenter(profileRepository, appModule);
+        f_2.c(presenter, "Cannot return null from a non-@Nullable @Provides method");
+        return presenter;
+    }
+
+    /**
+     * Both suppliers are read on every call, so callers get a new presenter each time.
+     */
+    @Override
+    public ProfilePresenterContract get() {
+        return proxyProvideProfilePresenter(module, profileRepositoryProvider.get(), appModuleProvider.get());
+    }
+}

@@ -1,0 +1,50 @@
+package co.sylenex.attendance.presentation.profileinfo;
+
+import co.sylenex.attendance.di.factory.SchedulerTransformers;
+import co.sylenex.attendance.network.api.ProfileRepository;
+
+import f.a.c;
+import f.a.f_2;
+import i.a.a;
+
+/**
+ * Supplies the profile info presenter by passing a ProfileRepository and SchedulerTransformers to
+ * the module's createPresenter.
+ */
+public final class ProfileInfoFactory implements c<ProfileInfoPresenterContract> {
+    private final ProfileInfoPresenterFactory module;
+
+    private final a<ProfileRepository> profileRepositoryProvider;
+
+    private final a<SchedulerTransformers> appModuleProvider;
+
+    public ProfileInfoFactory(ProfileInfoPresenterFactory module,
+                              a<ProfileRepository> profileRepositoryProvider,
+                              a<SchedulerTransformers> appModuleProvider) {
+        this.module = module;
+        this.profileRepositoryProvider = profileRepositoryProvider;
+        this.appModuleProvider = appModuleProvider;
+    }
+
+    public static ProfileInfoFactory create(ProfileInfoPresenterFactory module,
+                                            a<ProfileRepository> profileRepositoryProvider,
+                                            a<SchedulerTransformers> appModuleProvider) {
+        return new ProfileInfoFactory(module, profileRepositoryProvider, appModuleProvider);
+    }
+
+    public static ProfileInfoPresenterContract proxyProvideProfileInfoPresenter(
+            ProfileInfoPresenterFactory instance, ProfileRepository profileRepository,
+            SchedulerTransformers appModule) {
+        ProfileInfoPresenterContract presenter = instance.createPresenter(profileRepository, appModule);
+        f_2.c(presenter, "Cannot return null from a non-@Nullable @Provides method");
+        return presenter;
+    }
+
+    /**
+     * Both suppliers are queried on each call, so no two calls share a presenter.
+     */
+    @Override
+    public ProfileInfoPresenterContract get() {
+        return proxyProvideProfileInfoPresenter(module, profileRepositoryProvider.get(), appModuleProvider.get());
+    }
+}

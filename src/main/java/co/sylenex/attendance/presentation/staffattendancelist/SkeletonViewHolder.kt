@@ -1,0 +1,41 @@
+package co.sylenex.attendance.presentation.staffattendancelist
+
+import android.view.View
+import co.sylenex.attendance.R
+import co.sylenex.attendance.ViewIds
+import co.sylenex.attendance.data.dto.ClockWithUser
+import co.sylenex.attendance.util.ui.recyclerview.ModelViewHolder
+import co.sylenex.attendance.util.ui.recyclerview.RecyclerItem
+import com.meetferrytan.skeletonplaceholderview.SkeletonPlaceholderView
+import com.meetferrytan.skeletonplaceholderview.b
+import com.meetferrytan.skeletonplaceholderview.g_2
+
+/**
+ * Shows a placeholder shaped like item_staff_schedule while the real rows load.
+ */
+class SkeletonViewHolder(itemView: View) :
+    ModelViewHolder<RecyclerItem<ClockWithUser>>(itemView) {
+    override fun bind(model: RecyclerItem<ClockWithUser>) {
+        // Dimensions are read on each bind, in pixels for the current density.
+        val radius = itemView.context.resources.getDimensionPixelSize(R.dimen.skeleton_radius_default).toFloat()
+        val textWidth = itemView.context.resources.getDimensionPixelSize(R.dimen.skeleton_text_width_default)
+        val spacing = itemView.resources.getDimensionPixelSize(R.dimen.skeleton_spacing_default)
+
+        itemView.findViewById<SkeletonPlaceholderView>(ViewIds.skeletonPlaceholderView).f(
+            R.layout.item_staff_schedule,
+            arrayOf(
+                b(R.id.ivProfilePicture),
+                g_2.a(R.id.txtName).apply {
+                    c(textWidth * 2)
+                    k(spacing)
+                    b(radius)
+                }.a(),
+                g_2.a(R.id.txtOfficeHour).apply {
+                    c(textWidth)
+                    k(spacing)
+                    b(radius)
+                }.a()
+            )
+        )
+    }
+}

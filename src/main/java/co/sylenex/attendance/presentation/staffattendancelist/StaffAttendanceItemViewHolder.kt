@@ -1,0 +1,106 @@
+package co.sylenex.attendance.presentation.staffattendancelist
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import co.sylenex.attendance.ViewIds
+import co.sylenex.attendance.R
+import co.sylenex.attendance.common.DateUtils
+import co.sylenex.attendance.data.dto.ClockWithUser
+import co.sylenex.attendance.util.glide.GlideWith
+import co.sylenex.attendance.util.ui.recyclerview.ModelViewHolder
+import co.sylenex.attendance.util.ui.recyclerview.RecyclerItem
+
+class StaffAttendanceItemViewHolder(
+    itemView: View,
+    val listener: OnStaffItemClickListener
+) : ModelViewHolder<RecyclerItem<ClockWithUser>>(itemView) {
+
+    interface OnStaffItemClickListener {
+        fun onItemClicked(userId: Long?, scheduleDate: String?, workHour: String?, clockTime: String?)
+    }
+
+    /**
+     * Overnight means the clock day of year is later than the schedule day. For example, schedule
+     * day 100 and clock day 101 gives true. Day 365 against day 1 gives false.
+     */
+    private fun isOvernight(scheduleDate: String?, clockTime: String?): Boolean =
+         DateUtils.getDayOfYearWithFormat(scheduleDate, "yyyy-MM-dd") < DateUtils.getDayOfYear(clockTime)
+
+    private fun formatDate(date: String?): String {
+        return DateUtils.formatTimeOnly(date)
+    }
+
+    private fun formatWorkHour(
+        officeHourName: String?,
+        workStart: String?,
+        workEnd: String?
+    ): String {
+        // Both start and end are needed for the formatted range. Otherwise only the name is shown,
+        // or empty text when the name is null.
+        return if (!workStart.isNullOrEmpty() && !workEnd.isNullOrEmpty()) {
+            itemView.context.getString(
+                R.string.formatter_work_hour, officeHourName, formatDate(workStart),
+                formatDate(workEnd)
+            )
+        } else {
+            officeHourName ?: ""
+        }
+    }
+
+    private fun loadProfilePicture(avatarUrl: String?, name: String) {
+        GlideWith
+            .with(itemView)
+            .J(avatarUrl)
+            .h1(name)
+            .d1()
+            .into(itemView.findViewById<ImageView>(ViewIds.ivProfilePicture))
+    }
+
+
+    override fun bind(model: RecyclerItem<ClockWithUser>) {
+        // A null data value rebinds nothing, so a recycled row keeps its previous content.
+        model.data?.let { item ->
+            loadProfilePicture(item.avatar, item.name ?: "")
+            itemView.findViewById<TextView>(ViewIds.txtName).text = item.name
+            itemView.findViewById<TextView>(ViewIds.txtOfficeHour).text = formatWorkHour(
+                item.attendanceOfficeHourName,
+                item.attendanceOfficeHourWorkStart,
+                item.attendanceOfficeHourWorkEnd
+            )
+            itemView.findViewById<TextView>(ViewIds.txtClockTime).apply {
+                // Visibility is set on every bind because holders are recycled.
+                visibility = if (item.clockTime.isNullOrEmpty()) View.GONE else View.VISIBLE
+                text = DateUtils.formatTime(item.clockTime)
+                setTextColor(
+                    ContextCompat.d(
+                        itemView.context,
+                        if (item.isValidClockTime()) R.color.blackDefault else R.color.colorAttendanceInvalid
+                    )
+                )
+            }
+            itemView.findViewById<TextView>(ViewIds.txtOvernight).apply {
+                visibility =
+                    if (isOvernight(item.scheduleDate, item.clockTime)) View.VISIBLE
+                    else View.GONE
+            }
+
+            // Same value as the office hour text, passed along on click.
+            val workHour = formatWorkHour(
+                item.attendanceOfficeHourName,
+                item.attendanceOfficeHourWorkStart,
+                item.attendanceOfficeHourWorkEnd
+            )
+            // A new listener on each bind captures the current item, so a recycled row reports its
+            // own data.
+            itemView.setOnClickListener(
+                ItemClickListener(
+                    item,
+                    workHour,
+                    this
+                )
+            )
+        }
+    }
+}

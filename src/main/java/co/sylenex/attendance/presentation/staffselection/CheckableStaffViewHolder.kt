@@ -1,0 +1,44 @@
+package co.sylenex.attendance.presentation.staffselection
+
+import android.view.MotionEvent
+import android.view.View
+import android.widget.CheckBox
+import co.sylenex.attendance.ViewIds
+import co.sylenex.attendance.data.dto.StaffModel
+import co.sylenex.attendance.util.ui.recyclerview.RecyclerItem
+import co.sylenex.attendance.util.ui.recyclerview.SelectableItem
+import d.s.d.f0
+import d.s.d.o
+
+class CheckableStaffViewHolder(itemView: View) : BaseStaffViewHolder(itemView), SelectableItem {
+    var selectionTracker: f0<Long>? = null
+
+    /**
+     * Reports adapterPosition and the staff id, which stays null until the first bind; the third
+     * override returns true for every motion event.
+     */
+    override fun getItemDetails(): o.a<Long> = object : o.a<Long>() {
+        override fun a(): Int {
+            return adapterPosition
+        }
+
+        override fun b(): Long? {
+            return staffModel?.id
+        }
+
+        override fun e(e: MotionEvent): Boolean {
+            return true
+        }
+    }
+
+    override fun bind(recyclerItem: RecyclerItem<StaffModel>) {
+        super.bind(recyclerItem)
+        // Undoes the 0.5 alpha set by the base bind.
+        setContentAlpha(1f)
+
+        val checkbox = itemView.findViewById<CheckBox>(ViewIds.checkbox)
+        // Without a tracker the box always stays unchecked.
+        val isChecked = selectionTracker?.m(staffModel?.id) == true
+        checkbox.isChecked = isChecked
+    }
+}

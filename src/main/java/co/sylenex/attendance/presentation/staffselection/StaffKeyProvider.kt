@@ -1,0 +1,31 @@
+package co.sylenex.attendance.presentation.staffselection
+
+import d.s.d.p
+
+class StaffKeyProvider(private val adapter: StaffAdapter) : p<Any?>(1) {
+    override fun b(position: Any?): Int {
+        // Any numeric key is accepted; a non-Number key throws ClassCastException.
+        return getPositionForKey((position as Number).toLong())
+    }
+
+    override fun a(position: Int): Long? {
+        return adapter.getStaffAt(position)?.id
+    }
+
+    /**
+     * Find the position of a key in the adapter
+     * @param key The key to find
+     * @return The position of the item with the given key, or -1 if not found
+     */
+    fun getPositionForKey(key: Long): Int {
+        // Returns the first index whose model id matches; rows without a model never match.
+        val items = adapter.currentItems
+        items.forEachIndexed { index, recyclerItem ->
+            val item = recyclerItem.model
+            if (item?.id == key) {
+                return index
+            }
+        }
+        return -1
+    }
+}

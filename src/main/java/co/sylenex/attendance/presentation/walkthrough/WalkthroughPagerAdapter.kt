@@ -1,0 +1,33 @@
+package co.sylenex.attendance.presentation.walkthrough
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import co.sylenex.attendance.R
+import co.sylenex.attendance.data.dto.Walkthrough
+import co.sylenex.attendance.util.glide.GlideWith
+import com.asksira.loopingviewpager.a
+
+class WalkthroughPagerAdapter(
+    context: Context,
+    items: List<Walkthrough>
+) : a<Walkthrough>(context, items, true) {
+
+    override fun t(convertView: View, listPosition: Int, viewType: Int) {
+        val item = v()?.get(listPosition) ?: return
+        convertView.findViewById<ImageView>(R.id.img)?.let {
+            GlideWith.with(it.context).load(item.imageResource).into(it)
+        }
+        convertView.findViewById<TextView>(R.id.txvTitle)?.setText(item.title)
+        convertView.findViewById<TextView>(R.id.txvDescription)?.setText(item.description)
+    }
+
+    override fun z(listPosition: Int, container: ViewGroup, itemType: Int): View {
+        return LayoutInflater.from(u())
+            .inflate(R.layout.item_walkthrough, container, false)
+    }
+
+}

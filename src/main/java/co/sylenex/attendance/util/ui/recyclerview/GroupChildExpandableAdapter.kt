@@ -1,0 +1,141 @@
+package co.sylenex.attendance.util.ui.recyclerview
+
+import android.os.Parcelable
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.animation.RotateAnimation
+import android.widget.ImageView
+import android.widget.TextView
+import co.sylenex.attendance.R
+import co.sylenex.attendance.ViewIds
+import kotlinx.android.parcel.Parcelize
+
+class GroupChildExpandableAdapter(
+	list: List<PreviewGroup>,
+	private val listener: GroupToggleListener? = null
+) : e.h.a.b<GroupChildExpandableAdapter.GroupViewHolder, GroupChildExpandableAdapter.ChildViewHolder>(
+	list
+) {
+
+	/**
+	 * Only PreviewGroup groups are supported; any other group fails the cast, and childIndex must
+	 * lie within childList.
+	 */
+	override fun h(
+		holder: ChildViewHolder?,
+		flatPosition: Int,
+		group: e.h.a.d.a<*>?,
+		childIndex: Int
+	) {
+		(group as PreviewGroup).childList.get(childIndex).let { child ->
+			holder?.bindChild(child.label, child.value)
+		}
+	}
+
+	override fun i(
+		holder: GroupViewHolder?,
+		flatPosition: Int,
+		group: e.h.a.d.a<*>?
+	) {
+		val expandableGroup = group as PreviewGroup
+		// Childless groups get hasChild false, which hides the arrow.
+		holder?.bindGroup(
+			expandableGroup.group.label,
+			expandableGroup.group.value,
+			expandableGroup.childList.isNotEmpty()
+		)
+	}
+
+	override fun j(group: ViewGroup?, viewType: Int): ChildViewHolder =
+		ChildViewHolder(
+			LayoutInflater.from(group?.context).inflate(
+				R.layout.item_child_expandable,
+				group,
+				false
+			)
+		)
+
+	override fun k(group: ViewGroup?, viewType: Int): GroupViewHolder =
+		GroupViewHolder(
+			LayoutInflater.from(group?.context).inflate(
+				R.layout.item_group_expandable,
+				group,
+				false
+			)
+		)
+
+	/**
+	 * group.label is passed up as the title and childList as the items.
+	 */
+	class PreviewGroup(
+		val group: KeyValueItem,
+		val childList: MutableList<KeyValueItem>
+	) : e.h.a.d.a<KeyValueItem>(group.label, childList)
+
+	inner class ChildViewHolder(
+		view: View
+	) : e.h.a.e.a(view) {
+
+		fun bindChild(label: String?, value: String?) {
+			itemView.findViewById<TextView>(ViewIds.txvChildLabel).text = label
+			itemView.findViewById<TextView>(ViewIds.txvChildValue).text = value
+		}
+	}
+
+	inner class GroupViewHolder(
+		view: View
+	) : e.h.a.e.b(view) {
+
+		private fun expandArrow() {
+			// Rotates about the arrow's centre; fillAfter keeps the final angle after the 300 ms
+			// run.
+			val hideArrow = RotateAnimation(180f, 360f, RotateAnimation.RELATIVE_TO_SELF, 0.5f, RotateAnimation.RELATIVE_TO_SELF, 0.5f)
+			hideArrow.duration = 300
+			hideArrow.fillAfter = true
+			itemView.findViewById<ImageView>(ViewIds.imgArrow).animation = hideArrow
+		}
+
+		private fun collapseArrow() {
+			val showArrow = RotateAnimation(360f, 180f, RotateAnimation.RELATIVE_TO_SELF, 0.5f, RotateAnimation.RELATIVE_TO_SELF, 0.5f)
+			showArrow.duration = 300
+			showArrow.fillAfter = true
+			itemView.findViewById<ImageView>(ViewIds.imgArrow).animation = showArrow
+		}
+
+		/**
+		 * The listener gets false with the 180° to 360° rotation, and true in d() with the
+		 * reverse.
+		 */
+		override fun c() {
+			expandArrow()
+			listener?.onExpandedChanged(false)
+		}
+
+		override fun d() {
+			collapseArrow()
+			listener?.onExpandedChanged(true)
+		}
+
+		fun bindGroup(label: String?, value: String?, hasChild: Boolean) {
+			itemView.findViewById<TextView>(ViewIds.txvLabel).text = label
+			itemView.findViewById<TextView>(ViewIds.txvValue).text = value
+			// GONE rather than INVISIBLE, so a childless row leaves no space for the arrow.
+			itemView.findViewById<ImageView>(ViewIds.imgArrow).visibility = if (hasChild) View.VISIBLE else View.GONE
+		}
+	}
+
+	/**
+	 * Parcelize generates the Parcelable code, so both fields are written and restored.
+	 */
+	@Parcelize
+	data class KeyValueItem(
+		val label: String,
+		val value: String
+	) : Parcelable
+
+	interface GroupToggleListener {
+
+		fun onExpandedChanged(expanded: Boolean)
+	}
+}

@@ -1,0 +1,28 @@
+package co.sylenex.attendance.util.ui.recyclerview
+
+import android.content.Context
+import android.view.View
+import androidx.recyclerview.widget.LinearSmoothScroller
+import androidx.recyclerview.widget.RecyclerView
+
+class SnapToEdgeSmoothScroller(
+	context: Context
+) : LinearSmoothScroller(context) {
+
+	/**
+	 * Margins are included, so the view's outer edge, not its content, is aligned.
+	 */
+	override fun t(viewStart: View, snapPreference: Int): Int {
+		// With no layout manager attached, no distance is returned.
+		val layoutManager = layoutManager ?: return 0
+
+		val params = viewStart.layoutParams as RecyclerView.LayoutParams
+		return calculateDtToFit(
+			layoutManager.Q(viewStart) - params.leftMargin,
+			layoutManager.T(viewStart) + params.rightMargin,
+			layoutManager.e0(),
+			layoutManager.o0() - layoutManager.f0(),
+			snapPreference
+		)
+	}
+}
