@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import co.sylenex.attendance.R
-import co.sylenex.attendance.ViewIds
+import co.sylenex.attendance.R.id as ViewIds
 import co.sylenex.attendance.common.OrganizationFlowType
 import co.sylenex.attendance.ext.showTopToast
 import co.sylenex.attendance.util.ui.pinlockview.IndicatorDots

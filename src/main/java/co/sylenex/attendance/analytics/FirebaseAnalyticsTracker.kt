@@ -12,8 +12,8 @@ class FirebaseAnalyticsTracker(
 ) : AnalyticsTracker {
     override fun logEvent(event: AnalyticsEvent, params: Map<String, String>?) {
         val bundle = Bundle().apply {
-            putLong("company_id", sessionPreference.getActiveOrganizationId())
-            putLong("user_id", sessionPreference.getActiveOrganizationUserId())
+            putLong("company_id", sessionPreference.activeOrganizationId)
+            putLong("user_id", sessionPreference.activeOrganizationUserId)
             // Caller params are written after company_id and user_id, so a param using either key
             // replaces the stored value.
             params?.onEach {
@@ -21,12 +21,12 @@ class FirebaseAnalyticsTracker(
             }
         }
 
-        val activeAban = sessionPreference.getActiveOrganizationUserId()
+        val activeAban = sessionPreference.activeOrganizationUserId
         val eventName = when {
             // The role prefix is added only when the organization user id is positive; otherwise
             // the bare event name is logged.
             activeAban > 0 && event.rolePrefixed -> {
-                "${if (sessionPreference.isActiveOrganizationOwner()) "admin" else "staff"}_${event.eventName}"
+                "${if (sessionPreference.isActiveOrganizationOwner) "admin" else "staff"}_${event.eventName}"
             }
 
             else -> event.eventName

@@ -47,7 +47,7 @@ class AttendanceRequestRepositoryImpl2(
      */
     override fun getDepartments(scheduleDate: String): x<List<ScheduleOfficeHour>> {
         return attendanceRequestApi.getActiveSchedules(
-            organizationId = sessionPreference.getActiveOrganizationId(),
+            organizationId = sessionPreference.activeOrganizationId,
             date = scheduleDate
         ).l {
             scheduleMapper.map(it)

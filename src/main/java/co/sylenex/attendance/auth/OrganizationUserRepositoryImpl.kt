@@ -126,7 +126,7 @@ class OrganizationUserRepositoryImpl(
     override fun observeStaffPages(pageSize: Int): Flowable<PagedList<OrganizationModel>> {
         // With no signed-in auth, the query runs with user id 0.
         val dataSourceFactory = organizationUserDao.getOvertimePagingSource(
-            (sessionPreference.getAuth()?.userId ?: 0L)
+            (sessionPreference.auth?.userId ?: 0L)
         )
         // Without placeholders, the list only grows as pages load, and its size never reflects
         // unloaded rows.

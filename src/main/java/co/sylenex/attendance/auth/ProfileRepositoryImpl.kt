@@ -31,21 +31,21 @@ class ProfileRepositoryImpl(
      */
     private fun fetchProfileWithDetails(): x<ProfileResource> {
         return profileApi.getAdminProfile(
-            organizationId = sessionPreference.getActiveOrganizationId(),
+            organizationId = sessionPreference.activeOrganizationId,
             includes = listOf("user", "locations", "attendance_schedules").joinToString(",")
         )
     }
 
     private fun fetchProfileSummary(): x<ProfileResource> {
         return profileApi.getStaffProfile(
-            organizationId = sessionPreference.getActiveOrganizationId(),
+            organizationId = sessionPreference.activeOrganizationId,
             includes = listOf("user", "locations", "attendance_schedules").joinToString(",")
         )
     }
 
     private fun fetchProfileById(organisationUserId: Long): x<ProfileResource> {
         return profileApi.getEmployee(
-            organizationId = sessionPreference.getActiveOrganizationId(),
+            organizationId = sessionPreference.activeOrganizationId,
             organisationUserId = organisationUserId,
             includes = listOf("user", "locations", "attendance_schedules").joinToString(",")
         )
@@ -63,10 +63,10 @@ class ProfileRepositoryImpl(
         // summary endpoint, which takes no id, so a non-zero id from a non-owner still loads their
         // own summary.
         val profileSingle = when {
-            !isSelfMemberDetail && sessionPreference.isActiveOrganizationOwner() -> {
+            !isSelfMemberDetail && sessionPreference.isActiveOrganizationOwner -> {
                 fetchProfileById(organisationUserId)
             }
-            isSelfMemberDetail && sessionPreference.isActiveOrganizationOwner() -> {
+            isSelfMemberDetail && sessionPreference.isActiveOrganizationOwner -> {
                 fetchProfileWithDetails()
             }
             else -> {
@@ -82,7 +82,7 @@ class ProfileRepositoryImpl(
      */
     override fun updateProfile(profileForm: ProfileForm): x<Profile> {
         val profileSingle = profileApi.updateEmployee(
-            organizationId = sessionPreference.getActiveOrganizationId(),
+            organizationId = sessionPreference.activeOrganizationId,
             organisationUserId = profileForm.organizationUserId,
             name = profileForm.name,
             email = profileForm.email,
@@ -104,7 +104,7 @@ class ProfileRepositoryImpl(
             // The name joins user id, organization id and current millis, e.g. user 42 in
             // organization 7 gives "Avatar_42_7_<millis>.jpeg".
             val serverFileName = "Avatar_${organisationUserId}_" +
-                "${sessionPreference.getActiveOrganizationId()}_${System.currentTimeMillis()}.jpeg"
+                "${sessionPreference.activeOrganizationId}_${System.currentTimeMillis()}.jpeg"
             MultipartBody.Part.createFormData(
                 name = "avatar",
                 filename = serverFileName,
@@ -113,19 +113,19 @@ class ProfileRepositoryImpl(
         }
 
         // Inside this branch "is_admin" is always "true", since it is only taken for owners.
-        val requestSingle = if (sessionPreference.isActiveOrganizationOwner()) {
+        val requestSingle = if (sessionPreference.isActiveOrganizationOwner) {
             profileApi.uploadEmployeeProfile(
-                organizationId = sessionPreference.getActiveOrganizationId(),
+                organizationId = sessionPreference.activeOrganizationId,
                 organisationUserId = organisationUserId,
                 filePart = filePart,
                 params = hashMapOf(
-                    "is_admin" to sessionPreference.isActiveOrganizationOwner().toString()
+                    "is_admin" to sessionPreference.isActiveOrganizationOwner.toString()
                         .toRequestBody()
                 )
             )
         } else {
             profileApi.uploadProfile(
-                organizationId = sessionPreference.getActiveOrganizationId(),
+                organizationId = sessionPreference.activeOrganizationId,
                 filePart = filePart
             )
         }
@@ -138,7 +138,7 @@ class ProfileRepositoryImpl(
      */
     override fun deleteProfile(organisationUserId: Long): h.a.b {
         return profileApi.terminateEmployee(
-            organizationId = sessionPreference.getActiveOrganizationId(),
+            organizationId = sessionPreference.activeOrganizationId,
             organisationUserId = organisationUserId
         ).b(profileDao.deleteOrganisation(organisationUserId))
     }

@@ -30,14 +30,14 @@ class RosterRepositoryImpl(
     ): x<List<RosterOrganizationUserResource>> {
         return if (role == "admin") {
             api.getAdminRosterEmployee(
-                organisationId = sessionPreference.getActiveOrganizationId(),
+                organisationId = sessionPreference.activeOrganizationId,
                 organisationUserId = organisationUserId,
                 startDate = startDate,
                 endDate = endDate
             )
         } else {
             api.getStaffRosterEmployees(
-                organisationId = sessionPreference.getActiveOrganizationId(),
+                organisationId = sessionPreference.activeOrganizationId,
                 startDate = startDate,
                 endDate = endDate
             )

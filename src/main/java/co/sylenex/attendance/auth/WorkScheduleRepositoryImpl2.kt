@@ -59,19 +59,19 @@ class WorkScheduleRepositoryImpl2 constructor(
     override fun getAllAssignments(): Single<List<WorkSchedule>> {
         // The fetched list is written to the local table, so observers of that table see the
         // result too.
-        return syncListToDatabase(fetchList(workScheduleApi.getSchedules(sessionPreference.getActiveOrganizationId())), workScheduleDao)
+        return syncListToDatabase(fetchList(workScheduleApi.getSchedules(sessionPreference.activeOrganizationId)), workScheduleDao)
     }
 
     override fun observeAssignments(): Flowable<List<WorkSchedule>> {
         // Reads only the local table; it changes only when a sync or delete writes to it.
-        return workScheduleDao.getScheduleTypes(sessionPreference.getActiveOrganizationId())
+        return workScheduleDao.getScheduleTypes(sessionPreference.activeOrganizationId)
     }
 
     override fun assignStaffs(scheduleId: Long, organizationUserIdList: List<Long>, date: Date?): Completable {
         // The first date is always the current time in the default pattern. The second is the
         // given date as yyyy-MM-dd, or today when null.
         return workScheduleApi.inviteUsersToSchedule(
-                sessionPreference.getActiveOrganizationId(),
+                sessionPreference.activeOrganizationId,
                 scheduleId,
                 formatDate(Date()),
                 formatDate(date, "yyyy-MM-dd"),
@@ -81,7 +81,7 @@ class WorkScheduleRepositoryImpl2 constructor(
     override fun removeAssignment(id: Long): Completable {
         // The local row is deleted only after the remote delete completes; if the remote call
         // errors, the local row stays.
-        return workScheduleApi.deleteSchedule(sessionPreference.getActiveOrganizationId(), id)
+        return workScheduleApi.deleteSchedule(sessionPreference.activeOrganizationId, id)
                 .andThen(workScheduleDao.deleteScheduleType(id))
     }
 
@@ -89,14 +89,14 @@ class WorkScheduleRepositoryImpl2 constructor(
         // The form string is sent unchanged as a JSON body, and the returned schedule is stored
         // locally.
         val body = form.toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
-        return syncToDatabase(fetchSingle(workScheduleApi.createSchedule(sessionPreference.getActiveOrganizationId(), formatDate(Date()), body)), workScheduleDao)
+        return syncToDatabase(fetchSingle(workScheduleApi.createSchedule(sessionPreference.activeOrganizationId, formatDate(Date()), body)), workScheduleDao)
     }
 
     override fun getAssignment(id: Long, form: String): Single<WorkSchedule> {
         // Same as create, but the schedule id goes in the request, and the stored copy is replaced
         // by the server's response.
         val body = form.toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
-        return syncToDatabase(fetchSingle(workScheduleApi.updateSchedule(sessionPreference.getActiveOrganizationId(), id, formatDate(Date()), body)), workScheduleDao)
+        return syncToDatabase(fetchSingle(workScheduleApi.updateSchedule(sessionPreference.activeOrganizationId, id, formatDate(Date()), body)), workScheduleDao)
     }
 
     // Falls back to the current date and an ISO-8601 UTC pattern when not given.

@@ -32,12 +32,12 @@ class WorkScheduleRosterRepositoryImpl constructor(
     private val rosterResourceMapper = RosterResourceMapper()
 
     override fun observeSyncItems(): Flowable<List<UserWithScheduleRoster>> {
-        return workScheduleRosterDao.getBudgets(sessionPreference.getActiveOrganizationId())
+        return workScheduleRosterDao.getBudgets(sessionPreference.activeOrganizationId)
     }
 
     override fun runSync(): Completable {
         return workScheduleRosterApi
-                .getRosterSchedules(sessionPreference.getActiveOrganizationId())
+                .getRosterSchedules(sessionPreference.activeOrganizationId)
                 .map {
                     val rosters = ArrayList<WorkScheduleRoster>()
                     for (scheduleWithAssignee in it) {
@@ -68,7 +68,7 @@ class WorkScheduleRosterRepositoryImpl constructor(
                                 // null user or schedule id stored as 0.
                                 rosters.add(
                                         WorkScheduleRoster(
-                                                sessionPreference.getActiveOrganizationId(),
+                                                sessionPreference.activeOrganizationId,
                                                 user.id ?: 0L, scheduleWithAssignee.id ?: 0L
                                         )
                                 )

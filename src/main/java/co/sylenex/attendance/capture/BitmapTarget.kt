@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import co.sylenex.attendance.R
-import co.sylenex.attendance.common.ext.showTopToast
+import co.sylenex.attendance.ext.showTopToast
 import com.bumptech.glide.q.j.c
 import com.bumptech.glide.q.k.b
 

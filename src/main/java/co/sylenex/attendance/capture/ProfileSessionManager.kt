@@ -49,10 +49,10 @@ class ProfileSessionManager constructor(
         }
 
 
-    override var activeOrganizationOwner: Boolean
-        get() = sessionPreference.activeOrganizationOwner
+    override var isActiveOrganizationOwner: Boolean
+        get() = sessionPreference.isActiveOrganizationOwner
         set(isOwner) {
-            sessionPreference.activeOrganizationOwner = isOwner
+            sessionPreference.isActiveOrganizationOwner = isOwner
         }
 
     override var activeOrganizationId: Long

@@ -15,7 +15,7 @@ interface SessionStore {
 
     var hasStaleFcmToken: Boolean
 
-    var activeOrganizationOwner: Boolean
+    var isActiveOrganizationOwner: Boolean
 
     var activeOrganizationId: Long
 

@@ -51,7 +51,7 @@ class SharedPrefsSessionStore constructor(
      * This is a read then a write, not atomic across threads.
      */
     override fun toggleOrganizationOwner() {
-        activeOrganizationOwner = !activeOrganizationOwner
+        isActiveOrganizationOwner = !isActiveOrganizationOwner
     }
 
     /**
@@ -65,7 +65,7 @@ class SharedPrefsSessionStore constructor(
                 .apply()
 
 
-    override var activeOrganizationOwner: Boolean
+    override var isActiveOrganizationOwner: Boolean
         get() = session.getBoolean(PROPERTY_KEY_ACTIVE_ORGANIZATION_OWNER, true)
         set(isOwner) = session.edit()
             .putBoolean(PROPERTY_KEY_ACTIVE_ORGANIZATION_OWNER, isOwner)

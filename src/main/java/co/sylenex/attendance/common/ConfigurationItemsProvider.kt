@@ -2,7 +2,7 @@ package co.sylenex.attendance.common
 
 import android.content.Context
 import co.sylenex.attendance.R
-import co.sylenex.attendance.common.ext.getRole
+import co.sylenex.attendance.ext.getRole
 import co.sylenex.attendance.data.dto.ConfigurationMenu
 
 object ConfigurationItemsProvider {

@@ -14,12 +14,12 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 
 import co.sylenex.attendance.R
-import co.sylenex.attendance.ViewIds
+import co.sylenex.attendance.R.id as ViewIds
 import co.sylenex.attendance.common.DimensionUtil
-import co.sylenex.attendance.common.ext.getBottomAnchor
-import co.sylenex.attendance.common.ext.getStatusBarHeight
-import co.sylenex.attendance.common.ext.getTopAnchor
-import co.sylenex.attendance.common.ext.setTourConstraints
+import co.sylenex.attendance.ext.getBottomAnchor
+import co.sylenex.attendance.ext.getStatusBarHeight
+import co.sylenex.attendance.ext.getTopAnchor
+import co.sylenex.attendance.ext.setTourConstraints
 import co.sylenex.attendance.presentation.createschedule.CreateScheduleActivity
 import co.sylenex.attendance.presentation.csat.CsatFragment
 import co.sylenex.attendance.presentation.main.MainActivity

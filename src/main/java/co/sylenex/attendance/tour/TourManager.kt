@@ -7,12 +7,12 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import co.sylenex.attendance.R
-import co.sylenex.attendance.ViewIds
+import co.sylenex.attendance.R.id as ViewIds
 import co.sylenex.attendance.data.dto.WorkShift
 import co.sylenex.attendance.common.DimensionUtil
-import co.sylenex.attendance.helper.extension.getStatusBarHeight
-import co.sylenex.attendance.helper.extension.getTopAnchor
-import co.sylenex.attendance.helper.extension.setConstraintMargins
+import co.sylenex.attendance.ext.getStatusBarHeight
+import co.sylenex.attendance.ext.getTopAnchor
+import co.sylenex.attendance.ext.setConstraintMargins
 import co.sylenex.attendance.util.ui.common.ShiftView
 import ru.tinkoff.scrollingpagerindicator.ScrollingPagerIndicator
 

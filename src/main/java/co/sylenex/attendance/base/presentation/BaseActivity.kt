@@ -3,10 +3,10 @@ package co.sylenex.attendance.base.presentation
 import android.view.MenuItem
 import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
-import co.sylenex.attendance.common.ext.getDisplayHeight
-import co.sylenex.attendance.common.ext.getDisplayWidth
-import co.sylenex.attendance.common.ext.getNavigationBarHeight
-import co.sylenex.attendance.common.ext.getStatusBarHeight
+import co.sylenex.attendance.ext.getDisplayHeight
+import co.sylenex.attendance.ext.getDisplayWidth
+import co.sylenex.attendance.ext.getNavigationBarHeight
+import co.sylenex.attendance.ext.getStatusBarHeight
 
 /**
  * Base activity that routes the toolbar home button to back navigation and sends titles to the

@@ -3,7 +3,7 @@ package co.sylenex.attendance.base.presentation
 import android.app.Activity
 import android.content.Intent
 import androidx.fragment.app.Fragment
-import co.sylenex.attendance.common.ext.startActivityOrClearTask
+import co.sylenex.attendance.ext.startActivityOrClearTask
 import co.sylenex.attendance.presentation.splash.SplashActivity
 
 /**

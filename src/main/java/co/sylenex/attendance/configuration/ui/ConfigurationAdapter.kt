@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.RecyclerView
 import co.sylenex.attendance.BuildConfig
 import co.sylenex.attendance.R
-import co.sylenex.attendance.ViewIds
+import co.sylenex.attendance.R.id as ViewIds
 import co.sylenex.attendance.data.dto.ConfigurationMenu
 import co.sylenex.attendance.ext.getRole
 import co.sylenex.attendance.model.Profile

@@ -12,14 +12,14 @@ import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import co.sylenex.attendance.R
-import co.sylenex.attendance.ViewIds
+import co.sylenex.attendance.R.id as ViewIds
 import co.sylenex.attendance.analytics.AnalyticsEvent
 import co.sylenex.attendance.base.presentation.BaseDaggerFragment
 import co.sylenex.attendance.common.ConfigurationItemsProvider
-import co.sylenex.attendance.common.ext.openInternalWebPage
-import co.sylenex.attendance.common.ext.overrideButtonColors
-import co.sylenex.attendance.common.ext.showTopToast
-import co.sylenex.attendance.common.ext.startActivityOrClearTask
+import co.sylenex.attendance.ext.openInternalWebPage
+import co.sylenex.attendance.ext.overrideButtonColors
+import co.sylenex.attendance.ext.showTopToast
+import co.sylenex.attendance.ext.startActivityOrClearTask
 import co.sylenex.attendance.feedback.ui.FeedbackOptionDialog
 import co.sylenex.attendance.model.Profile
 import co.sylenex.attendance.presentation.listlocation.LocationListActivity

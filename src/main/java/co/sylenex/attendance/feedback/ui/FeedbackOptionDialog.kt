@@ -9,7 +9,7 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import co.sylenex.attendance.R
-import co.sylenex.attendance.ViewIds
+import co.sylenex.attendance.R.id as ViewIds
 import co.sylenex.attendance.ext.overrideButtonColors
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import timber.log.Timber

@@ -13,9 +13,9 @@ import androidx.recyclerview.selection.SelectionTracker
 import androidx.recyclerview.selection.StorageStrategy
 import co.sylenex.attendance.R
 import co.sylenex.attendance.base.presentation.BaseMvpActivity
-import co.sylenex.attendance.common.ext.overrideButtonColors
-import co.sylenex.attendance.common.ext.showProgressComplete
-import co.sylenex.attendance.common.ext.showTopToast
+import co.sylenex.attendance.ext.overrideButtonColors
+import co.sylenex.attendance.ext.showProgressComplete
+import co.sylenex.attendance.ext.showTopToast
 import co.sylenex.attendance.analytics.AnalyticsEvent
 import co.sylenex.attendance.common.DateUtils
 import co.sylenex.attendance.data.dto.StaffModel

@@ -13,10 +13,10 @@ import co.sylenex.attendance.base.presentation.BaseProcessMvpActivity
 import co.sylenex.attendance.data.dto.ScheduleOfficeHour
 import co.sylenex.attendance.data.dto.UserScheduleForm
 import co.sylenex.attendance.presentation.staffselection.StaffSelectionActivity
-import co.sylenex.attendance.util.ext.openGuidebookSchedule
-import co.sylenex.attendance.util.ext.setDateIndexAdapter
-import co.sylenex.attendance.util.ext.showProgressComplete
-import co.sylenex.attendance.util.ext.showTopToast
+import co.sylenex.attendance.ext.openGuidebookSchedule
+import co.sylenex.attendance.ext.setDateIndexAdapter
+import co.sylenex.attendance.ext.showProgressComplete
+import co.sylenex.attendance.ext.showTopToast
 import co.sylenex.attendance.tour.ActivityTracker
 import com.github.razir.progressbutton.f
 import com.github.razir.progressbutton.n

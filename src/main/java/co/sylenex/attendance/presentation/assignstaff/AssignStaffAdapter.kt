@@ -13,10 +13,10 @@ import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import co.sylenex.attendance.R
-import co.sylenex.attendance.ViewIds
+import co.sylenex.attendance.R.id as ViewIds
 import co.sylenex.attendance.common.DateUtils
 import co.sylenex.attendance.common.DimensionUtil
-import co.sylenex.attendance.common.ext.setMargins
+import co.sylenex.attendance.ext.setMargins
 import co.sylenex.attendance.data.dto.DayData
 import co.sylenex.attendance.data.dto.ScheduleOfficeHour
 import co.sylenex.attendance.util.ui.recyclerview.DateHeaderViewHolder

@@ -23,9 +23,9 @@ import co.sylenex.attendance.common.StringUtils
 import co.sylenex.attendance.capture.LocationTracker
 import co.sylenex.attendance.capture.LocationTracker.LocationListener
 import co.sylenex.attendance.analytics.AnalyticsEvent
-import co.sylenex.attendance.common.ext.goToLocationSettings
-import co.sylenex.attendance.common.ext.overrideButtonColors
-import co.sylenex.attendance.common.ext.showTopToast
+import co.sylenex.attendance.ext.goToLocationSettings
+import co.sylenex.attendance.ext.overrideButtonColors
+import co.sylenex.attendance.ext.showTopToast
 import co.sylenex.attendance.presentation.camera.CameraActivity
 import co.sylenex.attendance.presentation.camera.PicturePreviewActivity
 import co.sylenex.attendance.util.glide.GlideWith

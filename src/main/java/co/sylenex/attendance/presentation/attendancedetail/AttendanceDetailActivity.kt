@@ -9,11 +9,11 @@ import androidx.core.net.toUri
 import androidx.lifecycle.Lifecycle
 import co.sylenex.attendance.R
 import co.sylenex.attendance.base.presentation.BaseProcessMvpActivity
-import co.sylenex.attendance.common.date.convertDateFormat
-import co.sylenex.attendance.common.date.parseDate
-import co.sylenex.attendance.common.ext.dashIfEmpty
-import co.sylenex.attendance.common.ext.showTopToast
-import co.sylenex.attendance.common.ext.underscoresToWords
+import co.sylenex.attendance.common.DateUtils.convertDateFormat
+import co.sylenex.attendance.common.DateUtils.parseDate
+import co.sylenex.attendance.ext.dashIfEmpty
+import co.sylenex.attendance.ext.showTopToast
+import co.sylenex.attendance.ext.underscoresToWords
 import co.sylenex.attendance.model.Clock
 import com.bumptech.glide.Glide
 import com.github.razir.progressbutton.bindProgressButton

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import co.sylenex.attendance.R
-import co.sylenex.attendance.ViewIds
+import co.sylenex.attendance.R.id as ViewIds
 import co.sylenex.attendance.common.DateUtils
 import co.sylenex.attendance.common.DimensionUtil
 import co.sylenex.attendance.data.dto.ClockSnapShot

@@ -9,8 +9,8 @@ import android.widget.LinearLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import co.sylenex.attendance.R
 import co.sylenex.attendance.base.presentation.BaseMvpFragment
-import co.sylenex.attendance.common.ext.setDateIndexAdapter
-import co.sylenex.attendance.common.ext.showTopToast
+import co.sylenex.attendance.ext.setDateIndexAdapter
+import co.sylenex.attendance.ext.showTopToast
 import co.sylenex.attendance.data.dto.ClockSnapShot
 import co.sylenex.attendance.data.dto.DailyShiftLog
 import co.sylenex.attendance.presentation.attendancedetail.AttendanceDetailActivity

@@ -1,8 +1,8 @@
 package co.sylenex.attendance.presentation.attendancelog
 
 import co.sylenex.attendance.base.presentation.BasePresenter
-import co.sylenex.attendance.common.date.formatDate
-import co.sylenex.attendance.common.date.parseDate
+import co.sylenex.attendance.common.DateUtils.formatDate
+import co.sylenex.attendance.common.DateUtils.parseDate
 import co.sylenex.attendance.data.dto.ClockSnapShot
 import co.sylenex.attendance.data.dto.DailyShiftLog
 import co.sylenex.attendance.di.factory.SchedulerTransformers

@@ -18,9 +18,9 @@ import androidx.core.view.isGone
 import co.sylenex.attendance.R
 import co.sylenex.attendance.base.presentation.BaseProcessMvpActivity
 import co.sylenex.attendance.common.DateUtils
-import co.sylenex.attendance.common.ext.dashIfEmpty
-import co.sylenex.attendance.common.ext.getRole
-import co.sylenex.attendance.common.ext.showTopToast
+import co.sylenex.attendance.ext.dashIfEmpty
+import co.sylenex.attendance.ext.getRole
+import co.sylenex.attendance.ext.showTopToast
 import co.sylenex.attendance.model.AttendanceRequest
 import co.sylenex.attendance.presentation.attendancerequestlist.AttendanceRequestListActivity
 import co.sylenex.attendance.util.glide.GlideWith

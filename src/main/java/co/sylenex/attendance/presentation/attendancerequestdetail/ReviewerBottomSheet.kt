@@ -9,9 +9,9 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import co.sylenex.attendance.R
-import co.sylenex.attendance.ViewIds
-import co.sylenex.attendance.util.ext.showProgressComplete
-import co.sylenex.attendance.util.ext.showTopToast
+import co.sylenex.attendance.R.id as ViewIds
+import co.sylenex.attendance.ext.showProgressComplete
+import co.sylenex.attendance.ext.showTopToast
 import com.github.razir.progressbutton.d
 import com.github.razir.progressbutton.f
 import com.github.razir.progressbutton.n

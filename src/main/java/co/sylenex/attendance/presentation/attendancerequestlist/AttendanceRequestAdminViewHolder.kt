@@ -5,9 +5,9 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import co.sylenex.attendance.R
-import co.sylenex.attendance.ViewIds
+import co.sylenex.attendance.R.id as ViewIds
 import co.sylenex.attendance.common.DateUtils
-import co.sylenex.attendance.common.ext.dashIfEmpty
+import co.sylenex.attendance.ext.dashIfEmpty
 import co.sylenex.attendance.model.AttendanceRequest
 import co.sylenex.attendance.util.glide.GlideWith
 import co.sylenex.attendance.util.ui.recyclerview.ModelViewHolder

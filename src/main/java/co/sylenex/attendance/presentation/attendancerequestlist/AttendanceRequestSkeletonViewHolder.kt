@@ -2,7 +2,7 @@ package co.sylenex.attendance.presentation.attendancerequestlist
 
 import android.view.View
 import co.sylenex.attendance.R
-import co.sylenex.attendance.ViewIds
+import co.sylenex.attendance.R.id as ViewIds
 import co.sylenex.attendance.model.AttendanceRequest
 import co.sylenex.attendance.util.ui.recyclerview.ModelViewHolder
 import co.sylenex.attendance.util.ui.recyclerview.RecyclerItem

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import co.sylenex.attendance.R
-import co.sylenex.attendance.ViewIds
+import co.sylenex.attendance.R.id as ViewIds
 import co.sylenex.attendance.common.DateUtils
 import co.sylenex.attendance.model.AttendanceRequest
 import co.sylenex.attendance.util.ui.recyclerview.ModelViewHolder

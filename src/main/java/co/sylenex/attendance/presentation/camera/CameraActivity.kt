@@ -7,7 +7,7 @@ import android.graphics.PointF
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import co.sylenex.attendance.R
-import co.sylenex.attendance.common.ext.showTopToast
+import co.sylenex.attendance.ext.showTopToast
 import com.otaliastudios.cameraview.CameraException
 import com.otaliastudios.cameraview.CameraListener
 import com.otaliastudios.cameraview.CameraLogger

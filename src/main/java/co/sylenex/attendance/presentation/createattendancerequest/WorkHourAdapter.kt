@@ -8,7 +8,7 @@ import android.widget.ArrayAdapter
 import android.widget.RadioButton
 import android.widget.TextView
 import co.sylenex.attendance.R
-import co.sylenex.attendance.common.util.convertDateFormat
+import co.sylenex.attendance.common.DateUtils.convertDateFormat
 import co.sylenex.attendance.data.dto.ScheduleOfficeHour
 
 /**

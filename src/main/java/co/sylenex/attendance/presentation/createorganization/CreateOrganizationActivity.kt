@@ -16,10 +16,10 @@ import co.sylenex.attendance.R
 import co.sylenex.attendance.base.presentation.BaseKeyboardAwareActivity
 import co.sylenex.attendance.common.OnboardingStep
 import co.sylenex.attendance.common.StringUtils
-import co.sylenex.attendance.common.ext.setKeyboardFocus
-import co.sylenex.attendance.common.ext.showTopToast
-import co.sylenex.attendance.common.ext.startActivityOrClearTask
-import co.sylenex.attendance.common.ext.updateInputValidation
+import co.sylenex.attendance.ext.setKeyboardFocus
+import co.sylenex.attendance.ext.showTopToast
+import co.sylenex.attendance.ext.startActivityOrClearTask
+import co.sylenex.attendance.ext.updateInputValidation
 import co.sylenex.attendance.analytics.AnalyticsEvent
 import co.sylenex.attendance.data.entity.remote.IndustryResource
 import co.sylenex.attendance.presentation.createorganization.CreateOrganizationPresenter.Companion.REQUEST_FOR_CREATE_ORGANIZATION

@@ -15,10 +15,10 @@ import co.sylenex.attendance.R
 import co.sylenex.attendance.base.presentation.BaseMvpActivity
 import co.sylenex.attendance.common.CyclicIterable
 import co.sylenex.attendance.common.DateUtils
-import co.sylenex.attendance.common.ext.dashIfEmpty
-import co.sylenex.attendance.common.ext.openGuidebookSchedule
-import co.sylenex.attendance.common.ext.overrideButtonColors
-import co.sylenex.attendance.common.ext.showTopToast
+import co.sylenex.attendance.ext.dashIfEmpty
+import co.sylenex.attendance.ext.openGuidebookSchedule
+import co.sylenex.attendance.ext.overrideButtonColors
+import co.sylenex.attendance.ext.showTopToast
 import co.sylenex.attendance.analytics.AnalyticsEvent
 import co.sylenex.attendance.tour.ActivityTracker
 import co.sylenex.attendance.data.dto.ExtraSchedulePlan

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import co.sylenex.attendance.R
-import co.sylenex.attendance.ViewIds
+import co.sylenex.attendance.R.id as ViewIds
 import co.sylenex.attendance.data.dto.ScheduleOfficeHourForm
 import co.sylenex.attendance.data.dto.WorkHourPatternForm
 import co.sylenex.attendance.util.ui.recyclerview.RecyclerItem

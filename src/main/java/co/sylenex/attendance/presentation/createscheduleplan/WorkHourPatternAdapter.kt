@@ -7,7 +7,7 @@ import android.widget.CheckBox
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import co.sylenex.attendance.R
-import co.sylenex.attendance.ViewIds
+import co.sylenex.attendance.R.id as ViewIds
 import co.sylenex.attendance.common.DimensionUtil
 import co.sylenex.attendance.data.dto.WorkHourPatternForm
 import com.meetferrytan.skeletonplaceholderview.SkeletonPlaceholderView

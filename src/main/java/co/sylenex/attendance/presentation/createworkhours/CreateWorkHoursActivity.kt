@@ -16,11 +16,11 @@ import co.sylenex.attendance.base.presentation.BaseMvpActivity
 import co.sylenex.attendance.common.DateUtils
 import co.sylenex.attendance.common.StringUtils
 import co.sylenex.attendance.common.WorkHourValidator
-import co.sylenex.attendance.common.ext.openGuidebookSchedule
-import co.sylenex.attendance.common.ext.overrideButtonColors
-import co.sylenex.attendance.common.ext.showProgressComplete
-import co.sylenex.attendance.common.ext.showTopToast
-import co.sylenex.attendance.common.ext.updateInputValidation
+import co.sylenex.attendance.ext.openGuidebookSchedule
+import co.sylenex.attendance.ext.overrideButtonColors
+import co.sylenex.attendance.ext.showProgressComplete
+import co.sylenex.attendance.ext.showTopToast
+import co.sylenex.attendance.ext.updateInputValidation
 import co.sylenex.attendance.data.dto.WorkHourForm
 import com.github.razir.progressbutton.bindProgressButton
 import com.github.razir.progressbutton.hideProgress

@@ -8,12 +8,12 @@ import android.widget.ImageButton
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import co.sylenex.attendance.R
-import co.sylenex.attendance.ViewIds
+import co.sylenex.attendance.R.id as ViewIds
 import co.sylenex.attendance.base.presentation.BaseMvpBottomSheetDialog
 import co.sylenex.attendance.data.dto.WorkScheduleType
 import co.sylenex.attendance.presentation.feedback.FeedbackFragment
-import co.sylenex.attendance.util.extension.goToAppStore
-import co.sylenex.attendance.util.extension.overrideButtonColors
+import co.sylenex.attendance.ext.goToAppStore
+import co.sylenex.attendance.ext.overrideButtonColors
 import dagger.android.support.AndroidSupportInjection
 import io.reactivex.Completable
 import java.util.concurrent.TimeUnit

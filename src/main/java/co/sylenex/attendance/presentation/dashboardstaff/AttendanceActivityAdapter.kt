@@ -13,9 +13,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 import co.sylenex.attendance.R
-import co.sylenex.attendance.ViewIds
+import co.sylenex.attendance.R.id as ViewIds
 import co.sylenex.attendance.common.DateUtils
-import co.sylenex.attendance.common.ext.dashIfEmpty
+import co.sylenex.attendance.ext.dashIfEmpty
 import co.sylenex.attendance.data.dto.WorkShift
 import co.sylenex.attendance.model.Clock
 import co.sylenex.attendance.util.ui.recyclerview.RecyclerItem

@@ -10,11 +10,11 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import co.sylenex.attendance.R
 import co.sylenex.attendance.base.presentation.BaseMvpFragment
-import co.sylenex.attendance.core.ext.checkAutomaticTime
-import co.sylenex.attendance.core.ext.dashIfEmpty
-import co.sylenex.attendance.core.ext.getDisplayWidth
-import co.sylenex.attendance.core.ext.getScreenTop
-import co.sylenex.attendance.core.ext.getStatusBarHeight
+import co.sylenex.attendance.ext.checkAutomaticTime
+import co.sylenex.attendance.ext.dashIfEmpty
+import co.sylenex.attendance.ext.getDisplayWidth
+import co.sylenex.attendance.ext.getScreenTop
+import co.sylenex.attendance.ext.getStatusBarHeight
 import co.sylenex.attendance.tour.AdminTourStarter
 import co.sylenex.attendance.data.dto.WorkShift
 import co.sylenex.attendance.data.entity.remote.DashboardStaffResource

@@ -7,9 +7,9 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
 import co.sylenex.attendance.R
 import co.sylenex.attendance.base.presentation.BaseMvpBottomSheetDialog
-import co.sylenex.attendance.core.ext.overrideButtonColors
-import co.sylenex.attendance.core.ext.showProgressComplete
-import co.sylenex.attendance.core.ext.showTopToast
+import co.sylenex.attendance.ext.overrideButtonColors
+import co.sylenex.attendance.ext.showProgressComplete
+import co.sylenex.attendance.ext.showTopToast
 import co.sylenex.attendance.data.dto.FeedbackOption
 import co.sylenex.attendance.data.dto.WorkScheduleType
 import com.github.razir.progressbutton.bindProgressButton

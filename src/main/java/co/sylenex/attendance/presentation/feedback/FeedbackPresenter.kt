@@ -24,7 +24,7 @@ class FeedbackPresenter(
     ) =
         executeCompletable(
             observable = feedbackApi.sendFeedback(
-                organizationId = sessionPreference.getActiveOrganizationId(),
+                organizationId = sessionPreference.activeOrganizationId,
                 type = feedbackType,
                 isHelpful = isHelpful,
                 content = comment,

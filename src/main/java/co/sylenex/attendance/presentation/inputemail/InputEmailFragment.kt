@@ -9,8 +9,8 @@ import android.view.ViewGroup
 import co.sylenex.attendance.R
 import co.sylenex.attendance.base.presentation.BaseMvpDialogFragment
 import co.sylenex.attendance.model.Profile
-import co.sylenex.attendance.util.ext.showKeyboard
-import co.sylenex.attendance.util.ext.showTopToast
+import co.sylenex.attendance.ext.showKeyboard
+import co.sylenex.attendance.ext.showTopToast
 import com.github.razir.progressbutton.bindProgressButton
 import com.github.razir.progressbutton.showProgress
 import dagger.android.support.AndroidSupportInjection

@@ -15,11 +15,11 @@ import co.sylenex.attendance.R
 import co.sylenex.attendance.base.presentation.BaseMvpActivity
 import co.sylenex.attendance.common.ShareChannel
 import co.sylenex.attendance.common.StringUtils
-import co.sylenex.attendance.common.ext.goToMessagingApp
-import co.sylenex.attendance.common.ext.overrideButtonColors
-import co.sylenex.attendance.common.ext.showInvitationDialog
-import co.sylenex.attendance.common.ext.showProgressComplete
-import co.sylenex.attendance.common.ext.showTopToast
+import co.sylenex.attendance.ext.goToMessagingApp
+import co.sylenex.attendance.ext.overrideButtonColors
+import co.sylenex.attendance.ext.showInvitationDialog
+import co.sylenex.attendance.ext.showProgressComplete
+import co.sylenex.attendance.ext.showTopToast
 import co.sylenex.attendance.analytics.AnalyticsEvent
 import co.sylenex.attendance.data.dto.InviteStaffData
 import co.sylenex.attendance.data.dto.OrganizationInfo

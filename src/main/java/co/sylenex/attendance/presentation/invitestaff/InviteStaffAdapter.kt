@@ -11,11 +11,11 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import co.sylenex.attendance.R
-import co.sylenex.attendance.ViewIds
+import co.sylenex.attendance.R.id as ViewIds
 import co.sylenex.attendance.data.dto.InviteStaffData
 import co.sylenex.attendance.data.dto.StaffInvitationInput
 import co.sylenex.attendance.model.OrganizationLocation
-import co.sylenex.attendance.util.ext.dashIfEmpty
+import co.sylenex.attendance.ext.dashIfEmpty
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 

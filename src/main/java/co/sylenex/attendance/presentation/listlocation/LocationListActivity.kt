@@ -7,7 +7,7 @@ import android.view.MenuItem
 import android.view.View
 import co.sylenex.attendance.R
 import co.sylenex.attendance.base.presentation.BaseMvpActivity
-import co.sylenex.attendance.core.ext.openGuidebookLocation
+import co.sylenex.attendance.ext.openGuidebookLocation
 import co.sylenex.attendance.model.OrganizationLocation
 import co.sylenex.attendance.presentation.createlocation.CreateLocationActivity
 import co.sylenex.attendance.presentation.listlocation.LocationListPresenter.Companion.GET_LOCATION_LIST_FROM_NETWORK

@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import co.sylenex.attendance.R
-import co.sylenex.attendance.core.ext.setSafeOnClickListener
-import co.sylenex.attendance.core.ext.setSkeletonSpacing
+import co.sylenex.attendance.ext.setSafeOnClickListener
+import co.sylenex.attendance.ext.setSkeletonSpacing
 import co.sylenex.attendance.model.OrganizationLocation
 import co.sylenex.attendance.util.ui.recyclerview.RecyclerItem
 import com.meetferrytan.skeletonplaceholderview.g_2

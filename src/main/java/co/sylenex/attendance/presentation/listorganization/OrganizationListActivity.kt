@@ -8,11 +8,11 @@ import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import co.sylenex.attendance.R
-import co.sylenex.attendance.ViewIds
+import co.sylenex.attendance.R.id as ViewIds
 import co.sylenex.attendance.base.presentation.BaseMvpActivity
 import co.sylenex.attendance.common.OnboardingRouter
-import co.sylenex.attendance.common.ext.showTopToast
-import co.sylenex.attendance.common.ext.startActivityOrClearTask
+import co.sylenex.attendance.ext.showTopToast
+import co.sylenex.attendance.ext.startActivityOrClearTask
 import co.sylenex.attendance.data.dto.OrganizationModel
 import co.sylenex.attendance.presentation.createorganization.CreateOrganizationActivity
 import co.sylenex.attendance.util.ui.recyclerview.BottomScrollListener

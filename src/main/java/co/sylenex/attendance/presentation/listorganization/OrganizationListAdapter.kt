@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import co.sylenex.attendance.R
-import co.sylenex.attendance.ViewIds
+import co.sylenex.attendance.R.id as ViewIds
 import co.sylenex.attendance.common.DimensionUtil
 import co.sylenex.attendance.data.dto.OrganizationModel
 import co.sylenex.attendance.util.ui.recyclerview.LoadMoreAdapter

@@ -7,13 +7,13 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import co.sylenex.attendance.R
-import co.sylenex.attendance.ViewIds
+import co.sylenex.attendance.R.id as ViewIds
 import co.sylenex.attendance.base.presentation.BaseMvpActivity
 import co.sylenex.attendance.common.OnboardingRouter
 import co.sylenex.attendance.common.OtpTextFormatter
-import co.sylenex.attendance.common.ext.setKeyboardFocus
-import co.sylenex.attendance.common.ext.showTopToast
-import co.sylenex.attendance.common.ext.startActivityOrClearTask
+import co.sylenex.attendance.ext.setKeyboardFocus
+import co.sylenex.attendance.ext.showTopToast
+import co.sylenex.attendance.ext.startActivityOrClearTask
 import co.sylenex.attendance.analytics.AnalyticsEvent
 import co.sylenex.attendance.presentation.loginpin.LoginPinActivity
 import co.sylenex.attendance.util.ui.AsteriskPasswordTransformationMethod

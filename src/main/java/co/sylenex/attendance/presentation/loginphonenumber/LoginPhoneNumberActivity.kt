@@ -5,10 +5,10 @@ import android.os.Bundle
 import android.widget.Button
 import androidx.appcompat.widget.Toolbar
 import co.sylenex.attendance.R
-import co.sylenex.attendance.ViewIds
+import co.sylenex.attendance.R.id as ViewIds
 import co.sylenex.attendance.base.presentation.BaseMvpActivity
-import co.sylenex.attendance.common.ext.setKeyboardFocus
-import co.sylenex.attendance.common.ext.showTopToast
+import co.sylenex.attendance.ext.setKeyboardFocus
+import co.sylenex.attendance.ext.showTopToast
 import co.sylenex.attendance.analytics.AnalyticsEvent
 import co.sylenex.attendance.data.dto.VerificationMethod
 import co.sylenex.attendance.presentation.loginotp.LoginOtpActivity

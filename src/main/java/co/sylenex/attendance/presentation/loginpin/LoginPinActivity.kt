@@ -5,14 +5,14 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.widget.Toolbar
 import co.sylenex.attendance.R
-import co.sylenex.attendance.ViewIds
+import co.sylenex.attendance.R.id as ViewIds
 import co.sylenex.attendance.base.presentation.BaseMvpActivity
 import co.sylenex.attendance.action.PinFragment
 import co.sylenex.attendance.presentation.loginotp.LoginOtpActivity
 import co.sylenex.attendance.common.OnboardingRouter
 import co.sylenex.attendance.common.OrganizationFlowType
-import co.sylenex.attendance.util.ext.showTopToast
-import co.sylenex.attendance.util.ext.startActivityOrClearTask
+import co.sylenex.attendance.ext.showTopToast
+import co.sylenex.attendance.ext.startActivityOrClearTask
 import co.sylenex.attendance.analytics.AnalyticsEvent
 import dagger.android.AndroidInjection
 
@@ -53,7 +53,7 @@ class LoginPinActivity : BaseMvpActivity<LoginPinPresenterContract, LoginView>()
         // Order matters: a logged-in reset is checked first, so it wins even when a phone number
         // is present. Otherwise a null or blank number means CREATE, and anything else means AUTH.
         pinViewMode = when {
-            session.isLoggedIn() && isResetPin -> OrganizationFlowType.UPDATE.code
+            session.isLoggedIn && isResetPin -> OrganizationFlowType.UPDATE.code
             phoneNumber.isNullOrBlank() -> OrganizationFlowType.CREATE.code
             else -> OrganizationFlowType.AUTH.code
         }
@@ -161,7 +161,7 @@ class LoginPinActivity : BaseMvpActivity<LoginPinPresenterContract, LoginView>()
 
     override fun onPinSubmitted(pin: String) {
         // Same precedence as initViews, so each mode reaches its matching presenter call.
-        if (session.isLoggedIn() && isResetPin) presenter.createPin(pin)
+        if (session.isLoggedIn && isResetPin) presenter.createPin(pin)
         else when {
             !phoneNumber.isNullOrBlank() -> phoneNumber?.let { presenter.loginWithPin(it, pin) }
             else -> presenter.verifyPin(pin)

@@ -21,8 +21,8 @@ import co.sylenex.attendance.analytics.AnalyticsEvent
 import co.sylenex.attendance.util.capture.analytics.tracker.logEvent
 import co.sylenex.attendance.tour.AdminTourStarter
 import co.sylenex.attendance.util.capture.tour.StaffTourStarter
-import co.sylenex.attendance.util.ext.goToAppStore
-import co.sylenex.attendance.util.ext.showTopToast
+import co.sylenex.attendance.ext.goToAppStore
+import co.sylenex.attendance.ext.showTopToast
 import com.jakewharton.rxbinding3.material.itemSelections
 import com.zhuinden.simplestack.History
 import com.zhuinden.simplestack.Navigator

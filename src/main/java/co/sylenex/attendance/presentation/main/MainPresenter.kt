@@ -34,10 +34,10 @@ class MainPresenter(
     private fun updateFirebaseToken(): Completable =
         firebaseToken()
             .flatMapCompletable { fcmToken ->
-                if (sessionPreference.hasStaleFcmToken()) {
+                if (sessionPreference.hasStaleFcmToken) {
                     fcmTokenApi
                         .registerFcmToken(fcmToken)
-                        .doOnComplete { sessionPreference.setHasStaleFcmToken(false) }
+                        .doOnComplete { sessionPreference.hasStaleFcmToken = false }
                         .compose(schedulerTransformers.completableTransformer())
                 } else
                     Completable.complete()
@@ -70,7 +70,7 @@ class MainPresenter(
     override fun submitFeedback(feedbackType: String, flag: Boolean) {
         // The feedback goes to the active organization; flag is true for the positive answer.
         subscribe(
-            feedbackApi.sendFeedback(sessionPreference.getActiveOrganizationId(),
+            feedbackApi.sendFeedback(sessionPreference.activeOrganizationId,
                 feedbackType,
                 flag)
         )

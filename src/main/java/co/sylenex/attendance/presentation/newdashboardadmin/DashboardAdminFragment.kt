@@ -8,9 +8,9 @@ import androidx.appcompat.app.AlertDialog
 import co.sylenex.attendance.R
 import co.sylenex.attendance.base.presentation.BaseMvpFragment
 import co.sylenex.attendance.common.DateUtils
-import co.sylenex.attendance.common.ext.getRole
-import co.sylenex.attendance.common.ext.openInternalWebPage
-import co.sylenex.attendance.common.ext.showTopToast
+import co.sylenex.attendance.ext.getRole
+import co.sylenex.attendance.ext.openInternalWebPage
+import co.sylenex.attendance.ext.showTopToast
 import co.sylenex.attendance.data.entity.remote.DashboardAdminResource
 import co.sylenex.attendance.model.OrganizationLocation
 import co.sylenex.attendance.model.Profile

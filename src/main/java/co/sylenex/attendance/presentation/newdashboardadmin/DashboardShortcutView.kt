@@ -9,8 +9,8 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import co.sylenex.attendance.R
-import co.sylenex.attendance.Styleables
-import co.sylenex.attendance.ViewIds
+import co.sylenex.attendance.R.styleable as Styleables
+import co.sylenex.attendance.R.id as ViewIds
 import co.sylenex.attendance.common.DimensionUtil
 
 /**

@@ -8,8 +8,8 @@ import co.sylenex.attendance.R
 import co.sylenex.attendance.base.presentation.BaseMvpBottomSheetDialog
 import co.sylenex.attendance.capture.NpsSurveyManager
 import co.sylenex.attendance.analytics.AnalyticsEvent
-import co.sylenex.attendance.common.ext.showProgressComplete
-import co.sylenex.attendance.common.ext.showTopToast
+import co.sylenex.attendance.ext.showProgressComplete
+import co.sylenex.attendance.ext.showTopToast
 import com.github.razir.progressbutton.bindProgressButton
 import com.github.razir.progressbutton.hideProgress
 import com.github.razir.progressbutton.showProgress

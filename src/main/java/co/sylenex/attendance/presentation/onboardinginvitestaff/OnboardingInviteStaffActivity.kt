@@ -17,10 +17,10 @@ import co.sylenex.attendance.R
 import co.sylenex.attendance.base.presentation.BaseMvpActivity
 import co.sylenex.attendance.common.OnboardingStep
 import co.sylenex.attendance.common.StringUtils
-import co.sylenex.attendance.common.ext.getRecyclerPosition
-import co.sylenex.attendance.common.ext.setTitleScrollBehaviorEnabled
-import co.sylenex.attendance.common.ext.showTopToast
-import co.sylenex.attendance.common.ext.startActivityOrClearTask
+import co.sylenex.attendance.ext.getRecyclerPosition
+import co.sylenex.attendance.ext.setTitleScrollBehaviorEnabled
+import co.sylenex.attendance.ext.showTopToast
+import co.sylenex.attendance.ext.startActivityOrClearTask
 import co.sylenex.attendance.analytics.AnalyticsEvent
 import co.sylenex.attendance.data.dto.StaffInvitationInput
 import co.sylenex.attendance.model.OrganizationUser

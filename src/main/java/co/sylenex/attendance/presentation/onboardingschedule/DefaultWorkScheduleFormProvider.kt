@@ -1,6 +1,6 @@
 package co.sylenex.attendance.presentation.onboardingschedule
 
-import co.sylenex.attendance.common.date.formatDate
+import co.sylenex.attendance.common.DateUtils.formatDate
 import co.sylenex.attendance.data.dto.WorkScheduleForm
 import java.util.Date
 

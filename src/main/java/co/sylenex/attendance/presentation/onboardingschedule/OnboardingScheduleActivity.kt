@@ -8,10 +8,10 @@ import androidx.recyclerview.widget.r
 import co.sylenex.attendance.R
 import co.sylenex.attendance.base.presentation.BaseMvpActivity
 import co.sylenex.attendance.common.OnboardingStep
-import co.sylenex.attendance.common.ext.attachSnapHelper
-import co.sylenex.attendance.common.ext.setTitleScrollBehaviorEnabled
-import co.sylenex.attendance.common.ext.showTopToast
-import co.sylenex.attendance.common.ext.startActivityOrClearTask
+import co.sylenex.attendance.ext.attachSnapHelper
+import co.sylenex.attendance.ext.setTitleScrollBehaviorEnabled
+import co.sylenex.attendance.ext.showTopToast
+import co.sylenex.attendance.ext.startActivityOrClearTask
 import co.sylenex.attendance.analytics.AnalyticsEvent
 import co.sylenex.attendance.data.dto.WorkScheduleForm
 import co.sylenex.attendance.model.WorkHour

@@ -14,11 +14,11 @@ import androidx.core.content.ContextCompat
 import co.sylenex.attendance.R
 import co.sylenex.attendance.base.presentation.BaseMvpActivity
 import co.sylenex.attendance.common.DateUtils
-import co.sylenex.attendance.common.ext.clearInputValidation
-import co.sylenex.attendance.common.ext.setTitleScrollBehaviorEnabled
-import co.sylenex.attendance.common.ext.showTopToast
-import co.sylenex.attendance.common.ext.startActivityOrClearTask
-import co.sylenex.attendance.common.ext.updateInputValidation
+import co.sylenex.attendance.ext.clearInputValidation
+import co.sylenex.attendance.ext.setTitleScrollBehaviorEnabled
+import co.sylenex.attendance.ext.showTopToast
+import co.sylenex.attendance.ext.startActivityOrClearTask
+import co.sylenex.attendance.ext.updateInputValidation
 import co.sylenex.attendance.common.ShiftUtils
 import co.sylenex.attendance.common.StringUtils
 import co.sylenex.attendance.data.dto.WorkHourForm

@@ -6,7 +6,7 @@ import android.os.Bundle
 import co.sylenex.attendance.R
 import co.sylenex.attendance.base.presentation.BaseMvpActivity
 import co.sylenex.attendance.common.OrganizationFlowType
-import co.sylenex.attendance.common.ext.showTopToast
+import co.sylenex.attendance.ext.showTopToast
 import co.sylenex.attendance.analytics.AnalyticsEvent
 import co.sylenex.attendance.action.PinFragment
 import co.sylenex.attendance.presentation.loginotp.LoginOtpActivity

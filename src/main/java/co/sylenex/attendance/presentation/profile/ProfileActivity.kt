@@ -11,8 +11,8 @@ import androidx.fragment.app.Fragment
 import java.io.ByteArrayOutputStream
 import co.sylenex.attendance.R
 import co.sylenex.attendance.base.presentation.BaseMvpActivity
-import co.sylenex.attendance.common.ext.getRole
-import co.sylenex.attendance.common.ext.showTopToast
+import co.sylenex.attendance.ext.getRole
+import co.sylenex.attendance.ext.showTopToast
 import co.sylenex.attendance.analytics.AnalyticsEvent
 import co.sylenex.attendance.model.Profile
 import co.sylenex.attendance.presentation.attendancelog.AttendanceLogFragment

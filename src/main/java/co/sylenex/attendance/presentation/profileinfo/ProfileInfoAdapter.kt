@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import co.sylenex.attendance.R
 import co.sylenex.attendance.common.DateUtils
-import co.sylenex.attendance.common.ext.dashIfEmpty
-import co.sylenex.attendance.common.ext.getRole
+import co.sylenex.attendance.ext.dashIfEmpty
+import co.sylenex.attendance.ext.getRole
 import co.sylenex.attendance.model.Profile
 import co.sylenex.attendance.util.ui.recyclerview.RecyclerItem
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import co.sylenex.attendance.R
 import co.sylenex.attendance.base.presentation.BaseMvpFragment
-import co.sylenex.attendance.common.ext.showTopToast
+import co.sylenex.attendance.ext.showTopToast
 import co.sylenex.attendance.model.Profile
 import dagger.android.support.AndroidSupportInjection
 

@@ -11,11 +11,11 @@ import co.sylenex.attendance.R
 import co.sylenex.attendance.base.presentation.BaseMvpActivity
 import co.sylenex.attendance.model.OrganizationLocation
 import co.sylenex.attendance.presentation.staffselection.StaffSelectionActivity
-import co.sylenex.attendance.utils.date.formatDate
-import co.sylenex.attendance.utils.date.isToday
-import co.sylenex.attendance.utils.ext.overrideButtonColors
-import co.sylenex.attendance.utils.ext.showProgressComplete
-import co.sylenex.attendance.utils.ext.showTopToast
+import co.sylenex.attendance.common.DateUtils.formatDate
+import co.sylenex.attendance.common.DateUtils.isToday
+import co.sylenex.attendance.ext.overrideButtonColors
+import co.sylenex.attendance.ext.showProgressComplete
+import co.sylenex.attendance.ext.showTopToast
 import co.sylenex.attendance.analytics.AnalyticsEvent
 import com.github.razir.progressbutton.bindProgressButton
 import com.github.razir.progressbutton.hideProgress

@@ -26,9 +26,9 @@ class RequestReportPresenter(private val reportApi: ReportApi,
         // Only REPORT_DETAILED (1) asks for the detailed report; any other type value gets the
         // summary report.
         val apiObservable = if (type == REPORT_DETAILED) {
-            reportApi.requestDetailReport(sessionPreference.getActiveOrganizationId(), startDate, endDate, emails, userIds, locationIds = getLocationArray(locationId))
+            reportApi.requestDetailReport(sessionPreference.activeOrganizationId, startDate, endDate, emails, userIds, locationIds = getLocationArray(locationId))
         } else {
-            reportApi.requestSummaryReport(sessionPreference.getActiveOrganizationId(), startDate, endDate, emails, userIds, locationIds = getLocationArray(locationId))
+            reportApi.requestSummaryReport(sessionPreference.activeOrganizationId, startDate, endDate, emails, userIds, locationIds = getLocationArray(locationId))
         }
         execute(apiObservable, REQUEST_REPORT_REQUEST_CODE) {
             view?.onReportSuccess()

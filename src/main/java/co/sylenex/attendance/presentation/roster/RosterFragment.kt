@@ -10,10 +10,10 @@ import android.view.ViewGroup
 import android.widget.DatePicker
 import androidx.recyclerview.widget.RecyclerView
 import co.sylenex.attendance.R
-import co.sylenex.attendance.ViewIds
+import co.sylenex.attendance.R.id as ViewIds
 import co.sylenex.attendance.base.presentation.BaseMvpFragment
-import co.sylenex.attendance.common.ext.openGuidebookSchedule
-import co.sylenex.attendance.common.ext.showTopToast
+import co.sylenex.attendance.ext.openGuidebookSchedule
+import co.sylenex.attendance.ext.showTopToast
 import co.sylenex.attendance.data.dto.ShiftHeader
 import co.sylenex.attendance.data.dto.UserWithWorkHourRoster
 import co.sylenex.attendance.model.WorkSchedule

@@ -7,8 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import co.sylenex.attendance.R
 import co.sylenex.attendance.base.presentation.BaseMvpFragment
-import co.sylenex.attendance.common.ext.setDateIndexAdapter
-import co.sylenex.attendance.common.ext.showTopToast
+import co.sylenex.attendance.ext.setDateIndexAdapter
+import co.sylenex.attendance.ext.showTopToast
 import co.sylenex.attendance.model.RosterOrganizationUser
 import co.sylenex.attendance.presentation.main.ToolbarHost
 import co.sylenex.attendance.util.ui.recyclerview.SpacingItemDecoration

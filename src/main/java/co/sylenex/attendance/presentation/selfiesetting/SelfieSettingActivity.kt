@@ -8,7 +8,7 @@ import co.sylenex.attendance.R
 import co.sylenex.attendance.base.presentation.BaseProcessMvpActivity
 import co.sylenex.attendance.common.InviteStatus
 import co.sylenex.attendance.common.NotificationType
-import co.sylenex.attendance.common.ext.showProgressComplete
+import co.sylenex.attendance.ext.showProgressComplete
 import co.sylenex.attendance.common.tour.admin.AdminTourManagerImpl
 import co.sylenex.attendance.data.dto.StaffModel
 import co.sylenex.attendance.presentation.filter.FilterActivity

@@ -13,11 +13,11 @@ import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import co.sylenex.attendance.R
-import co.sylenex.attendance.ViewIds
+import co.sylenex.attendance.R.id as ViewIds
 import co.sylenex.attendance.common.DimensionUtil
 import co.sylenex.attendance.common.InviteStatus
-import co.sylenex.attendance.common.ext.getRole
-import co.sylenex.attendance.common.ext.setMargins
+import co.sylenex.attendance.ext.getRole
+import co.sylenex.attendance.ext.setMargins
 import co.sylenex.attendance.data.dto.StaffModel
 import co.sylenex.attendance.util.glide.GlideWith
 import co.sylenex.attendance.util.ui.recyclerview.RecyclerItem

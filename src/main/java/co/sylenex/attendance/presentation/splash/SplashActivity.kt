@@ -5,7 +5,7 @@ import co.sylenex.attendance.R
 import co.sylenex.attendance.base.presentation.BaseMvpActivity
 import co.sylenex.attendance.common.OnboardingRouter
 import co.sylenex.attendance.capture.AppUpdateGateway
-import co.sylenex.attendance.common.ext.startActivityOrClearTask
+import co.sylenex.attendance.ext.startActivityOrClearTask
 import co.sylenex.attendance.util.fcm.FcmData
 import com.github.razir.progressbutton.attachTextChangeAnimator
 import com.github.razir.progressbutton.bindProgressButton
@@ -82,7 +82,7 @@ class SplashActivity : BaseMvpActivity<SplashPresenterContract, SplashView>(), S
         when (code){
             // failed logout or session refresh request of the presenter
             102, 103 -> {
-                session.clear2()
+                session.clear()
                 openNextScreen()
             }
         }

@@ -52,10 +52,10 @@ class SplashPresenter(
      * Registers the token only while the session marks it stale; otherwise completes at once.
      */
     private fun registerFcmTokenIfPending() = firebaseToken().flatMapCompletable {
-        if (sessionPreference.hasStaleFcmToken()) {
+        if (sessionPreference.hasStaleFcmToken) {
             fcmTokenApi.registerFcmToken(it)
                 .f {
-                    sessionPreference.setHasStaleFcmToken(false)
+                    sessionPreference.hasStaleFcmToken = false
                 }.d(schedulerTransformers.applyIoSchedulers())
         } else Completable.complete()
     }
@@ -65,7 +65,7 @@ class SplashPresenter(
      * applies. A missing refresh token is sent as "".
      */
     override fun logout() {
-        val token = sessionPreference.getAuth()?.auth?.refreshToken
+        val token = sessionPreference.auth?.auth?.refreshToken
         Completable
             .mergeDelayError(
                 listOf(
@@ -89,7 +89,7 @@ class SplashPresenter(
      * it expires at 4600. Missing auth counts as expired.
      */
     override fun refreshSession() {
-        val auth = sessionPreference.getAuth()?.auth
+        val auth = sessionPreference.auth?.auth
         val isExpired =
             (auth?.expiresIn ?: 0) + (auth?.createdAt ?: 0) <= System.currentTimeMillis() / 1000
         val refreshToken = auth?.refreshToken

@@ -1,7 +1,7 @@
 package co.sylenex.attendance.presentation.staffabsent
 
 import co.sylenex.attendance.base.presentation.BasePresenter
-import co.sylenex.attendance.common.date.formatDate
+import co.sylenex.attendance.common.DateUtils.formatDate
 import co.sylenex.attendance.capture.SessionStore
 import co.sylenex.attendance.data.dto.AbsentOrganizationUser
 import co.sylenex.attendance.data.entity.remote.AbsentOrganisationUser

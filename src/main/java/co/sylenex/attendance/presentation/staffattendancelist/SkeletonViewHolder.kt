@@ -2,7 +2,7 @@ package co.sylenex.attendance.presentation.staffattendancelist
 
 import android.view.View
 import co.sylenex.attendance.R
-import co.sylenex.attendance.ViewIds
+import co.sylenex.attendance.R.id as ViewIds
 import co.sylenex.attendance.data.dto.ClockWithUser
 import co.sylenex.attendance.util.ui.recyclerview.ModelViewHolder
 import co.sylenex.attendance.util.ui.recyclerview.RecyclerItem

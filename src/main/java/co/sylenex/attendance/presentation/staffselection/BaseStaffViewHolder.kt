@@ -5,9 +5,9 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import co.sylenex.attendance.R
-import co.sylenex.attendance.ViewIds
+import co.sylenex.attendance.R.id as ViewIds
 import co.sylenex.attendance.common.DateUtils
-import co.sylenex.attendance.common.ext.setViewMargins
+import co.sylenex.attendance.ext.setViewMargins
 import co.sylenex.attendance.data.dto.StaffModel
 import co.sylenex.attendance.model.WorkHour
 import co.sylenex.attendance.util.glide.GlideWith

@@ -3,7 +3,7 @@ package co.sylenex.attendance.presentation.staffselection
 import android.view.MotionEvent
 import android.view.View
 import android.widget.CheckBox
-import co.sylenex.attendance.ViewIds
+import co.sylenex.attendance.R.id as ViewIds
 import co.sylenex.attendance.data.dto.StaffModel
 import co.sylenex.attendance.util.ui.recyclerview.RecyclerItem
 import co.sylenex.attendance.util.ui.recyclerview.SelectableItem

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import co.sylenex.attendance.R
 import co.sylenex.attendance.base.presentation.BaseProcessMvpActivity
 import co.sylenex.attendance.common.EmptyState
-import co.sylenex.attendance.common.ext.showTopToast
+import co.sylenex.attendance.ext.showTopToast
 import co.sylenex.attendance.data.dto.ScheduleOfficeHour
 import co.sylenex.attendance.data.dto.StaffModel
 import co.sylenex.attendance.model.WorkHour

@@ -4,8 +4,8 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.CheckBox
 import co.sylenex.attendance.R
-import co.sylenex.attendance.ViewIds
-import co.sylenex.attendance.common.ext.setViewMargins
+import co.sylenex.attendance.R.id as ViewIds
+import co.sylenex.attendance.ext.setViewMargins
 import co.sylenex.attendance.data.dto.StaffModel
 import co.sylenex.attendance.util.ui.common.StaffView
 import co.sylenex.attendance.util.ui.recyclerview.ModelViewHolder

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.Toolbar
 import co.sylenex.attendance.R
 import co.sylenex.attendance.base.presentation.BaseMvpActivity
 import co.sylenex.attendance.common.DateUtils
-import co.sylenex.attendance.common.ext.showTopToast
+import co.sylenex.attendance.ext.showTopToast
 import co.sylenex.attendance.presentation.attendancelog.AttendanceLogFragment
 import co.sylenex.attendance.presentation.createattendancerequest.CreateAttendanceRequestActivity
 import co.sylenex.attendance.util.ui.common.DateSelectionListener

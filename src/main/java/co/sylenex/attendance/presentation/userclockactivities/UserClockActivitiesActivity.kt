@@ -9,7 +9,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import co.sylenex.attendance.base.presentation.BaseMvpActivity
 import co.sylenex.attendance.common.DateUtils
-import co.sylenex.attendance.common.ext.showTopToast
+import co.sylenex.attendance.ext.showTopToast
 import co.sylenex.attendance.model.Clock
 import co.sylenex.attendance.model.OrganizationUser
 import co.sylenex.attendance.presentation.attendancedetail.AttendanceDetailActivity

@@ -11,7 +11,7 @@ import android.webkit.WebViewClient
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import co.sylenex.attendance.R
 import co.sylenex.attendance.base.presentation.BaseDaggerActivity
-import co.sylenex.attendance.common.ext.appendQueryParameters
+import co.sylenex.attendance.ext.appendQueryParameters
 import co.sylenex.attendance.util.fcm.FcmData
 import dagger.android.AndroidInjection
 import kotlinx.android.synthetic.main.activity_web_view.*

@@ -9,8 +9,8 @@ import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 
 import co.sylenex.attendance.R
-import co.sylenex.attendance.ViewIds
-import co.sylenex.attendance.common.ext.overrideButtonColors
+import co.sylenex.attendance.R.id as ViewIds
+import co.sylenex.attendance.ext.overrideButtonColors
 import co.sylenex.attendance.data.dto.WorkHourPatternForm
 import co.sylenex.attendance.model.WorkHour
 

@@ -10,12 +10,12 @@ import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 
 import co.sylenex.attendance.R
-import co.sylenex.attendance.ViewIds
+import co.sylenex.attendance.R.id as ViewIds
 import co.sylenex.attendance.base.presentation.BaseProcessMvpActivity
 import co.sylenex.attendance.base.presentation.EmptyEnum
 import co.sylenex.attendance.common.DateUtils
-import co.sylenex.attendance.common.ext.overrideButtonColors
-import co.sylenex.attendance.common.ext.showTopToast
+import co.sylenex.attendance.ext.overrideButtonColors
+import co.sylenex.attendance.ext.showTopToast
 import co.sylenex.attendance.data.dto.WorkHourPatternForm
 import co.sylenex.attendance.model.WorkHour
 import co.sylenex.attendance.presentation.createworkhours.CreateWorkHoursActivity

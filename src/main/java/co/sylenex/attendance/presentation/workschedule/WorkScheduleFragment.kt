@@ -10,9 +10,9 @@ import android.widget.FrameLayout
 import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.RecyclerView
 import co.sylenex.attendance.R
-import co.sylenex.attendance.ViewIds
+import co.sylenex.attendance.R.id as ViewIds
 import co.sylenex.attendance.base.presentation.BaseMvpFragment
-import co.sylenex.attendance.common.ext.openGuidebookSchedule
+import co.sylenex.attendance.ext.openGuidebookSchedule
 import co.sylenex.attendance.tour.ActivityTracker
 import co.sylenex.attendance.data.dto.WorkScheduleForm
 import co.sylenex.attendance.model.WorkSchedule

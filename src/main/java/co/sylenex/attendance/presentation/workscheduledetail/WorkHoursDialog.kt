@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import co.sylenex.attendance.R
-import co.sylenex.attendance.ViewIds
+import co.sylenex.attendance.R.id as ViewIds
 import co.sylenex.attendance.data.dto.ScheduleOfficeHourForm
 import co.sylenex.attendance.data.dto.WorkHourPatternForm
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment

@@ -13,11 +13,11 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import co.sylenex.attendance.R
-import co.sylenex.attendance.ViewIds
+import co.sylenex.attendance.R.id as ViewIds
 import co.sylenex.attendance.base.presentation.BaseMvpActivity
 import co.sylenex.attendance.common.CyclicIterable
-import co.sylenex.attendance.common.ext.openGuidebookSchedule
-import co.sylenex.attendance.common.ext.showProgressComplete
+import co.sylenex.attendance.ext.openGuidebookSchedule
+import co.sylenex.attendance.ext.showProgressComplete
 import co.sylenex.attendance.common.DateUtils
 import co.sylenex.attendance.data.dto.ExtraSchedulePlan
 import co.sylenex.attendance.data.dto.ScheduleOfficeHour

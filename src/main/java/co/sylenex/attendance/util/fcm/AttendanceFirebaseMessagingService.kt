@@ -129,10 +129,10 @@ class AttendanceFirebaseMessagingService : FirebaseMessagingService() {
    */
   @SuppressLint("CheckResult")
   private fun registerToken(token: String) {
-    if (sessionPreference.isLoggedIn()) {
+    if (sessionPreference.isLoggedIn) {
       // The flag is cleared only in TokenRegisteredAction, so an unfinished registration stays
       // stale and is retried on the next new token.
-      if (sessionPreference.hasStaleFcmToken()) {
+      if (sessionPreference.hasStaleFcmToken) {
         fcmTokenApi.registerFcmToken(token)
             .h(ShowLoadingConsumer(sessionPreference))
             .p(schedulerTransformers.completableTransformer())
@@ -143,14 +143,14 @@ class AttendanceFirebaseMessagingService : FirebaseMessagingService() {
 
   private class ShowLoadingConsumer(private val sessionStore: SessionStore) : e_2<c> {
     override fun f(disposable: c) {
-      sessionStore.setHasStaleFcmToken(true)
+      sessionStore.hasStaleFcmToken = true
     }
   }
 
   private class TokenRegisteredAction(private val sessionStore: SessionStore) : a {
     override fun run() {
       n.a.a.a("token registered")
-      sessionStore.setHasStaleFcmToken(false)
+      sessionStore.hasStaleFcmToken = false
     }
 
   }

@@ -12,8 +12,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.Toolbar
 import co.sylenex.attendance.R
-import co.sylenex.attendance.Styleables
-import co.sylenex.attendance.ViewIds
+import co.sylenex.attendance.R.styleable as Styleables
+import co.sylenex.attendance.R.id as ViewIds
 import com.google.android.material.appbar.AppBarLayout
 import java.util.Timer
 import java.util.TimerTask

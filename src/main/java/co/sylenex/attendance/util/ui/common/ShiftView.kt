@@ -7,9 +7,9 @@ import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.TextView
 import co.sylenex.attendance.R
-import co.sylenex.attendance.ViewIds
+import co.sylenex.attendance.R.id as ViewIds
 import co.sylenex.attendance.common.DateUtils
-import co.sylenex.attendance.common.ext.dashIfEmpty
+import co.sylenex.attendance.ext.dashIfEmpty
 import co.sylenex.attendance.data.dto.WorkShift
 import java.util.Date
 

@@ -7,8 +7,8 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import co.sylenex.attendance.R
-import co.sylenex.attendance.ViewIds
-import co.sylenex.attendance.common.ext.getRole
+import co.sylenex.attendance.R.id as ViewIds
+import co.sylenex.attendance.ext.getRole
 import co.sylenex.attendance.data.dto.StaffModel
 import co.sylenex.attendance.util.glide.GlideWith
 

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.LinearLayout
 import co.sylenex.attendance.R
-import co.sylenex.attendance.Styleables
+import co.sylenex.attendance.R.styleable as Styleables
 import co.sylenex.attendance.ext.setMargins
 import d.h.k.t
 

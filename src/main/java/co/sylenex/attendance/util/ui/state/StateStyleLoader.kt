@@ -5,7 +5,7 @@ import android.content.res.TypedArray
 import androidx.annotation.DrawableRes
 import androidx.annotation.StyleRes
 import co.sylenex.attendance.R
-import co.sylenex.attendance.Styleables
+import co.sylenex.attendance.R.styleable as Styleables
 
 class StateStyleLoader {
 
