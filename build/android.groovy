@@ -1,5 +1,6 @@
 // Run by gmavenplus in generate-sources (see pom.xml). Does what the Android Gradle plugin would:
 //  0. stages the sources: src/main/java less the first-commit files listed in build/left-out.txt, plus stubs/lib;
+//     the backend replacement (stubs/backend) and the start command (src/start/java) build with the tests;
 //  1. makes kotlin-android-extensions (synthetic views + @Parcelize) loadable by kotlin-maven-plugin;
 //  2. unpacks every AAR of the dependency graph and puts its classes on the class paths;
 //  3. runs aapt over the app's res + all AARs' res: resources apk + R classes (app and every library package);
@@ -33,6 +34,7 @@ project.compileSourceRoots.remove(javaDir.path)
 project.addCompileSourceRoot(staged.path)
 project.addCompileSourceRoot(new File(base, 'stubs/lib').path)
 project.addTestCompileSourceRoot(new File(base, 'stubs/backend').path)
+project.addTestCompileSourceRoot(new File(base, 'src/start/java').path)   // the start command and its host
 
 def unzip = { File zip, File dest ->
     new ZipFile(zip).withCloseable { z ->

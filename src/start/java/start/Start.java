@@ -1,0 +1,80 @@
+package start;
+
+import android.app.Activity;
+import android.content.Intent;
+import backend.BackendServer;
+import co.sylenex.attendance.presentation.splash.SplashActivity;
+import java.io.File;
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.junit.runner.notification.Failure;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The start command: starts the backend replacement and the app under Robolectric from the manifest's
+ * launcher, waits for the screen to settle, prints which activity shows and its visible texts, and writes a
+ * PNG screenshot. Arguments (one string, see README.md):
+ *   --session=none|valid|expired|refused   a stored session to start with (default none)
+ *   --organizations=N                      organizations of the seeded user (default 0)
+ *   --state=N                              the Splash start state (1 sign out, 3 switch role)
+ *   --min-version=N                        an update notice asking for at least app version N
+ *   --screenshot=PATH                      where the PNG goes (default target/start/screen.png)
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Start {
+
+    public static void main(String[] args) {
+        System.setProperty("start.args", String.join(" ", args));
+        Result result = new JUnitCore().run(Start.class);
+        for (Failure failure : result.getFailures()) {
+            System.err.println(failure.getTrace());
+        }
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    private static String arg(String name, String fallback) {
+        for (String arg : System.getProperty("start.args", "").trim().split("\\s+")) {
+            if (arg.startsWith("--" + name + "=")) return arg.substring(name.length() + 3);
+        }
+        return fallback;
+    }
+
+    @Test
+    public void start() throws Exception {
+        BackendServer backend = AppHost.backend();
+        String session = arg("session", "none");
+        if (!session.equals("none")) {
+            BackendServer.User user = backend.addUser("+6281200000001");
+            user.totalOrganizations = Integer.parseInt(arg("organizations", "0"));
+            long now = System.currentTimeMillis() / 1000;
+            BackendServer.Token token = backend.issueToken(user, session.equals("valid") ? now : now - 3 * 3600);
+            if (session.equals("refused")) backend.revoke(token);
+            AppHost.seedSession(token, user.totalOrganizations);
+        }
+        Intent extras = new Intent();
+        String state = arg("state", null);
+        if (state != null) extras.putExtra(SplashActivity.KEY_STATE, Integer.parseInt(state));
+        String minVersion = arg("min-version", null);
+        if (minVersion != null) {
+            extras.putExtra("notification_type", "update_notice");
+            extras.putExtra("reference", minVersion);
+        }
+        AppHost host = new AppHost();
+        Activity activity = host.start(extras, 60_000);
+        System.out.println("Activity: " + activity.getClass().getName());
+        if (host.unlaunchedIntent != null) {
+            System.out.println("Started, not in the manifest yet: " + host.unlaunchedIntent.getComponent().getClassName());
+        }
+        System.out.println("Texts:");
+        for (String text : AppHost.visibleTexts(activity)) System.out.println("  " + text);
+        File png = new File(arg("screenshot", "target/start/screen.png"));
+        png.getAbsoluteFile().getParentFile().mkdirs();
+        AppHost.screenshot(activity, png.getPath());
+        System.out.println("Screenshot: " + png.getPath());
+        System.out.println("Backend calls: " + backend.calls());
+    }
+}
