@@ -2,8 +2,8 @@
 //  0. stages the sources: src/main/java less the first-commit files listed in build/left-out.txt, plus stubs/lib;
 //     the backend replacement (stubs/backend) and the start command (src/start/java) build with the tests;
 //  1. makes kotlin-android-extensions (synthetic views + @Parcelize) loadable by kotlin-maven-plugin;
-//  2. unpacks every AAR of the dependency graph and puts its classes on the class paths;
-//  3. runs aapt over the app's res + all AARs' res: resources apk + R classes (app and every library package);
+//  2. unpacks every AAR of the dependency graph and puts its classes on the class paths (jetified where needed);
+//  3. runs aapt over the app's res + all AARs' res: resources apk + R classes (app and every library package), BuildConfig;
 //  4. tells Robolectric where the manifest and the resources apk are.
 import java.util.jar.JarEntry
 import java.util.jar.JarOutputStream
@@ -69,6 +69,32 @@ if (!kaeOut.exists()) {
     }
 }
 
+// Jetifier: the few 2016-era libraries built on the support library get their references moved to AndroidX,
+// as the Android Gradle plugin's enableJetifier does.
+def jetify = { File jar, File out ->
+    if (out.exists()) return out
+    def support = new Remapper() {
+        String map(String n) {
+            n.startsWith('android/support/v7/widget/') ? 'androidx/recyclerview/widget/' + n.substring(26) :
+                n == 'android/support/v4/util/LongSparseArray' ? 'androidx/collection/LongSparseArray' : n
+        }
+    }
+    new ZipFile(jar).withCloseable { z ->
+        new JarOutputStream(out.newOutputStream()).withCloseable { o ->
+            z.entries().findAll { !it.directory }.each { e ->
+                byte[] bytes = z.getInputStream(e).bytes
+                if (e.name.endsWith('.class')) {
+                    def w = new ClassWriter(0)
+                    new ClassReader(bytes).accept(new ClassRemapper(w, support), 0)
+                    bytes = w.toByteArray()
+                }
+                o.putNextEntry(new JarEntry(e.name)); o.write(bytes); o.closeEntry()
+            }
+        }
+    }
+    out
+}
+
 // 2. Maven puts no AAR on a class path. Unpack each AAR and point the resolved artifact at its classes.jar,
 // typed as a jar. Maven 3 resolves a project's dependencies once per build, so every later mojo (kapt,
 // kotlinc, javac, surefire) sees the AAR's classes as an ordinary class path entry.
@@ -82,6 +108,10 @@ project.artifacts.findAll { it.type == 'aar' }.each { a ->
     if (jars.size() > 1) {   // rare: AAR with libs/*.jar -> merge into one directory
         classes = new File(dir, 'all-classes')
         if (!classes.exists()) jars.findAll { it.exists() }.each { unzip(it, classes) }
+    }
+    if (classes.isFile() && new ZipFile(classes).withCloseable { z -> z.entries().any { e ->
+            e.name.endsWith('.class') && new String(z.getInputStream(e).bytes, 'ISO-8859-1').contains('android/support/') } }) {
+        classes = jetify(classes, new File(dir, 'classes-jetified.jar'))
     }
     a.file = classes
     a.artifactHandler = jarHandler
@@ -126,6 +156,18 @@ def writeR = { String pkg, Collection<String> keys ->
     }
 }
 writeR(appPackage, symbols.keySet())
+// BuildConfig, as the Android Gradle plugin writes it
+def bc = new File(rDir, appPackage.replace('.', '/') + '/BuildConfig.java')
+bc.text = """package $appPackage;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String APPLICATION_ID = "$appPackage";
+  public static final String BUILD_TYPE = "release";
+  public static final int VERSION_CODE = 1;
+  public static final String VERSION_NAME = "${project.version}";
+}
+"""
 libRTxt.each { pkg, files ->
     if (pkg == appPackage) return
     def keys = files.any { !it.exists() } ? symbols.keySet() :   // no R.txt: give it every symbol

@@ -23,9 +23,12 @@ import io.reactivex.plugins.RxJavaPlugins
 import java.io.File
 import java.io.IOException
 import java.net.SocketException
+import javax.inject.Inject
+import timber.log.Timber
 
 class AttendanceApplication : DaggerApplication(), LifecycleObserver {
 
+    @Inject
     lateinit var sessionManager: AttendanceView
 
     companion object
@@ -148,7 +151,7 @@ class AttendanceApplication : DaggerApplication(), LifecycleObserver {
                 is IllegalStateException ->
                     Thread.currentThread().uncaughtExceptionHandler?.uncaughtException(Thread.currentThread(), error)
                 else ->
-                    n.a.a.f(throwable)
+                    Timber.e(throwable)
             }
         }
     }

@@ -15,10 +15,10 @@ interface AuthApi {
     @FormUrlEncoded
     @POST("oauth/token")
     fun loginWithIdToken(
-        @Field("id_token") idToken: String,
+        @Field("id_token") idToken: String?,
         @Field("phone_number") phoneNumber: String,
         @Field("grant_type") grantType: String,
-        @Field("pin") pinNumber: String
+        @Field("pin") pinNumber: String?
     ): Single<AttendanceAuthResource>
 
     @FormUrlEncoded

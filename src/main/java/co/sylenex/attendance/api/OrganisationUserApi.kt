@@ -4,7 +4,7 @@ import co.sylenex.attendance.data.entity.remote.DashboardStaffResource
 import co.sylenex.attendance.data.entity.remote.OrganizationUserResource
 import io.reactivex.Completable
 import io.reactivex.Single
-import j.a.a.c
+import moe.banana.jsonapi2.Document
 import okhttp3.RequestBody
 import retrofit2.http.Body
 import retrofit2.http.DELETE
@@ -25,7 +25,7 @@ interface OrganisationUserApi {
     fun getOrganisations(
         @Query("limit") limit: Int,
         @Query("cursor") cusorId: String
-    ): Single<c>
+    ): Single<Document>
 
 
     @FormUrlEncoded
@@ -53,7 +53,7 @@ interface OrganisationUserApi {
         @Path("organization_id") organizationId: Long,
         @Query("sname") sName: String,
         @Query("slocation") sLocationId: Long?
-    ): Single<c>
+    ): Single<Document>
 
     @GET("admin/organisations/{organization_id}/users#pagelimit")
     fun getUsers(

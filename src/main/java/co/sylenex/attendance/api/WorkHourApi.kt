@@ -1,6 +1,6 @@
 package co.sylenex.attendance.api
 
-import co.sylenex.attendance.data.entity.remote.WorkHourResource
+import co.sylenex.attendance.data.entity.remote.WorkHoursResource
 import io.reactivex.Completable
 import io.reactivex.Single
 import retrofit2.http.DELETE
@@ -18,7 +18,7 @@ interface WorkHourApi {
      * to attendance_office_hours.
      */
     @GET("admin/organisations/{organization_id}/attendance_office_hours#pagelimit")
-    fun getWorkHours(@Path("organization_id") organizationId: Long): Single<List<WorkHourResource>>
+    fun getWorkHours(@Path("organization_id") organizationId: Long): Single<List<WorkHoursResource>>
 
     /**
      * Booleans are form-encoded as their text, "true" or "false". Create and update send the same
@@ -33,7 +33,7 @@ interface WorkHourApi {
                        @Field("work_end") workEnd: String,
                        @Field("recess") recess: Boolean,
                        @Field("recess_start") recessStart: String,
-                       @Field("recess_end") recessEnd: String): Single<WorkHourResource>
+                       @Field("recess_end") recessEnd: String): Single<WorkHoursResource>
 
     /**
      * Same fields as createWorkHour, sent to the single entry addressed by work_hour_id.
@@ -48,7 +48,7 @@ interface WorkHourApi {
                        @Field("work_end") workEnd: String,
                        @Field("recess") recess: Boolean,
                        @Field("recess_start") recessStart: String,
-                       @Field("recess_end") recessEnd: String): Single<WorkHourResource>
+                       @Field("recess_end") recessEnd: String): Single<WorkHoursResource>
 
 
     /**

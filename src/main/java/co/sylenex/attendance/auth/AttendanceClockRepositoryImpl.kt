@@ -2,7 +2,7 @@ package co.sylenex.attendance.auth
 
 import co.sylenex.attendance.localsync.Mapper
 import co.sylenex.attendance.localsync.SyncRepository
-import co.sylenex.attendance.common.preference.SessionPreference
+import co.sylenex.attendance.capture.SessionStore
 import co.sylenex.attendance.common.DateUtils
 import co.sylenex.attendance.model.Clock
 import co.sylenex.attendance.model.OrganizationUser
@@ -25,7 +25,7 @@ import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 
 class AttendanceClockRepositoryImpl(
-        private val sessionPreference: SessionPreference,
+        private val sessionPreference: SessionStore,
         private val api: AttendanceClockApi,
         private val dao: AttendanceLogDao,
         private val organizationUserDao: OvertimeDao,
@@ -63,15 +63,15 @@ class AttendanceClockRepositoryImpl(
         val selfiePhotoPart: MultipartBody.Part? = selfiePhoto?.let {
             MultipartBody.Part.createFormData(
                     "selfie_photo",
-                    "${sessionPreference.currentOrganizationId}_${System.currentTimeMillis()}.jpeg",
+                    "${sessionPreference.activeOrganizationId}_${System.currentTimeMillis()}.jpeg",
                     it.toRequestBody("image/jpeg".toMediaType(), 0, it.size)
             )
         }
 
         val request: Single<AttendanceClockResource> = if (selfiePhotoPart != null) {
-            api.uploadClock(sessionPreference.currentOrganizationId, fieldMap, selfiePhotoPart)
+            api.uploadClock(sessionPreference.activeOrganizationId, fieldMap, selfiePhotoPart)
         } else {
-            api.submitClock(sessionPreference.currentOrganizationId, fieldMap)
+            api.submitClock(sessionPreference.activeOrganizationId, fieldMap)
         }
 
         // Both endpoints return the same resource, so one mapping and sync path serves both.
@@ -82,7 +82,7 @@ class AttendanceClockRepositoryImpl(
         // A null id falls back to the current organization id. A non-null id is passed to the
         // by-date query instead.
         return if (id == null) {
-            dao.getAttendanceLogsByIdAndDate(sessionPreference.currentOrganizationId, date)
+            dao.getAttendanceLogsByIdAndDate(sessionPreference.activeOrganizationId, date)
         } else {
             dao.getAttendanceLogsByDate(id, date)
         }
@@ -98,7 +98,7 @@ class AttendanceClockRepositoryImpl(
         val now = DateUtils.formatDate(Date(), "yyyy-MM-dd'T'HH:mm:ss'Z'")
         return summaryAttendanceClockApi
                 .getFilteredAbsentDashboard(
-                    sessionPreference.currentOrganizationId,
+                    sessionPreference.activeOrganizationId,
                         now,
                         filter,
                         id,
@@ -132,7 +132,7 @@ class AttendanceClockRepositoryImpl(
                                     value.notes ?: "",
                                     value.scheduleDate ?: "",
                                     value.selfiePhoto ?: "",
-                                    sessionPreference.currentOrganizationId,
+                                    sessionPreference.activeOrganizationId,
                                     value.attendanceOfficeHourId,
                                     value.attendanceOfficeHourName,
                                     value.attendanceOfficeHourWorkStart,
@@ -151,10 +151,10 @@ class AttendanceClockRepositoryImpl(
         // The endpoint depends on the owner role. The Single is built here but only subscribed
         // when the local lookup comes back empty.
         val request: Single<AttendanceClockResource> =
-            if (sessionPreference.isOwner()) {
-                api.getAdminClock(sessionPreference.currentOrganizationId, id)
+            if (sessionPreference.isActiveOrganizationOwner) {
+                api.getAdminClock(sessionPreference.activeOrganizationId, id)
             } else {
-                api.getStaffClock(sessionPreference.currentOrganizationId, id)
+                api.getStaffClock(sessionPreference.activeOrganizationId, id)
             }
         // Falls back to the remote clock when it is not stored locally
         return dao.getClockById(id).switchIfEmpty(request.mapData().syncToDatabase(dao))
@@ -162,7 +162,7 @@ class AttendanceClockRepositoryImpl(
 
     override fun getClockInRecords(date: String): Single<List<Clock>> {
         val request: Single<List<AttendanceClockResource>> =
-            api.getDashboardLogs(sessionPreference.currentOrganizationId, date)
+            api.getDashboardLogs(sessionPreference.activeOrganizationId, date)
         return request.mapListData().syncListToDatabase(dao)
     }
 
@@ -171,7 +171,7 @@ class AttendanceClockRepositoryImpl(
             shiftNames: List<String>
     ): Flowable<List<Clock>> {
         return dao.getAttendanceLogsByFilters(
-                sessionPreference.currentOrganizationUserId,
+                sessionPreference.activeOrganizationUserId,
                 scheduleDates,
                 shiftNames
         )
@@ -181,7 +181,7 @@ class AttendanceClockRepositoryImpl(
         // A null id is sent as an empty string.
         val request: Single<List<Clock>> =
                 api.getActivityClocks(
-                        sessionPreference.currentOrganizationId,
+                        sessionPreference.activeOrganizationId,
                         date,
                         id?.toString() ?: ""
                 ).map {
@@ -207,16 +207,16 @@ class AttendanceClockRepositoryImpl(
             scheduleDate: String
     ): Flowable<List<Clock>> {
         val request: Single<List<AttendanceClockResource>> =
-            if (sessionPreference.isOwner()) {
+            if (sessionPreference.isActiveOrganizationOwner) {
                 api.getAdminClocksBySchedule(
-                    sessionPreference.currentOrganizationId,
+                    sessionPreference.activeOrganizationId,
                     organisationUserId,
                     scheduleId,
                     scheduleDate
                 )
             } else {
                 api.getStaffClocksBySchedule(
-                    sessionPreference.currentOrganizationId,
+                    sessionPreference.activeOrganizationId,
                     organisationUserId,
                     scheduleDate
                 )
@@ -232,9 +232,9 @@ class AttendanceClockRepositoryImpl(
             shiftId: Long,
             scheduleDate: String
     ): Single<List<Clock>> {
-        return if (sessionPreference.isOwner()) {
+        return if (sessionPreference.isActiveOrganizationOwner) {
             api.getActivities(
-                    sessionPreference.currentOrganizationId,
+                    sessionPreference.activeOrganizationId,
                     shiftId,
                     scheduleDate
             )

@@ -8,8 +8,7 @@ import co.sylenex.attendance.data.source.local.ScheduleDao
 import co.sylenex.attendance.network.api.AttendanceMonthRepository
 import co.sylenex.attendance.model.AttendanceLog
 import co.sylenex.attendance.api.AttendanceLogApi
-import h.a.x
-
+import io.reactivex.Single
 /**
  * Owners call the admin log endpoint and other users the staff one. The organisation always comes
  * from the session.
@@ -20,7 +19,7 @@ class AttendanceMonthRepositoryImpl(
     private val attendanceClockApi: AttendanceLogApi
 ) : BaseRepository<LogAttendanceClockResource, AttendanceLog>(),
     AttendanceMonthRepository {
-    override fun getMonthlyAttendance(userId: Long, yearMonth: String): x<List<AttendanceLog>> {
+    override fun getMonthlyAttendance(userId: Long, yearMonth: String): Single<List<AttendanceLog>> {
         // The fetched list is passed to persist together with dao, so the logs go through the
         // local schedule store.
         return persist(

@@ -10,7 +10,7 @@ import co.sylenex.attendance.network.api.AttendanceRequestRepository
 import co.sylenex.attendance.model.AttendanceRequest
 import co.sylenex.attendance.model.OrganizationUser
 import co.sylenex.attendance.api.AttendanceRequestApi
-import h.a.x
+import io.reactivex.Single
 import java.util.Date
 
 /**
@@ -28,7 +28,7 @@ class AttendanceRequestRepositoryImpl(
      */
     private val staffMapper: Mapper<OrganizationUserResource, OrganizationUser> = StaffMapper()
 
-    override fun saveRequest(attendanceRequest: AttendanceRequest): x<AttendanceRequest> {
+    override fun saveRequest(attendanceRequest: AttendanceRequest): Single<AttendanceRequest> {
         // The organisation is read from the session, never from attendanceRequest, so a request
         // always posts to the active organisation.
         return sync(
@@ -51,7 +51,7 @@ class AttendanceRequestRepositoryImpl(
         requestId: Long,
         status: String,
         reviewerNote: String?
-    ): x<AttendanceRequest> {
+    ): Single<AttendanceRequest> {
         // Date() is read when submitRequest is called, not when the result is used. The quoted 'Z'
         // is literal text in the pattern, not a zone offset.
         val reviewAt = DateUtils.formatDate(Date(), "yyyy-MM-dd'T'HH:mm:ss'Z'")
@@ -71,7 +71,7 @@ class AttendanceRequestRepositoryImpl(
         requestMonth: String?,
         userId: String?,
         searchKeyword: String?
-    ): x<List<AttendanceRequest>> {
+    ): Single<List<AttendanceRequest>> {
         // Owners filter only by status and month, so userId and searchKeyword are dropped. Staff
         // calls drop status instead.
         return fetchList(
@@ -96,7 +96,7 @@ class AttendanceRequestRepositoryImpl(
      * The parameter is named requestId here but id in the interface. Callers that use named
      * arguments through the interface must still write id.
      */
-    override fun getRequestById(requestId: Long): x<AttendanceRequest> {
+    override fun getRequestById(requestId: Long): Single<AttendanceRequest> {
         return sync(
             if (sessionPreference.isActiveOrganizationOwner)
                 attendanceRequestApi.getAdminRequest(

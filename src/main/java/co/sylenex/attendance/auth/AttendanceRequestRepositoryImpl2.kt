@@ -8,8 +8,7 @@ import co.sylenex.attendance.data.entity.remote.WorkHoursResource
 import co.sylenex.attendance.localsync.Mapper
 import co.sylenex.attendance.model.WorkHour
 import co.sylenex.attendance.network.api.DepartmentRepository
-import h.a.x
-
+import io.reactivex.Single
 class AttendanceRequestRepositoryImpl2(
     private val sessionPreference: SessionStore,
     private val attendanceRequestApi: AttendanceRequestApi
@@ -45,7 +44,7 @@ class AttendanceRequestRepositoryImpl2(
      * scheduleDate is sent as given, without reformatting. The organization is always the
      * session's active one, and results are converted with scheduleMapper.
      */
-    override fun getDepartments(scheduleDate: String): x<List<ScheduleOfficeHour>> {
+    override fun getDepartments(scheduleDate: String): Single<List<ScheduleOfficeHour>> {
         return attendanceRequestApi.getActiveSchedules(
             organizationId = sessionPreference.activeOrganizationId,
             date = scheduleDate

@@ -1,7 +1,7 @@
 package co.sylenex.attendance.auth
 
 import co.sylenex.attendance.localsync.Mapper
-import co.sylenex.attendance.common.preference.SessionPreference
+import co.sylenex.attendance.capture.SessionStore
 import co.sylenex.attendance.api.AuthApi
 import co.sylenex.attendance.network.api.AuthRepository
 import co.sylenex.attendance.data.dto.AttendanceAuth
@@ -11,7 +11,7 @@ import io.reactivex.Single
 
 class AuthRepositoryImpl(
         private val authApi: AuthApi,
-        private val sessionPreference: SessionPreference
+        private val sessionPreference: SessionStore
 ) : AuthRepository {
 
     val mapper: Mapper<AttendanceAuthResource, AttendanceAuth> = AuthMapper()
@@ -22,7 +22,7 @@ class AuthRepositoryImpl(
         // Session data is saved only after the response maps successfully, before subscribers get
         // the value. A failed request leaves the stored session unchanged.
         return resource.map { mapper.map(it) }
-                .doOnSuccess { sessionPreference.saveAuthData(it) }
+                .doOnSuccess { sessionPreference.setAuth(it) }
     }
 
     override fun loginUser(
@@ -43,7 +43,7 @@ class AuthRepositoryImpl(
     override fun logout(refreshToken: String): Completable {
         // The session is cleared only when the logout call completes. If the call errors, the
         // stored session stays in place.
-        return authApi.logoutUser(refreshToken, "refresh_token").doOnComplete { sessionPreference.clearSession() }
+        return authApi.revokeToken(refreshToken, "refresh_token").doOnComplete { sessionPreference.clear() }
     }
 
     override fun refreshAuth(refreshToken: String): Single<AttendanceAuth> {

@@ -42,7 +42,7 @@ class FirebasePhoneAuthRepository : VerificationRepository {
                     authenticationToken = idToken
                     onSuccess(idToken ?: "")
                 } else {
-                    n.a.a.d(task.exception)
+                    timber.log.Timber.d(task.exception)
                     onError(task.exception ?: Exception("Sign in Failed"))
                 }
             }
@@ -58,10 +58,10 @@ class FirebasePhoneAuthRepository : VerificationRepository {
             .addOnCompleteListener(object : OnCompleteListener<AuthResult> {
                 override fun onComplete(task: Task<AuthResult>) {
                     if (task.isSuccessful) {
-                        n.a.a.a("signInWithCredential:success")
+                        timber.log.Timber.a("signInWithCredential:success")
 
                         val user = task.result?.user
-                        n.a.a.a(user.toString())
+                        timber.log.Timber.a(user.toString())
                         // A sign-in alone is not reported; callers only receive the signed-in
                         // user's ID token.
                         requestIdToken(user, onSuccess, onError)
@@ -86,14 +86,14 @@ class FirebasePhoneAuthRepository : VerificationRepository {
                     // through verifyOtp.
                     override fun onCodeSent(verificationId: String, token: ForceResendingToken) {
                         this@FirebasePhoneAuthRepository.verificationId = verificationId
-                        n.a.a.a("onCodeSent:$verificationId")
+                        timber.log.Timber.a("onCodeSent:$verificationId")
                         emitter.onComplete()
                     }
 
                     // Verification finished without manual entry, so the Maybe succeeds with the
                     // ID token instead of completing empty.
                     override fun onVerificationCompleted(credential: PhoneAuthCredential) {
-                        n.a.a.a("onVerificationCompleted:$credential")
+                        timber.log.Timber.a("onVerificationCompleted:$credential")
                         signInWithCredential2(credential, { authToken ->
                             emitter.onSuccess(
                                 authToken
@@ -103,7 +103,7 @@ class FirebasePhoneAuthRepository : VerificationRepository {
                     }
 
                     override fun onVerificationFailed(e: FirebaseException) {
-                        n.a.a.c(e)
+                        timber.log.Timber.c(e)
                         emitter.onError(e)
                     }
                 })

@@ -9,8 +9,8 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.android.libraries.places.api.model.Place
 import com.google.android.libraries.places.api.net.FindCurrentPlaceRequest
 import com.google.android.libraries.places.api.net.PlacesClient
-import h.a.a0
-import h.a.x
+import io.reactivex.SingleOnSubscribe
+import io.reactivex.Single
 import java.util.Locale
 
 /**
@@ -22,7 +22,7 @@ class PlaceRepositoryImpl(
     private val placesClient: PlacesClient
 ) : GeoRepository {
 
-    override fun getCurrentLocation(): x<LocationDetail> {
+    override fun getCurrentLocation(): Single<LocationDetail> {
         val placeFields = listOf(
             Place.Field.NAME,
             Place.Field.ADDRESS,
@@ -35,21 +35,21 @@ class PlaceRepositoryImpl(
 
         val placeResult = placesClient.findCurrentPlace(currentPlaceRequest)
 
-        return x.c(PlaceSingleSubscriber(placeResult))
+        return Single.c(PlaceSingleSubscriber(placeResult))
     }
 
-    override fun resolveAddress(latLng: LatLng): x<LocationDetail> {
+    override fun resolveAddress(latLng: LatLng): Single<LocationDetail> {
         val geocoder = Geocoder(application, Locale.getDefault())
 
         var addresses: List<Address> = emptyList()
-        return x.c(a0 {
+        return Single.c(SingleOnSubscribe {
             try {
                 // Asks for at most one result; only the first is read below.
                 addresses = geocoder.getFromLocation(latLng.latitude, latLng.longitude, 1)
             } catch (e: Exception) {
                 it.a(e)
                 // Returning here keeps the empty-result branch from also running after a failure.
-                return@a0
+                return@SingleOnSubscribe
             }
             if (addresses.isEmpty()) {
                 it.a(Exception("No Places Found"))

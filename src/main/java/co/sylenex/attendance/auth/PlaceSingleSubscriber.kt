@@ -2,17 +2,16 @@ package co.sylenex.attendance.auth
 
 import co.sylenex.attendance.data.dto.LocationDetail
 import com.google.android.libraries.places.api.net.FindCurrentPlaceResponse
-import h.a.a0
-import h.a.y
-
+import io.reactivex.SingleOnSubscribe
+import io.reactivex.SingleEmitter
 class PlaceSingleSubscriber(
     private val task: com.google.android.gms.tasks.j_2<FindCurrentPlaceResponse>
-) : a0<LocationDetail> {
+) : SingleOnSubscribe<LocationDetail> {
     /**
      * The listener is attached when subscribed, so each subscription adds another listener to the
      * same task.
      */
-    override fun a(emitter: y<LocationDetail>) {
+    override fun a(emitter: SingleEmitter<LocationDetail>) {
         task.b(PlaceTaskListener(emitter))
     }
 }

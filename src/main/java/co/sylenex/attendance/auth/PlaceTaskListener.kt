@@ -3,9 +3,8 @@ package co.sylenex.attendance.auth
 import co.sylenex.attendance.data.dto.LocationDetail
 import com.google.android.gms.common.api.ApiException
 import com.google.android.libraries.places.api.net.FindCurrentPlaceResponse
-import h.a.y
-
-class PlaceTaskListener(private val emitter: y<LocationDetail>) :
+import io.reactivex.SingleEmitter
+class PlaceTaskListener(private val emitter: SingleEmitter<LocationDetail>) :
     com.google.android.gms.tasks.e_2<FindCurrentPlaceResponse> {
     override fun onComplete(task: com.google.android.gms.tasks.j_2<FindCurrentPlaceResponse>) {
         if (task.s()) {
@@ -25,11 +24,11 @@ class PlaceTaskListener(private val emitter: y<LocationDetail>) :
                 emitter.a(Exception("No Places Found"))
             }
         } else {
-            // Only an ApiException also goes to n.a.a.c. Every failure reaches the emitter, with a
+            // Only an ApiException also goes to timber.log.Timber.c. Every failure reaches the emitter, with a
             // generic exception when the task holds none.
             val e = task.n()
             if (e is ApiException) {
-                n.a.a.c(e)
+                timber.log.Timber.c(e)
             }
             emitter.a(e ?: Exception("Unexpected Error Occured"))
         }

@@ -9,8 +9,8 @@ import co.sylenex.attendance.localsync.Mapper
 import co.sylenex.attendance.localsync.SyncRepository
 import co.sylenex.attendance.model.Profile
 import co.sylenex.attendance.network.api.ProfileRepository
-import h.a.g_2
-import h.a.x
+import io.reactivex.Flowable
+import io.reactivex.Single
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -29,21 +29,21 @@ class ProfileRepositoryImpl(
     /**
      * All three fetches send the same includes string, "user,locations,attendance_schedules".
      */
-    private fun fetchProfileWithDetails(): x<ProfileResource> {
+    private fun fetchProfileWithDetails(): Single<ProfileResource> {
         return profileApi.getAdminProfile(
             organizationId = sessionPreference.activeOrganizationId,
             includes = listOf("user", "locations", "attendance_schedules").joinToString(",")
         )
     }
 
-    private fun fetchProfileSummary(): x<ProfileResource> {
+    private fun fetchProfileSummary(): Single<ProfileResource> {
         return profileApi.getStaffProfile(
             organizationId = sessionPreference.activeOrganizationId,
             includes = listOf("user", "locations", "attendance_schedules").joinToString(",")
         )
     }
 
-    private fun fetchProfileById(organisationUserId: Long): x<ProfileResource> {
+    private fun fetchProfileById(organisationUserId: Long): Single<ProfileResource> {
         return profileApi.getEmployee(
             organizationId = sessionPreference.activeOrganizationId,
             organisationUserId = organisationUserId,
@@ -51,11 +51,11 @@ class ProfileRepositoryImpl(
         )
     }
 
-    override fun observeProfile(organisationUserId: Long): g_2<Profile> {
+    override fun observeProfile(organisationUserId: Long): Flowable<Profile> {
         return profileDao.getOrganisationById(organisationUserId)
     }
 
-    override fun syncProfile(organisationUserId: Long): x<Profile> {
+    override fun syncProfile(organisationUserId: Long): Single<Profile> {
         // An id of 0 means the caller's own profile rather than another member's.
         val isSelfMemberDetail = organisationUserId == 0L
 
@@ -80,7 +80,7 @@ class ProfileRepositoryImpl(
     /**
      * Goes through the same syncSingle().syncToDatabase(profileDao) chain as syncProfile.
      */
-    override fun updateProfile(profileForm: ProfileForm): x<Profile> {
+    override fun updateProfile(profileForm: ProfileForm): Single<Profile> {
         val profileSingle = profileApi.updateEmployee(
             organizationId = sessionPreference.activeOrganizationId,
             organisationUserId = profileForm.organizationUserId,
@@ -97,7 +97,7 @@ class ProfileRepositoryImpl(
         return profileSingle
     }
 
-    override fun uploadAvatar(organisationUserId: Long, byte: ByteArray?): x<Profile> {
+    override fun uploadAvatar(organisationUserId: Long, byte: ByteArray?): Single<Profile> {
         // A null byte array leaves filePart null, and that null is passed on to the API unchanged.
         val avatarFile = byte?.toRequestBody("image/jpeg".toMediaTypeOrNull(), 0, byte.size)
         val filePart = avatarFile?.let {
@@ -136,7 +136,7 @@ class ProfileRepositoryImpl(
     /**
      * Terminates the member on the server and deletes the local row with the same id.
      */
-    override fun deleteProfile(organisationUserId: Long): h.a.b {
+    override fun deleteProfile(organisationUserId: Long): io.reactivex.Completable {
         return profileApi.terminateEmployee(
             organizationId = sessionPreference.activeOrganizationId,
             organisationUserId = organisationUserId

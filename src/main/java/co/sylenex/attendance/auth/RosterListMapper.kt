@@ -3,10 +3,9 @@ package co.sylenex.attendance.auth
 import co.sylenex.attendance.common.DateUtils
 import co.sylenex.attendance.data.entity.remote.RosterOrganizationUserResource
 import co.sylenex.attendance.model.RosterOrganizationUser
-import h.a.f0.f_2
-
+import io.reactivex.functions.Function
 object RosterListMapper :
-    f_2<List<RosterOrganizationUserResource>, List<RosterOrganizationUser>> {
+    Function<List<RosterOrganizationUserResource>, List<RosterOrganizationUser>> {
     override fun apply(items: List<RosterOrganizationUserResource>): List<RosterOrganizationUser> {
         // id is the item's position in this reply ("0", "1", ...), so it is unique within one list
         // only and repeats across calls. occurrenceDate is parsed with the same pattern used in

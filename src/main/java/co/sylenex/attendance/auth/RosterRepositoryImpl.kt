@@ -9,7 +9,7 @@ import co.sylenex.attendance.localsync.Mapper
 import co.sylenex.attendance.localsync.SyncRepository
 import co.sylenex.attendance.model.RosterOrganizationUser
 import co.sylenex.attendance.network.api.TimesheetRepository
-import h.a.x
+import io.reactivex.Single
 import java.util.Date
 
 class RosterRepositoryImpl(
@@ -27,7 +27,7 @@ class RosterRepositoryImpl(
         organisationUserId: Long,
         startDate: String,
         endDate: String
-    ): x<List<RosterOrganizationUserResource>> {
+    ): Single<List<RosterOrganizationUserResource>> {
         return if (role == "admin") {
             api.getAdminRosterEmployee(
                 organisationId = sessionPreference.activeOrganizationId,
@@ -49,7 +49,7 @@ class RosterRepositoryImpl(
         organisationUserId: Long,
         startDate: Date,
         endDate: Date
-    ): x<List<RosterOrganizationUser>> {
+    ): Single<List<RosterOrganizationUser>> {
         // Dates go out as "yyyy-MM-dd". The reply is mapped with RosterListMapper, not the
         // RosterItemMapper that createMapper supplies.
         return fetchRoster(

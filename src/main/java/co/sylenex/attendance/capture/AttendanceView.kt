@@ -2,7 +2,7 @@ package co.sylenex.attendance.capture
 
 import co.sylenex.attendance.data.dto.OrganizationInfo
 import co.sylenex.attendance.model.Profile
-import h.a.g_2
+import io.reactivex.Flowable
 
 /**
  * An interface used to listen to changes in data as well as supply data to the
@@ -21,17 +21,17 @@ interface AttendanceView : SessionStore {
   fun hideLoading()
 
   /**
-   * Return instance of [OrganizationInfo] object.
+   * Return instance of [OrganizationInfo] object, null until it is loaded.
    */
-  fun getAttendanceConfig(): OrganizationInfo
+  fun getAttendanceConfig(): OrganizationInfo?
 
   /**
-   * Return instance of [Profile] object.
+   * Return instance of [Profile] object, null until it is loaded.
    */
-  fun getAttendanceResult(): Profile
+  fun getAttendanceResult(): Profile?
 
   /***
    * Return an observable for binding by listeners
    */
-  fun observeAttendance(): g_2<Profile>
+  fun observeAttendance(): Flowable<Profile>
 }

@@ -18,17 +18,18 @@ import com.google.android.gms.location.LocationSettingsResponse
 import com.google.android.gms.location.LocationSettingsStatusCodes
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.OnSuccessListener
-import h.a.e0.c
-import h.a.f0.e_2
-import h.a.w
-import h.a.x
+import io.reactivex.Scheduler
+import io.reactivex.Single
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Consumer
+import timber.log.Timber
 import java.util.concurrent.TimeUnit
 
 /**
  * Tracks one location fetch with a 7 second timer; callbacks go to callback only while it is
  * attached.
  */
-class LocationTracker(context: Context, private val uiScheduler: w) {
+class LocationTracker(context: Context, private val uiScheduler: Scheduler) {
 
   private val fusedLocationClient = LocationServices.getFusedLocationProviderClient(context)
 
@@ -39,7 +40,7 @@ class LocationTracker(context: Context, private val uiScheduler: w) {
     }
   }
 
-  private var timeoutDisposable: c? = null
+  private var timeoutDisposable: Disposable? = null
 
   private var lastLocation: Location? = null
 
@@ -57,7 +58,7 @@ class LocationTracker(context: Context, private val uiScheduler: w) {
   var callback: LocationListener? = null
 
   private fun cancelTimeout() {
-    if (timeoutDisposable?.h() == true) {
+    if (timeoutDisposable?.isDisposed == true) {
       return
     }
     timeoutDisposable?.dispose()
@@ -77,10 +78,10 @@ class LocationTracker(context: Context, private val uiScheduler: w) {
   private fun startTimeout() {
     cancelTimeout()
     // Timer callbacks run on uiScheduler.
-    timeoutDisposable = x.w(7000, TimeUnit.MILLISECONDS)
-        .o(uiScheduler)
-        .s(object : e_2<Long> {
-          override fun f(l: Long?) {
+    timeoutDisposable = Single.timer(7000, TimeUnit.MILLISECONDS)
+        .observeOn(uiScheduler)
+        .subscribe(object : Consumer<Long> {
+          override fun accept(l: Long?) {
             when {
               // The first expiry of a direct fetch clears fetching and restarts the timer, giving
               // up to 14 seconds in total.
@@ -120,7 +121,7 @@ class LocationTracker(context: Context, private val uiScheduler: w) {
           try {
             fusedLocationClient.requestLocationUpdates(locationRequest, locationCallback, Looper.myLooper())
           } catch (se: SecurityException) {
-            n.a.a.c(se)
+            Timber.e(se)
             it.onLocationError()
           }
         }
@@ -193,7 +194,7 @@ class LocationTracker(context: Context, private val uiScheduler: w) {
           locationRequest.setNumUpdates(1)
           fusedLocationClient.requestLocationUpdates(locationRequest, locationCallback, Looper.myLooper())
         } catch (se: SecurityException) {
-          n.a.a.c(se)
+          Timber.e(se)
           callback?.onLocationError()
         }
         startTimeout()

@@ -72,8 +72,8 @@ class NpsSurveyManager(private val npsPref: SharedPreferences) {
     if (isTimeToShow(id)) {
       // The tag lookup keeps a second dialog from stacking while one is shown.
       if (fragmentManager.findFragmentByTag("nps_dialog") == null) {
-        NpsDialogFragment.newInstance()
-            .B1(fragmentManager, "nps_dialog")
+        NpsDialogFragment.create()
+            .show(fragmentManager, "nps_dialog")
       }
     }
   }

@@ -59,10 +59,10 @@ object PhotoHelper {
     callback: (Bitmap) -> Unit
   ) {
     GlideWith.with(context)
-        .m()
-        .n1(originalBitmap)
-        .f1(800)
-        .J0(BitmapTarget(callback, context))
+        .asBitmap()
+        .load(originalBitmap)
+        .override(800)
+        .into(BitmapTarget(callback, context))
   }
 
   /**
@@ -77,10 +77,10 @@ object PhotoHelper {
     callback: (Bitmap) -> Unit
   ) {
     GlideWith.with(context)
-        .m()
-        .p1(file)
-        .f1(800)
-        .J0(FileBitmapTarget(callback, context))
+        .asBitmap()
+        .load(file)
+        .override(800)
+        .into(FileBitmapTarget(callback, context))
   }
 
   /**

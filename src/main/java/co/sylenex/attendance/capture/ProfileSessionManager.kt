@@ -23,8 +23,8 @@ class ProfileSessionManager constructor(
      * A PublishProcessor does not replay. Late subscribers get only later profiles, so
      * observeAttendance triggers a refresh on subscribe.
      */
-    private val profilePublisher: PublishProcessor<Profile?> by lazy {
-        PublishProcessor.create<Profile?>()
+    private val profilePublisher: PublishProcessor<Profile> by lazy {
+        PublishProcessor.create<Profile>()
     }
 
     private var profileDisposable: Disposable? = null
@@ -100,7 +100,7 @@ class ProfileSessionManager constructor(
             .compose(schedulerTransformers.io())
             .subscribe {
                 setOrganizationUser(it)
-                profilePublisher.onNext(getOrganizationUser())
+                profilePublisher.onNext(it)
 
                 // A null user counts as zero pending requests, so it clears the notification flag.
                 if (getOrganizationUser()?.totalPendingRequest ?: 0 > 0)
@@ -130,7 +130,7 @@ class ProfileSessionManager constructor(
         return organizationUser
     }
 
-    override fun observeAttendance(): Flowable<Profile?> {
+    override fun observeAttendance(): Flowable<Profile> {
         return profilePublisher
             .doOnSubscribe {
                 refreshProfile()

@@ -40,7 +40,7 @@ object ConfigurationItemsProvider {
         keys.forEachIndexed { index, key ->
             items.add(
                 ConfigurationMenu(
-                    menuId = key,
+                    id = key,
                     title = values[index],
                     drawableRes = images[index]
                 )
@@ -95,14 +95,14 @@ object ConfigurationItemsProvider {
         if (showSwitchRole) {
             // The pin entry must exist. If it does not, indexOfFirst gives -1 and add throws
             // IndexOutOfBoundsException.
-            val index = childUserItems.indexOfFirst { it.menuId == R.id.id_configuration_user_pin }
+            val index = childUserItems.indexOfFirst { it.id == R.id.id_configuration_user_pin }
             childUserItems.add(
                 index,
                 ConfigurationMenu(
-                    menuId = R.id.id_configuration_user_switch_role,
+                    id = R.id.id_configuration_user_switch_role,
                     title = context.getString(
                         R.string.label_configuration_user_switch_role,
-                        context.resources.getRole(isStaff = !isOwner)
+                        context.resources.getRole(owner = isOwner)
                     ),
                     drawableRes = R.drawable.ic_switch
                 )
@@ -110,18 +110,18 @@ object ConfigurationItemsProvider {
         }
 
         if (isPinRegistered) {
-            childUserItems.firstOrNull { it.menuId == R.id.id_configuration_user_pin }?.title =
+            childUserItems.firstOrNull { it.id == R.id.id_configuration_user_pin }?.title =
                 context.resources.getString(R.string.label_update_pin)
         }
 
         // Also inserted just before pin, after switch role was, so the order becomes [..., switch
         // role, request attendance, pin].
         if (!isOwner) {
-            val index = childUserItems.indexOfFirst { it.menuId == R.id.id_configuration_user_pin }
+            val index = childUserItems.indexOfFirst { it.id == R.id.id_configuration_user_pin }
             childUserItems.add(
                 index,
                 ConfigurationMenu(
-                    menuId = R.id.id_configuration_request_attendance,
+                    id = R.id.id_configuration_request_attendance,
                     title = context.getString(R.string.label_configuration_user_request_attendance_staff),
                     drawableRes = R.drawable.ic_notification_fill
                 )
@@ -137,7 +137,7 @@ object ConfigurationItemsProvider {
 
         // Only non-owners have this entry, so the count is attached only for them. This runs after
         // every group is merged.
-        parentItems.firstOrNull { it.menuId == R.id.id_configuration_request_attendance }
+        parentItems.firstOrNull { it.id == R.id.id_configuration_request_attendance }
             ?.notification = notificationCount
 
         return parentItems

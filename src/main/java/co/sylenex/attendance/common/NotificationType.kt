@@ -10,6 +10,6 @@ enum class NotificationType(val code: Int, val label: String) {
         /**
          * Returns null for any code that is not listed.
          */
-        fun fromCode(code: Int): NotificationType? = entries.find { it.code == code }
+        fun fromCode(code: Int): NotificationType? = values().find { it.code == code }
     }
 }

@@ -12,7 +12,7 @@ enum class OrganizationFlowType(val code: Int) {
          * Returns null for any code outside 0..4 instead of throwing.
          */
         fun fromCode(code: Int): OrganizationFlowType? {
-            return entries.firstOrNull { it.code == code }
+            return values().firstOrNull { it.code == code }
         }
     }
 }

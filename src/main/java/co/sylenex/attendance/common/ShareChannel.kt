@@ -6,12 +6,12 @@ enum class ShareChannel(val code: Int, val label: String) {
     ;
 
     companion object {
-        fun fromCode(code: Int): ShareChannel? = entries.find { it.code == code }
+        fun fromCode(code: Int): ShareChannel? = values().find { it.code == code }
 
         /**
          * Labels come in declaration order, which matches each code, so a label's index equals its
          * code.
          */
-        fun getLabels(): Array<String> = entries.map { it.label }.toTypedArray()
+        fun getLabels(): Array<String> = values().map { it.label }.toTypedArray()
     }
 }

@@ -28,7 +28,7 @@ object WorkHourValidator {
 
         // Moves next-day times forward one day. Example: work 22:00–06:00 with recess 02:00–03:00
         // becomes 22:00 to 06:00(+1) and 02:00(+1) to 03:00(+1), which is within.
-        if (workHour.isOvernight) {
+        if (workHour.overnight) {
             if (recessStartCal < workStartCal && recessStartCal < workEndCal) {
                 recessStartCal.add(Calendar.DATE, 1)
             }

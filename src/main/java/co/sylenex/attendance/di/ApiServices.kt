@@ -1,28 +1,28 @@
 package co.sylenex.attendance.di
 
-import co.sylenex.attendance.data.remote.api.AbsentStaffApi
+import co.sylenex.attendance.api.AbsentDashboardApi
 import co.sylenex.attendance.api.AttendanceClockApi
 import co.sylenex.attendance.api.AttendanceRequestApi
 import co.sylenex.attendance.api.AuthApi
-import co.sylenex.attendance.data.remote.api.AuthMethodApi
+import co.sylenex.attendance.api.LoginMethodApi
 import co.sylenex.attendance.api.DashboardApi
 import co.sylenex.attendance.api.FcmTokenApi
 import co.sylenex.attendance.api.FeedbackApi
 import co.sylenex.attendance.api.IndustryApi
 import co.sylenex.attendance.api.LocationApi
-import co.sylenex.attendance.data.remote.api.LogAttendanceClockApi
-import co.sylenex.attendance.data.remote.api.NpsApi
-import co.sylenex.attendance.data.remote.api.OrganizationUserApi
+import co.sylenex.attendance.api.AttendanceLogApi
+import co.sylenex.attendance.api.NetPromoterScoreApi
+import co.sylenex.attendance.api.OrganisationUserApi
 import co.sylenex.attendance.api.PinApi
-import co.sylenex.attendance.data.remote.api.ProfileApi
+import co.sylenex.attendance.api.EmployeeApi
 import co.sylenex.attendance.api.ReportApi
 import co.sylenex.attendance.api.RosterApi
-import co.sylenex.attendance.data.remote.api.RosterOrganizationUserApi
+import co.sylenex.attendance.api.RosterEmployeeApi
 import co.sylenex.attendance.api.SelfieSettingsApi
-import co.sylenex.attendance.data.remote.api.SummaryAttendanceClockApi
+import co.sylenex.attendance.api.FilteredAbsentDashboardApi
 import co.sylenex.attendance.api.WorkHourApi
-import co.sylenex.attendance.data.remote.api.WorkScheduleApi
-import co.sylenex.attendance.data.remote.api.WorkScheduleRosterApi
+import co.sylenex.attendance.api.ScheduleApi
+import co.sylenex.attendance.api.RosterApi2
 import retrofit2.Retrofit
 
 /**
@@ -32,11 +32,11 @@ import retrofit2.Retrofit
  */
 class ApiServices {
     /**
-     * Interfaces come from both the api and data.remote.api packages, but every proxy uses the one
-     * Retrofit instance it is given. Retrofit.create rejects any type that is not an interface.
+     * Every proxy uses the one Retrofit instance it is given. Retrofit.create rejects any type that
+     * is not an interface.
      */
-    fun getAbsentStaffApi(retrofit: Retrofit): AbsentStaffApi {
-        return retrofit.create(AbsentStaffApi::class.java)
+    fun getAbsentStaffApi(retrofit: Retrofit): AbsentDashboardApi {
+        return retrofit.create(AbsentDashboardApi::class.java)
     }
 
     fun getAttendanceClockApi(retrofit: Retrofit): AttendanceClockApi {
@@ -47,8 +47,8 @@ class ApiServices {
      * Retrofit checks the endpoint annotations on an interface when a method is first called, not
      * when the proxy is created here.
      */
-    fun getLogAttendanceClockApi(retrofit: Retrofit): LogAttendanceClockApi {
-        return retrofit.create(LogAttendanceClockApi::class.java)
+    fun getLogAttendanceClockApi(retrofit: Retrofit): AttendanceLogApi {
+        return retrofit.create(AttendanceLogApi::class.java)
     }
 
     fun getAttendanceRequestApi(retrofit: Retrofit): AttendanceRequestApi {
@@ -59,8 +59,8 @@ class ApiServices {
         return retrofit.create(AuthApi::class.java)
     }
 
-    fun getAuthMethodApi(retrofit: Retrofit): AuthMethodApi {
-        return retrofit.create(AuthMethodApi::class.java)
+    fun getAuthMethodApi(retrofit: Retrofit): LoginMethodApi {
+        return retrofit.create(LoginMethodApi::class.java)
     }
 
     fun getDashboardApi(retrofit: Retrofit): DashboardApi {
@@ -83,20 +83,20 @@ class ApiServices {
         return retrofit.create(LocationApi::class.java)
     }
 
-    fun getNpsApi(retrofit: Retrofit): NpsApi {
-        return retrofit.create(NpsApi::class.java)
+    fun getNpsApi(retrofit: Retrofit): NetPromoterScoreApi {
+        return retrofit.create(NetPromoterScoreApi::class.java)
     }
 
-    fun getOrganizationUserApi(retrofit: Retrofit): OrganizationUserApi {
-        return retrofit.create(OrganizationUserApi::class.java)
+    fun getOrganizationUserApi(retrofit: Retrofit): OrganisationUserApi {
+        return retrofit.create(OrganisationUserApi::class.java)
     }
 
     fun getPinApi(retrofit: Retrofit): PinApi {
         return retrofit.create(PinApi::class.java)
     }
 
-    fun getProfileApi(retrofit: Retrofit): ProfileApi {
-        return retrofit.create(ProfileApi::class.java)
+    fun getProfileApi(retrofit: Retrofit): EmployeeApi {
+        return retrofit.create(EmployeeApi::class.java)
     }
 
     fun getReportApi(retrofit: Retrofit): ReportApi {
@@ -107,27 +107,27 @@ class ApiServices {
         return retrofit.create(RosterApi::class.java)
     }
 
-    fun getRosterOrganizationUserApi(retrofit: Retrofit): RosterOrganizationUserApi {
-        return retrofit.create(RosterOrganizationUserApi::class.java)
+    fun getRosterOrganizationUserApi(retrofit: Retrofit): RosterEmployeeApi {
+        return retrofit.create(RosterEmployeeApi::class.java)
     }
 
     fun getSelfieSettingsApi(retrofit: Retrofit): SelfieSettingsApi {
         return retrofit.create(SelfieSettingsApi::class.java)
     }
 
-    fun getSummaryAttendanceClockApi(retrofit: Retrofit): SummaryAttendanceClockApi {
-        return retrofit.create(SummaryAttendanceClockApi::class.java)
+    fun getSummaryAttendanceClockApi(retrofit: Retrofit): FilteredAbsentDashboardApi {
+        return retrofit.create(FilteredAbsentDashboardApi::class.java)
     }
 
     fun getWorkHourApi(retrofit: Retrofit): WorkHourApi {
         return retrofit.create(WorkHourApi::class.java)
     }
 
-    fun getWorkScheduleApi(retrofit: Retrofit): WorkScheduleApi {
-        return retrofit.create(WorkScheduleApi::class.java)
+    fun getWorkScheduleApi(retrofit: Retrofit): ScheduleApi {
+        return retrofit.create(ScheduleApi::class.java)
     }
 
-    fun getWorkScheduleRosterApi(retrofit: Retrofit): WorkScheduleRosterApi {
-        return retrofit.create(WorkScheduleRosterApi::class.java)
+    fun getWorkScheduleRosterApi(retrofit: Retrofit): RosterApi2 {
+        return retrofit.create(RosterApi2::class.java)
     }
 }

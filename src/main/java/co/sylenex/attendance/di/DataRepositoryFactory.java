@@ -4,24 +4,27 @@ import co.sylenex.attendance.capture.SessionStore;
 import co.sylenex.attendance.api.ScheduleApi;
 import co.sylenex.attendance.network.api.StaffAssignmentRepository;
 import co.sylenex.attendance.data.source.local.AttendancePersistenceDatabase;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies StaffAssignmentRepository through RepositoryModule.provideWorkScheduleRepository,
  * building it anew on each get().
  */
-public final class DataRepositoryFactory implements f.a.c<StaffAssignmentRepository> {
+public final class DataRepositoryFactory implements Factory<StaffAssignmentRepository> {
   private final RepositoryModule module;
 
-  private final i.a.a<SessionStore> appContextProvider;
+  private final Provider<SessionStore> appContextProvider;
 
-  private final i.a.a<AttendancePersistenceDatabase> databaseProvider;
+  private final Provider<AttendancePersistenceDatabase> databaseProvider;
 
-  private final i.a.a<ScheduleApi> dataSourceProvider;
+  private final Provider<ScheduleApi> dataSourceProvider;
 
   public DataRepositoryFactory(RepositoryModule module,
-      i.a.a<SessionStore> appContextProvider,
-      i.a.a<AttendancePersistenceDatabase> databaseProvider,
-      i.a.a<ScheduleApi> dataSourceProvider) {
+      Provider<SessionStore> appContextProvider,
+      Provider<AttendancePersistenceDatabase> databaseProvider,
+      Provider<ScheduleApi> dataSourceProvider) {
     this.module = module;
     this.appContextProvider = appContextProvider;
     this.databaseProvider = databaseProvider;
@@ -29,9 +32,9 @@ public final class DataRepositoryFactory implements f.a.c<StaffAssignmentReposit
   }
 
   public static DataRepositoryFactory create(RepositoryModule module,
-      i.a.a<SessionStore> appContextProvider,
-      i.a.a<AttendancePersistenceDatabase> databaseProvider,
-      i.a.a<ScheduleApi> dataSourceProvider) {
+      Provider<SessionStore> appContextProvider,
+      Provider<AttendancePersistenceDatabase> databaseProvider,
+      Provider<ScheduleApi> dataSourceProvider) {
     return new DataRepositoryFactory(module, appContextProvider, databaseProvider, dataSourceProvider);
   }
 
@@ -40,7 +43,7 @@ public final class DataRepositoryFactory implements f.a.c<StaffAssignmentReposit
     // Here the database comes before the API, unlike the roster and sync factories; the
     // constructor, create and this call all keep that order, so change them together.
     StaffAssignmentRepository repository = instance.provideWorkScheduleRepository(appContext, database, dataSource);
-    f.a.f_2.c(repository, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(repository, "Cannot return null from a non-@Nullable @Provides method");
     return repository;
   }
 

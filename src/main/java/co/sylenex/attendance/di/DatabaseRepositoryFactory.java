@@ -4,25 +4,28 @@ import co.sylenex.attendance.capture.SessionStore;
 import co.sylenex.attendance.api.RosterApi;
 import co.sylenex.attendance.network.api.NotificationRepository;
 import co.sylenex.attendance.data.source.local.AttendancePersistenceDatabase;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Builds a NotificationRepository from RepositoryModule on every get(); nothing is cached here, so
  * any reuse depends on the providers passed in.
  */
-public final class DatabaseRepositoryFactory implements f.a.c<NotificationRepository> {
+public final class DatabaseRepositoryFactory implements Factory<NotificationRepository> {
   private final RepositoryModule module;
 
-  private final i.a.a<SessionStore> appContextProvider;
+  private final Provider<SessionStore> appContextProvider;
 
-  private final i.a.a<RosterApi> dataSourceProvider;
+  private final Provider<RosterApi> dataSourceProvider;
 
-  private final i.a.a<AttendancePersistenceDatabase> databaseProvider;
+  private final Provider<AttendancePersistenceDatabase> databaseProvider;
 
   public DatabaseRepositoryFactory(
       RepositoryModule module,
-      i.a.a<SessionStore> appContextProvider,
-      i.a.a<RosterApi> dataSourceProvider,
-      i.a.a<AttendancePersistenceDatabase> databaseProvider) {
+      Provider<SessionStore> appContextProvider,
+      Provider<RosterApi> dataSourceProvider,
+      Provider<AttendancePersistenceDatabase> databaseProvider) {
     this.module = module;
     this.appContextProvider = appContextProvider;
     this.dataSourceProvider = dataSourceProvider;
@@ -31,9 +34,9 @@ public final class DatabaseRepositoryFactory implements f.a.c<NotificationReposi
 
   public static DatabaseRepositoryFactory create(
       RepositoryModule module,
-      i.a.a<SessionStore> appContextProvider,
-      i.a.a<RosterApi> dataSourceProvider,
-      i.a.a<AttendancePersistenceDatabase> databaseProvider) {
+      Provider<SessionStore> appContextProvider,
+      Provider<RosterApi> dataSourceProvider,
+      Provider<AttendancePersistenceDatabase> databaseProvider) {
     return new DatabaseRepositoryFactory(module, appContextProvider, dataSourceProvider, databaseProvider);
   }
 
@@ -41,8 +44,8 @@ public final class DatabaseRepositoryFactory implements f.a.c<NotificationReposi
       SessionStore appContext, RosterApi dataSource, AttendancePersistenceDatabase database) {
     // Arguments go in the order the module method takes them: session store, roster API, then
     // database.
-    NotificationRepository repository = instance.provideRosterRepository(appContext, dataSource, database);
-    f.a.f_2.c(repository, "Cannot return null from a non-@Nullable @Provides method");
+    NotificationRepository repository = instance.provideRosterSubordinateRepository(appContext, dataSource, database);
+    Preconditions.checkNotNull(repository, "Cannot return null from a non-@Nullable @Provides method");
     return repository;
   }
 

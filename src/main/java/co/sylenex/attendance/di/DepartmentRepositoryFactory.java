@@ -3,29 +3,32 @@ package co.sylenex.attendance.di;
 import co.sylenex.attendance.capture.SessionStore;
 import co.sylenex.attendance.api.AttendanceRequestApi;
 import co.sylenex.attendance.network.api.DepartmentRepository;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies DepartmentRepository from only the session store and the request API; unlike the
  * sibling repository factories, no database is passed.
  */
-public final class DepartmentRepositoryFactory implements f.a.c<DepartmentRepository> {
+public final class DepartmentRepositoryFactory implements Factory<DepartmentRepository> {
   private final RepositoryModule module;
 
-  private final i.a.a<SessionStore> appContextProvider;
+  private final Provider<SessionStore> appContextProvider;
 
-  private final i.a.a<AttendanceRequestApi> dataSourceProvider;
+  private final Provider<AttendanceRequestApi> dataSourceProvider;
 
   public DepartmentRepositoryFactory(RepositoryModule module,
-      i.a.a<SessionStore> appContextProvider,
-      i.a.a<AttendanceRequestApi> dataSourceProvider) {
+      Provider<SessionStore> appContextProvider,
+      Provider<AttendanceRequestApi> dataSourceProvider) {
     this.module = module;
     this.appContextProvider = appContextProvider;
     this.dataSourceProvider = dataSourceProvider;
   }
 
   public static DepartmentRepositoryFactory create(RepositoryModule module,
-      i.a.a<SessionStore> appContextProvider,
-      i.a.a<AttendanceRequestApi> dataSourceProvider) {
+      Provider<SessionStore> appContextProvider,
+      Provider<AttendanceRequestApi> dataSourceProvider) {
     return new DepartmentRepositoryFactory(module, appContextProvider, dataSourceProvider);
   }
 
@@ -34,7 +37,7 @@ public final class DepartmentRepositoryFactory implements f.a.c<DepartmentReposi
     // The module method called is provideAttendanceRequestApprovalRepository, so this is what
     // provideAttendanceRepository returns.
     DepartmentRepository repository = instance.provideAttendanceRequestApprovalRepository(appContext, dataSource);
-    f.a.f_2.c(repository, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(repository, "Cannot return null from a non-@Nullable @Provides method");
     return repository;
   }
 

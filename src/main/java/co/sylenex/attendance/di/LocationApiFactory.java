@@ -3,23 +3,26 @@ package co.sylenex.attendance.di;
 import co.sylenex.attendance.api.LocationApi;
 
 import retrofit2.Retrofit;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies LocationApi by passing the Retrofit instance to ApiServices; every get() calls the
  * module again.
  */
-public final class LocationApiFactory implements f.a.c<LocationApi> {
+public final class LocationApiFactory implements Factory<LocationApi> {
   private final ApiServices module;
 
-  private final i.a.a<Retrofit> retrofitProvider;
+  private final Provider<Retrofit> retrofitProvider;
 
-  public LocationApiFactory(ApiServices module, i.a.a<Retrofit> retrofitProvider) {
+  public LocationApiFactory(ApiServices module, Provider<Retrofit> retrofitProvider) {
     this.module = module;
     this.retrofitProvider = retrofitProvider;
   }
 
   public static LocationApiFactory create(ApiServices module,
-      i.a.a<Retrofit> retrofitProvider) {
+      Provider<Retrofit> retrofitProvider) {
     return new LocationApiFactory(module, retrofitProvider);
   }
 
@@ -28,7 +31,7 @@ public final class LocationApiFactory implements f.a.c<LocationApi> {
    */
   public static LocationApi provideAttendanceApi(ApiServices instance, Retrofit retrofit) {
     LocationApi api = instance.getLocationApi(retrofit);
-    f.a.f_2.c(api, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(api, "Cannot return null from a non-@Nullable @Provides method");
     return api;
   }
 

@@ -3,23 +3,26 @@ package co.sylenex.attendance.di;
 import co.sylenex.attendance.api.NetPromoterScoreApi;
 
 import retrofit2.Retrofit;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies NetPromoterScoreApi through ApiServices, taking Retrofit from its provider on every
  * get().
  */
-public final class NetPromoterScoreApiFactory implements f.a.c<NetPromoterScoreApi> {
+public final class NetPromoterScoreApiFactory implements Factory<NetPromoterScoreApi> {
   private final ApiServices module;
 
-  private final i.a.a<Retrofit> retrofitProvider;
+  private final Provider<Retrofit> retrofitProvider;
 
-  public NetPromoterScoreApiFactory(ApiServices module, i.a.a<Retrofit> retrofitProvider) {
+  public NetPromoterScoreApiFactory(ApiServices module, Provider<Retrofit> retrofitProvider) {
     this.module = module;
     this.retrofitProvider = retrofitProvider;
   }
 
   public static NetPromoterScoreApiFactory create(ApiServices module,
-      i.a.a<Retrofit> retrofitProvider) {
+      Provider<Retrofit> retrofitProvider) {
     return new NetPromoterScoreApiFactory(module, retrofitProvider);
   }
 
@@ -27,7 +30,7 @@ public final class NetPromoterScoreApiFactory implements f.a.c<NetPromoterScoreA
     // The result comes from getNpsApi, so callers of provideLeaveApi receive a
     // NetPromoterScoreApi.
     NetPromoterScoreApi api = instance.getNpsApi(retrofit);
-    f.a.f_2.c(api, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(api, "Cannot return null from a non-@Nullable @Provides method");
     return api;
   }
 

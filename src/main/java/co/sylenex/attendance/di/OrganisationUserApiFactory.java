@@ -3,23 +3,26 @@ package co.sylenex.attendance.di;
 import co.sylenex.attendance.api.OrganisationUserApi;
 
 import retrofit2.Retrofit;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies OrganisationUserApi from ApiServices.getOrganizationUserApi, using the Retrofit
  * instance taken from its provider.
  */
-public final class OrganisationUserApiFactory implements f.a.c<OrganisationUserApi> {
+public final class OrganisationUserApiFactory implements Factory<OrganisationUserApi> {
   private final ApiServices module;
 
-  private final i.a.a<Retrofit> retrofitProvider;
+  private final Provider<Retrofit> retrofitProvider;
 
-  public OrganisationUserApiFactory(ApiServices module, i.a.a<Retrofit> retrofitProvider) {
+  public OrganisationUserApiFactory(ApiServices module, Provider<Retrofit> retrofitProvider) {
     this.module = module;
     this.retrofitProvider = retrofitProvider;
   }
 
   public static OrganisationUserApiFactory create(ApiServices module,
-      i.a.a<Retrofit> retrofitProvider) {
+      Provider<Retrofit> retrofitProvider) {
     return new OrganisationUserApiFactory(module, retrofitProvider);
   }
 
@@ -28,7 +31,7 @@ public final class OrganisationUserApiFactory implements f.a.c<OrganisationUserA
     // provideOvertimeApi returns this organisation user API; no separate overtime API is built
     // here.
     OrganisationUserApi api = instance.getOrganizationUserApi(retrofit);
-    f.a.f_2.c(api, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(api, "Cannot return null from a non-@Nullable @Provides method");
     return api;
   }
 

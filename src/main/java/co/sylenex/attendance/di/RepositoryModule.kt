@@ -3,7 +3,7 @@ package co.sylenex.attendance.di
 import android.app.Application
 import co.sylenex.attendance.auth.AttendanceClockRepositoryImpl
 import co.sylenex.attendance.auth.AttendanceMonthRepositoryImpl
-import co.sylenex.attendance.core.repository.impl.AttendanceRequestApprovalRepositoryImpl
+import co.sylenex.attendance.auth.AttendanceRequestRepositoryImpl2
 import co.sylenex.attendance.auth.AttendanceRequestRepositoryImpl
 import co.sylenex.attendance.auth.AuthRepositoryImpl
 import co.sylenex.attendance.auth.FirebasePhoneAuthRepository
@@ -14,7 +14,7 @@ import co.sylenex.attendance.auth.OrganizationUserRepositoryImpl
 import co.sylenex.attendance.auth.PlaceRepositoryImpl
 import co.sylenex.attendance.auth.ProfileRepositoryImpl
 import co.sylenex.attendance.auth.RosterRepositoryImpl
-import co.sylenex.attendance.core.repository.impl.StaffAssignmentRepositoryImpl
+import co.sylenex.attendance.auth.WorkScheduleRepositoryImpl2
 import co.sylenex.attendance.auth.WorkHourRepositoryImpl
 import co.sylenex.attendance.auth.WorkHourRosterRepositoryImpl
 import co.sylenex.attendance.auth.WorkScheduleRepositoryImpl
@@ -33,11 +33,11 @@ import co.sylenex.attendance.api.RosterApi
 import co.sylenex.attendance.api.RosterEmployeeApi
 import co.sylenex.attendance.api.ScheduleApi
 import co.sylenex.attendance.api.WorkHourApi
-import co.sylenex.attendance.core.remote.api.WorkScheduleRosterApi
+import co.sylenex.attendance.api.RosterApi2
 import co.sylenex.attendance.capture.SessionStore
 import co.sylenex.attendance.data.source.local.AttendancePersistenceDatabase
 import co.sylenex.attendance.network.api.AttendanceMonthRepository
-import co.sylenex.attendance.core.repository.AttendanceRequestApprovalRepository
+import co.sylenex.attendance.network.api.DepartmentRepository
 import co.sylenex.attendance.network.api.AttendanceRequestRepository
 import co.sylenex.attendance.network.api.AuthRepository
 import co.sylenex.attendance.network.api.ClockInRepository
@@ -51,7 +51,7 @@ import co.sylenex.attendance.network.api.ProfileRepository
 import co.sylenex.attendance.network.api.SettingsRepository
 import co.sylenex.attendance.network.api.StaffAssignmentRepository
 import co.sylenex.attendance.network.api.StaffRepository
-import co.sylenex.attendance.core.repository.SyncRepository
+import co.sylenex.attendance.network.api.SyncRepository
 import co.sylenex.attendance.network.api.TimesheetRepository
 import co.sylenex.attendance.network.api.VerificationRepository
 import com.google.android.libraries.places.api.net.PlacesClient
@@ -68,8 +68,8 @@ class RepositoryModule {
     fun provideAttendanceRequestApprovalRepository(
         sessionPreference: SessionStore,
         attendanceRequestApi: AttendanceRequestApi
-    ): AttendanceRequestApprovalRepository =
-        AttendanceRequestApprovalRepositoryImpl(sessionPreference, attendanceRequestApi)
+    ): DepartmentRepository =
+        AttendanceRequestRepositoryImpl2(sessionPreference, attendanceRequestApi)
 
     fun provideAuthSessionRepository(
         authApi: AuthApi,
@@ -169,7 +169,7 @@ class RepositoryModule {
      */
     fun provideWorkScheduleRosterRepository(
         sessionPreference: SessionStore,
-        workScheduleRosterApi: WorkScheduleRosterApi,
+        workScheduleRosterApi: RosterApi2,
         database: AttendancePersistenceDatabase
     ): SyncRepository = WorkScheduleRosterRepositoryImpl(
         sessionPreference,
@@ -184,7 +184,7 @@ class RepositoryModule {
         sessionPreference: SessionStore,
         database: AttendancePersistenceDatabase,
         api: ScheduleApi
-    ): StaffAssignmentRepository = StaffAssignmentRepositoryImpl(
+    ): StaffAssignmentRepository = WorkScheduleRepositoryImpl2(
         sessionPreference,
         database.scheduleTypeDao,
         api

@@ -1,25 +1,28 @@
 package co.sylenex.attendance.di;
 
 import co.sylenex.attendance.capture.SessionStore;
-import co.sylenex.attendance.core.network.api.WorkScheduleRosterApi;
+import co.sylenex.attendance.api.RosterApi2;
 import co.sylenex.attendance.network.api.SyncRepository;
 import co.sylenex.attendance.data.source.local.AttendancePersistenceDatabase;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies SyncRepository from RepositoryModule.provideWorkScheduleRosterRepository; every get()
  * goes through the module again, and this class keeps no instance.
  */
-public final class StoreRepositoryFactory implements f.a.c<SyncRepository> {
+public final class StoreRepositoryFactory implements Factory<SyncRepository> {
   private final RepositoryModule module;
 
-  private final i.a.a<SessionStore> appContextProvider;
+  private final Provider<SessionStore> appContextProvider;
 
-  private final i.a.a<WorkScheduleRosterApi> dataSourceProvider;
+  private final Provider<RosterApi2> dataSourceProvider;
 
-  private final i.a.a<AttendancePersistenceDatabase> databaseProvider;
+  private final Provider<AttendancePersistenceDatabase> databaseProvider;
 
-  public StoreRepositoryFactory(RepositoryModule module, i.a.a<SessionStore> appContextProvider,
-      i.a.a<WorkScheduleRosterApi> dataSourceProvider, i.a.a<AttendancePersistenceDatabase> databaseProvider) {
+  public StoreRepositoryFactory(RepositoryModule module, Provider<SessionStore> appContextProvider,
+      Provider<RosterApi2> dataSourceProvider, Provider<AttendancePersistenceDatabase> databaseProvider) {
     this.module = module;
     this.appContextProvider = appContextProvider;
     this.dataSourceProvider = dataSourceProvider;
@@ -27,17 +30,17 @@ public final class StoreRepositoryFactory implements f.a.c<SyncRepository> {
   }
 
   public static StoreRepositoryFactory create(RepositoryModule module,
-      i.a.a<SessionStore> appContextProvider, i.a.a<WorkScheduleRosterApi> dataSourceProvider,
-      i.a.a<AttendancePersistenceDatabase> databaseProvider) {
+      Provider<SessionStore> appContextProvider, Provider<RosterApi2> dataSourceProvider,
+      Provider<AttendancePersistenceDatabase> databaseProvider) {
     return new StoreRepositoryFactory(module, appContextProvider, dataSourceProvider, databaseProvider);
   }
 
   public static SyncRepository provideStoreRepository(RepositoryModule instance,
-      SessionStore appContext, WorkScheduleRosterApi dataSource, AttendancePersistenceDatabase database) {
-    // The order is session store, WorkScheduleRosterApi, then database, matching the constructor;
+      SessionStore appContext, RosterApi2 dataSource, AttendancePersistenceDatabase database) {
+    // The order is session store, RosterApi2, then database, matching the constructor;
     // the database comes last here but second in DataRepositoryFactory.
     SyncRepository repository = instance.provideWorkScheduleRosterRepository(appContext, dataSource, database);
-    f.a.f_2.c(repository, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(repository, "Cannot return null from a non-@Nullable @Provides method");
     return repository;
   }
 

@@ -41,7 +41,7 @@ fun Context.checkAutomaticTime() : Boolean {
         }
         builder.setNegativeButton(R.string.action_dismiss, CancelClickListener.instance)
         val dialog = builder.create()
-        dialog.overrideButtonColors(R.color.colorLink, textResource = R.color.greyDefault)
+        dialog.overrideButtonColors(R.color.colorLink, negative = R.color.greyDefault)
         dialog.show()
     }
     return automatic
@@ -150,3 +150,9 @@ fun Activity.startActivity(intent: Intent, clearTask: Boolean) {
     }
     startActivity(intent)
 }
+
+fun Activity.startActivityOrClearTask(intent: Intent, isClearTask: Boolean = false, shouldFinish: Boolean = isClearTask) =
+    startActivity(intent, shouldFinish)
+
+fun startActivityOrClearTask(context: Activity, intent: Intent, clearTask: Boolean = false, clear: Boolean = clearTask) =
+    context.startActivity(intent, clear)

@@ -59,12 +59,10 @@ fun Context.goToPhoneApp(phoneNumber: String?, errorAction: (String) -> Unit) {
  * An empty number is reported only if errorAction is given. When WhatsApp is missing, the user is
  * offered the store page for its package instead.
  */
-fun Context.goToWhatsApp(phoneNumber: String?, message: String = "", errorAction: ((String) -> Unit)? = null) {
+fun Context.goToWhatsAppOrInstall(phoneNumber: String?, message: String = "", errorAction: ((String) -> Unit)? = null) {
     if (phoneNumber.isNullOrEmpty()) {
         errorAction?.invoke(getString(R.string.error_invalid_phone_number, phoneNumber))
     } else if (isWhatsAppAvailable()) {
-        // phoneNumber is smart-cast to String here, so this resolves to the non-null overload
-        // above rather than calling itself.
         goToWhatsApp(phoneNumber, message)
     } else {
         val builder = AlertDialog.Builder(this)
@@ -96,13 +94,13 @@ fun Context.goToMessagingApp(messagingMedia: ShareChannel, phoneNumber: String, 
 }
 
 fun Context.showInvitationDialog(action1: (ShareChannel) -> Unit) {
-    val labels = ShareChannel.labels()
+    val labels = ShareChannel.getLabels()
     val builder = AlertDialog.Builder(this)
     // Item 0 is checked and this starts as WHATSAPP. It changes only when the user taps an item.
     var messagingMedia = ShareChannel.WHATSAPP
     builder.setTitle(getString(R.string.label_select_messaging_app))
     builder.setSingleChoiceItems(labels, 0) { _, which ->
-        messagingMedia = ShareChannel.fromIndex(which)
+        messagingMedia = ShareChannel.values()[which]
     }
     builder.setNegativeButton(builder.context.getString(R.string.action_cancel), InvitationCancelListener.instance)
     builder.setPositiveButton(builder.context.getString(R.string.action_select)) { di, i ->
@@ -110,6 +108,6 @@ fun Context.showInvitationDialog(action1: (ShareChannel) -> Unit) {
         di.dismiss()
     }
     val dialog = builder.create()
-    dialog.overrideButtonColors(R.color.colorLink, textResource = R.color.greyDefault)
+    dialog.overrideButtonColors(R.color.colorLink, negative = R.color.greyDefault)
     dialog.show()
 }

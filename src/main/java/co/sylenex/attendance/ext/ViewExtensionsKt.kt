@@ -8,12 +8,15 @@ import android.text.InputType
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.TextView
 import android.widget.Toast
 
 import androidx.annotation.ColorRes
+import androidx.annotation.StringRes
 import androidx.appcompat.app.AlertDialog
+import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -23,8 +26,8 @@ import co.sylenex.attendance.R
 import co.sylenex.attendance.common.DebouncedClickListener
 import co.sylenex.attendance.util.ui.recyclerview.SnapScrollListener
 
-import com.github.razir.progressbutton.c
-import com.github.razir.progressbutton.d_2
+import com.github.razir.progressbutton.DrawableParams
+import com.github.razir.progressbutton.showDrawable
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.LatLngBounds
@@ -35,20 +38,31 @@ import com.google.android.material.appbar.AppBarLayout.LayoutParams.SCROLL_FLAG_
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.google.android.material.textfield.TextInputLayout
 
-import sticky.headers.recyclerview.StickyRecyclerHeadersDecoration2
-import sticky.headers.recyclerview.StickyRecyclerViewHeadersAdapter
+import com.meetferrytan.skeletonplaceholderview.SkeletonPlaceholderView
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration
 
 fun TextView.showProgressComplete(progressColor: Int) {
     showProgressComplete {
-        g(progressColor)
+        buttonTextRes = progressColor
     }
 }
+
+fun showProgressComplete(button: TextView, @StringRes textRes: Int) = button.showProgressComplete(textRes)
+
+fun TextView.showProgressDrawable(@StringRes textRes: Int) = showProgressComplete(textRes)
 
 fun TextInputLayout.updateInputValidation(errorMessage: String = "") {
     error = errorMessage
     // An empty message turns error display off, so the default call clears any error shown.
     isErrorEnabled = errorMessage.isNotEmpty()
 }
+
+fun TextInputLayout.setInputError(errorMessage: String) = updateInputValidation(errorMessage)
+
+fun TextInputLayout.validateInput(errorMessage: String) = updateInputValidation(errorMessage)
+
+fun TextInputLayout.clearInputValidation() = updateInputValidation()
 
 fun View.setSafeOnClickListener(onSafeClick: (View) -> Unit) {
     val safeClickListener = DebouncedClickListener {
@@ -80,36 +94,65 @@ fun View.setMargins(
     }
 }
 
+fun View.setViewMargins(start: Int? = null) = setMargins(start = start)
+
+fun ConstraintLayout.setConstraintMargins(top: Int? = null, bottom: Int? = null) = setMargins(top = top, bottom = bottom)
+
+/**
+ * Places the tour content: a null top or bottom keeps the current margin.
+ */
+fun ConstraintLayout.setTourConstraints(top: Int? = null, bottom: Int? = null) = setMargins(top = top, bottom = bottom)
+
+/**
+ * Spaces the skeleton bones from the rows around them, above and below.
+ */
+fun SkeletonPlaceholderView.setSkeletonStyle(itemSpace: Int) = setPadding(paddingLeft, itemSpace, paddingRight, itemSpace)
+
+fun SkeletonPlaceholderView.setSkeletonSpacing(top: Int) = setPadding(paddingLeft, top, paddingRight, paddingBottom)
+
+/**
+ * true focuses the field and shows the soft keyboard for it, false hides the keyboard.
+ */
+fun EditText.showKeyboard(show: Boolean) {
+    val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+    if (show) {
+        requestFocus()
+        imm.showSoftInput(this, InputMethodManager.SHOW_IMPLICIT)
+    } else {
+        imm.hideSoftInputFromWindow(windowToken, 0)
+    }
+}
+
 @SuppressLint("RestrictedApi")
 fun RecyclerView.setDateIndexAdapter(adapter: RecyclerView.Adapter<RecyclerView.ViewHolder>) {
     setAdapter(adapter)
-    if(adapter !is StickyRecyclerViewHeadersAdapter<*>) {
-        throw java.lang.IllegalArgumentException("Adapter must implement StickyRecyclerViewHeadersAdapter")
+    if(adapter !is StickyRecyclerHeadersAdapter<*>) {
+        throw java.lang.IllegalArgumentException("Adapter must implement StickyRecyclerHeadersAdapter")
     } else {
-        val decoration = StickyRecyclerHeadersDecoration2(adapter as StickyRecyclerViewHeadersAdapter<*>)
+        val decoration = StickyRecyclerHeadersDecoration(adapter as StickyRecyclerHeadersAdapter<*>)
         this.addItemDecoration(decoration)
         // Only full data-set changes reach the decoration; item-range notifications are not
         // forwarded to it.
         adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
             override fun onChanged() {
-                decoration.onChanged()
+                decoration.invalidateHeaders()
             }
         })
     }
 }
 
 @SuppressLint("RestrictedApi")
-fun RecyclerView.attachSnapHelperWithListener(
+fun RecyclerView.attachSnapHelper(
     snapHelper: SnapHelper,
-    behavior: SnapScrollListener.SnapBehavior,
-    onSnapPositionChangeListener: SnapScrollListener.SnapPositionListener
+    snapBehavior: SnapScrollListener.Behavior,
+    onSnapPositionListener: SnapScrollListener.OnSnapPositionChangeListener
 ) {
     snapHelper.attachToRecyclerView(this)
     addOnScrollListener(
         SnapScrollListener(
             snapHelper = snapHelper,
-            behavior = behavior,
-            onSnapPositionChangeListener = onSnapPositionChangeListener
+            behavior = snapBehavior,
+            onSnapPositionChangeListener = onSnapPositionListener
         )
     )
 }
@@ -126,7 +169,7 @@ fun SnapHelper.getSnapPosition(recyclerView: RecyclerView): Int {
 /**
  * content is scrollable when the current last visible item is lower than the total item count on the adapter
  */
-fun RecyclerView.isRecyclerScrollable(
+fun RecyclerView.getRecyclerPosition(
     adapterTotalItem: Int = this.adapter?.itemCount ?: RecyclerView.NO_POSITION
 ): Boolean {
     // The layout manager must be a LinearLayoutManager, a subclass of it, or null; any other type
@@ -175,6 +218,11 @@ fun View.getTopAnchor() = globalVisibleRect.top
 fun View.getBottomAnchor() = globalVisibleRect.bottom
 
 /**
+ * Top of this view in screen coordinates.
+ */
+fun View.getScreenTop(): Int = IntArray(2).also { getLocationOnScreen(it) }[1]
+
+/**
  * Get global drawing area in screen coordinates which are considered visible.
  */
 val View.globalVisibleRect: Rect
@@ -185,13 +233,13 @@ val View.globalVisibleRect: Rect
 /**
  * helper function to easily set textview's drawable progress.
  */
-fun TextView.showProgressComplete(params: d_2.() -> Unit) {
+fun TextView.showProgressComplete(params: DrawableParams.() -> Unit) {
     ContextCompat.getDrawable(context, R.drawable.animated_check)?.let { rawDrawable ->
         val w = 50
         val h = 50
         // The bounds are always 50 by 50 pixels, whatever the screen density.
         rawDrawable.setBounds(0, 0, w, h)
-        c.l(this, rawDrawable, params)
+        showDrawable(rawDrawable, params)
     }
 }
 
@@ -233,7 +281,7 @@ fun GoogleMap.zoomToFitMarkers(width: Int, height: Int, padding: Int, vararg mar
     if (markers.isEmpty()) return
     if (markers.size == 1) {
         val focusMarker = markers[0]
-        e(CameraUpdateFactory.newLatLngZoom(focusMarker?.position!!, 16f))
+        animateCamera(CameraUpdateFactory.newLatLngZoom(focusMarker?.position!!, 16f))
     } else {
         val builder = LatLngBounds.Builder()
         for (marker in markers.filterNotNull()) {
@@ -241,7 +289,7 @@ fun GoogleMap.zoomToFitMarkers(width: Int, height: Int, padding: Int, vararg mar
         }
         // Passing the map view's width and height lets the bounds update be built before the map
         // has been laid out.
-        e(CameraUpdateFactory.newLatLngBounds(builder.build(), width, height, padding))
+        animateCamera(CameraUpdateFactory.newLatLngBounds(builder.build(), width, height, padding))
     }
 }
 

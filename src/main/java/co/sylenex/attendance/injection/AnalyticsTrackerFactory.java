@@ -4,22 +4,25 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import co.sylenex.attendance.capture.SessionStore;
 import co.sylenex.attendance.analytics.AnalyticsTracker;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Builds AnalyticsTracker from AppDataModule with a SessionStore and FirebaseAnalytics. The field
  * analyticsHelperProvider holds the SessionStore provider. No instance is kept, so every get()
  * calls both providers and the module again.
  */
-public final class AnalyticsTrackerFactory implements f.a.c<AnalyticsTracker> {
+public final class AnalyticsTrackerFactory implements Factory<AnalyticsTracker> {
   private final AppDataModule module;
 
-  private final i.a.a<SessionStore> analyticsHelperProvider;
+  private final Provider<SessionStore> analyticsHelperProvider;
 
-  private final i.a.a<FirebaseAnalytics> firebaseAnalyticsProvider;
+  private final Provider<FirebaseAnalytics> firebaseAnalyticsProvider;
 
   public AnalyticsTrackerFactory(AppDataModule module,
-      i.a.a<SessionStore> analyticsHelperProvider,
-      i.a.a<FirebaseAnalytics> firebaseAnalyticsProvider) {
+      Provider<SessionStore> analyticsHelperProvider,
+      Provider<FirebaseAnalytics> firebaseAnalyticsProvider) {
     this.module = module;
     this.analyticsHelperProvider = analyticsHelperProvider;
     this.firebaseAnalyticsProvider = firebaseAnalyticsProvider;
@@ -33,13 +36,13 @@ public final class AnalyticsTrackerFactory implements f.a.c<AnalyticsTracker> {
   }
 
   public static AnalyticsTrackerFactory create(AppDataModule module,
-      i.a.a<SessionStore> analyticsHelperProvider,
-      i.a.a<FirebaseAnalytics> firebaseAnalyticsProvider) {
+      Provider<SessionStore> analyticsHelperProvider,
+      Provider<FirebaseAnalytics> firebaseAnalyticsProvider) {
     return new AnalyticsTrackerFactory(module, analyticsHelperProvider, firebaseAnalyticsProvider);
   }
 
   public static AnalyticsTracker provideAnalyticsTracker(AppDataModule instance,
       SessionStore analyticsHelper, FirebaseAnalytics firebaseAnalytics) {
-    return f.a.f_2.c(instance.provideAnalyticsTracker(analyticsHelper, firebaseAnalytics), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideAnalyticsTracker(analyticsHelper, firebaseAnalytics), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

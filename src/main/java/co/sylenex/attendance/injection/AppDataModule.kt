@@ -17,7 +17,7 @@ import co.sylenex.attendance.capture.SharedPrefsSessionStore
 import co.sylenex.attendance.analytics.AnalyticsTracker
 import co.sylenex.attendance.analytics.FirebaseAnalyticsTracker
 import co.sylenex.attendance.tour.ActivityTracker
-import co.sylenex.attendance.tour.AdminTourGuide
+import co.sylenex.attendance.tour.AdminTour
 import co.sylenex.attendance.tour.AdminTourStarter
 import co.sylenex.attendance.tour.TourManager
 import co.sylenex.attendance.data.entity.remote.AbsentOrganisationUser
@@ -108,7 +108,7 @@ class AppDataModule {
     @Provides
     @Singleton
     fun provideMetaDataStore(application: Application, metaPreference: SharedPreferences): ActivityTracker {
-        return AdminTourGuide(application, metaPreference)
+        return AdminTour(application, metaPreference)
     }
 
     @Provides

@@ -17,6 +17,8 @@ import dagger.Module
 import dagger.Provides
 import moe.banana.jsonapi2.JsonApiConverterFactory
 import okhttp3.Cache
+import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
@@ -29,7 +31,17 @@ class AppModule {
 
     @Provides
     @BaseUrl
-    fun getBaseUrl(): String = "https://api-attendance.example/api/v1/"
+    fun getBaseUrl(): String = System.getProperty(BASE_URL_SETTING) ?: DEFAULT_BASE_URL
+
+    /**
+     * The /api/v2/ endpoints are absolute URLs. With the base URL setting in effect they go to the
+     * setting's host too, so one setting moves every call.
+     */
+    private fun followBaseUrl(url: HttpUrl): HttpUrl {
+        if (System.getProperty(BASE_URL_SETTING) == null || !url.encodedPath.startsWith("/api/v2/")) return url
+        val base = getBaseUrl().toHttpUrl()
+        return url.newBuilder().scheme(base.scheme).host(base.host).port(base.port).build()
+    }
 
     @Provides
     @Singleton
@@ -113,6 +125,9 @@ class AppModule {
         // Application interceptors run in the order added: connectivity, then auth, then error.
         // Responses pass back through them in reverse.
         val builder = OkHttpClient.Builder()
+            .addInterceptor { chain ->
+                chain.proceed(chain.request().newBuilder().url(followBaseUrl(chain.request().url)).build())
+            }
             .addInterceptor(connectivityInterceptor)
             .addInterceptor(requestInterceptor)
             .addInterceptor(responseInterceptor)
@@ -141,4 +156,9 @@ class AppModule {
     @Singleton
     fun provideAppUpdateManager(application: Application): AppUpdateManager = AppUpdateManagerFactory.create(application)
 
+    companion object {
+        /** The system property that points the app at another backend. */
+        const val BASE_URL_SETTING = "attendance.base_url"
+        const val DEFAULT_BASE_URL = "https://api-attendance.example/api/v1/"
+    }
 }

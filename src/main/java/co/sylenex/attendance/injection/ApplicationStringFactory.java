@@ -1,18 +1,21 @@
 package co.sylenex.attendance.injection;
 
 import android.app.Application;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies an unqualified String from AppDataModule.provideAppVersionName with the Application.
  * Each get() asks the module again.
  */
-public final class ApplicationStringFactory implements f.a.c<String> {
+public final class ApplicationStringFactory implements Factory<String> {
   private final AppDataModule module;
 
-  private final i.a.a<Application> applicationProvider;
+  private final Provider<Application> applicationProvider;
 
   public ApplicationStringFactory(AppDataModule module,
-      i.a.a<Application> applicationProvider) {
+      Provider<Application> applicationProvider) {
     this.module = module;
     this.applicationProvider = applicationProvider;
   }
@@ -23,7 +26,7 @@ public final class ApplicationStringFactory implements f.a.c<String> {
   }
 
   public static ApplicationStringFactory create(AppDataModule module,
-      i.a.a<Application> applicationProvider) {
+      Provider<Application> applicationProvider) {
     return new ApplicationStringFactory(module, applicationProvider);
   }
 
@@ -31,6 +34,6 @@ public final class ApplicationStringFactory implements f.a.c<String> {
    * The message passed states that a null result for this binding is rejected.
    */
   public static String provideApplicationString(AppDataModule instance, Application application) {
-    return f.a.f_2.c(instance.provideAppVersionName(application), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideAppVersionName(application), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

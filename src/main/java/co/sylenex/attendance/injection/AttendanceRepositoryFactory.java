@@ -3,20 +3,25 @@ package co.sylenex.attendance.injection;
 import android.app.Application;
 
 import co.sylenex.attendance.capture.LocationTracker;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import io.reactivex.Scheduler;
+import javax.inject.Provider;
+import okhttp3.OkHttpClient;
 
 /**
- * Supplies LocationTracker via AppDataModule.provideAppHelper. Its h.a.w input comes from
- * clientProvider, a binding separate from the k.z that CompositeServiceFactory builds.
+ * Supplies LocationTracker via AppDataModule.provideAppHelper. Its Scheduler input comes from
+ * clientProvider, a binding separate from the OkHttpClient that CompositeServiceFactory builds.
  */
-public final class AttendanceRepositoryFactory implements f.a.c<LocationTracker> {
+public final class AttendanceRepositoryFactory implements Factory<LocationTracker> {
   private final AppDataModule module;
 
-  private final i.a.a<Application> applicationProvider;
+  private final Provider<Application> applicationProvider;
 
-  private final i.a.a<h.a.w> clientProvider;
+  private final Provider<Scheduler> clientProvider;
 
   public AttendanceRepositoryFactory(AppDataModule module,
-      i.a.a<Application> applicationProvider, i.a.a<h.a.w> clientProvider) {
+      Provider<Application> applicationProvider, Provider<Scheduler> clientProvider) {
     this.module = module;
     this.applicationProvider = applicationProvider;
     this.clientProvider = clientProvider;
@@ -24,17 +29,17 @@ public final class AttendanceRepositoryFactory implements f.a.c<LocationTracker>
 
   @Override
   public LocationTracker get() {
-    // The Application is fetched before the h.a.w, matching provideAppHelper's parameter order.
+    // The Application is fetched before the Scheduler, matching provideAppHelper's parameter order.
     return provideAttendanceRepository(module, applicationProvider.get(), clientProvider.get());
   }
 
   public static AttendanceRepositoryFactory create(AppDataModule module,
-      i.a.a<Application> applicationProvider, i.a.a<h.a.w> clientProvider) {
+      Provider<Application> applicationProvider, Provider<Scheduler> clientProvider) {
     return new AttendanceRepositoryFactory(module, applicationProvider, clientProvider);
   }
 
   public static LocationTracker provideAttendanceRepository(AppDataModule instance,
-      Application application, h.a.w okHttpClient) {
-    return f.a.f_2.c(instance.provideAppHelper(application, okHttpClient), "Cannot return null from a non-@Nullable @Provides method");
+      Application application, Scheduler uiScheduler) {
+    return Preconditions.checkNotNull(instance.provideAppHelper(application, uiScheduler), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -1,12 +1,14 @@
 package co.sylenex.attendance.injection;
 
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Needs no other binding. Its RxJava2CallAdapterFactory is the last argument RetrofitFactory
  * passes to provideRetrofit.
  */
-public final class CallAdapterProviderFactory implements f.a.c<RxJava2CallAdapterFactory> {
+public final class CallAdapterProviderFactory implements Factory<RxJava2CallAdapterFactory> {
 
   private final AppModule module;
 
@@ -24,6 +26,6 @@ public final class CallAdapterProviderFactory implements f.a.c<RxJava2CallAdapte
   }
 
   public static RxJava2CallAdapterFactory provideCallAdapter(AppModule instance) {
-    return f.a.f_2.c(instance.provideRxJava2CallAdapterFactory(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideRxJava2CallAdapterFactory(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

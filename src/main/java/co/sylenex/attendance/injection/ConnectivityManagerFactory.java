@@ -2,18 +2,21 @@ package co.sylenex.attendance.injection;
 
 import android.app.Application;
 import android.net.ConnectivityManager;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies ConnectivityManager from AppDataModule with the Application. NetworkStatusHelperFactory
  * consumes it to build the ConnectivityInterceptor, so this must resolve before that factory.
  */
-public final class ConnectivityManagerFactory implements f.a.c<ConnectivityManager> {
+public final class ConnectivityManagerFactory implements Factory<ConnectivityManager> {
   private final AppDataModule module;
 
-  private final i.a.a<Application> applicationProvider;
+  private final Provider<Application> applicationProvider;
 
   public ConnectivityManagerFactory(AppDataModule module,
-      i.a.a<Application> applicationProvider) {
+      Provider<Application> applicationProvider) {
     this.module = module;
     this.applicationProvider = applicationProvider;
   }
@@ -24,12 +27,12 @@ public final class ConnectivityManagerFactory implements f.a.c<ConnectivityManag
   }
 
   public static ConnectivityManagerFactory create(AppDataModule module,
-      i.a.a<Application> applicationProvider) {
+      Provider<Application> applicationProvider) {
     return new ConnectivityManagerFactory(module, applicationProvider);
   }
 
   public static ConnectivityManager provideConnectivityManager(AppDataModule instance,
       Application application) {
-    return f.a.f_2.c(instance.provideConnectivityManager(application), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideConnectivityManager(application), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -3,17 +3,20 @@ package co.sylenex.attendance.injection;
 import android.app.Application;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies FirebaseAnalytics from AppModule using the Application. Nothing is cached here, so each
  * get() asks the module again.
  */
-public final class FirebaseAnalyticsFactory implements f.a.c<FirebaseAnalytics> {
+public final class FirebaseAnalyticsFactory implements Factory<FirebaseAnalytics> {
   private final AppModule module;
 
-  private final i.a.a<Application> applicationProvider;
+  private final Provider<Application> applicationProvider;
 
-  public FirebaseAnalyticsFactory(AppModule module, i.a.a<Application> applicationProvider) {
+  public FirebaseAnalyticsFactory(AppModule module, Provider<Application> applicationProvider) {
     this.module = module;
     this.applicationProvider = applicationProvider;
   }
@@ -24,7 +27,7 @@ public final class FirebaseAnalyticsFactory implements f.a.c<FirebaseAnalytics> 
   }
 
   public static FirebaseAnalyticsFactory create(AppModule module,
-      i.a.a<Application> applicationProvider) {
+      Provider<Application> applicationProvider) {
     return new FirebaseAnalyticsFactory(module, applicationProvider);
   }
 
@@ -33,6 +36,6 @@ public final class FirebaseAnalyticsFactory implements f.a.c<FirebaseAnalytics> 
    */
   public static FirebaseAnalytics provideFirebaseAnalytics(AppModule instance,
       Application application) {
-    return f.a.f_2.c(instance.provideFirebaseAnalytics(application), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideFirebaseAnalytics(application), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -1,9 +1,13 @@
 package co.sylenex.attendance.injection;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import moe.banana.jsonapi2.ResourceAdapterFactory;
+
 /**
- * Starts the JSON chain: it needs no other binding, and its j.a.a.r feeds MoshiFactory.
+ * Starts the JSON chain: it needs no other binding, and its ResourceAdapterFactory feeds MoshiFactory.
  */
-public final class JsonConfigFactory implements f.a.c<j.a.a.r> {
+public final class JsonConfigFactory implements Factory<ResourceAdapterFactory> {
   private final AppDataModule module;
 
   public JsonConfigFactory(AppDataModule module) {
@@ -11,7 +15,7 @@ public final class JsonConfigFactory implements f.a.c<j.a.a.r> {
   }
 
   @Override
-  public j.a.a.r get() {
+  public ResourceAdapterFactory get() {
     return provideJsonConfig(module);
   }
 
@@ -19,7 +23,7 @@ public final class JsonConfigFactory implements f.a.c<j.a.a.r> {
     return new JsonConfigFactory(module);
   }
 
-  public static j.a.a.r provideJsonConfig(AppDataModule instance) {
-    return f.a.f_2.c(instance.provideJsonApiAdapterFactory(), "Cannot return null from a non-@Nullable @Provides method");
+  public static ResourceAdapterFactory provideJsonConfig(AppDataModule instance) {
+    return Preconditions.checkNotNull(instance.provideJsonApiAdapterFactory(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -1,17 +1,21 @@
 package co.sylenex.attendance.injection;
 
 import com.squareup.moshi.Moshi;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import moe.banana.jsonapi2.ResourceAdapterFactory;
 
 /**
- * Builds Moshi from the j.a.a.r supplied by JsonConfigFactory. JsonConverterFactory depends on
+ * Builds Moshi from the ResourceAdapterFactory supplied by JsonConfigFactory. JsonConverterFactory depends on
  * this, so it sits between those two.
  */
-public final class MoshiFactory implements f.a.c<Moshi> {
+public final class MoshiFactory implements Factory<Moshi> {
   private final AppDataModule module;
 
-  private final i.a.a<j.a.a.r> jsonConfigProvider;
+  private final Provider<ResourceAdapterFactory> jsonConfigProvider;
 
-  public MoshiFactory(AppDataModule module, i.a.a<j.a.a.r> jsonConfigProvider) {
+  public MoshiFactory(AppDataModule module, Provider<ResourceAdapterFactory> jsonConfigProvider) {
     this.module = module;
     this.jsonConfigProvider = jsonConfigProvider;
   }
@@ -21,11 +25,11 @@ public final class MoshiFactory implements f.a.c<Moshi> {
     return provideMoshi(module, jsonConfigProvider.get());
   }
 
-  public static MoshiFactory create(AppDataModule module, i.a.a<j.a.a.r> jsonConfigProvider) {
+  public static MoshiFactory create(AppDataModule module, Provider<ResourceAdapterFactory> jsonConfigProvider) {
     return new MoshiFactory(module, jsonConfigProvider);
   }
 
-  public static Moshi provideMoshi(AppDataModule instance, j.a.a.r jsonConfigFactory) {
-    return f.a.f_2.c(instance.provideMoshi(jsonConfigFactory), "Cannot return null from a non-@Nullable @Provides method");
+  public static Moshi provideMoshi(AppDataModule instance, ResourceAdapterFactory jsonConfigFactory) {
+    return Preconditions.checkNotNull(instance.provideMoshi(jsonConfigFactory), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -3,18 +3,21 @@ package co.sylenex.attendance.injection;
 import android.net.ConnectivityManager;
 
 import co.sylenex.attendance.interceptor.ConnectivityInterceptor;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies ConnectivityInterceptor through AppModule, so a ConnectivityManager must resolve first.
  * The class keeps no instance, so each get() builds again through the module.
  */
-public final class NetworkStatusHelperFactory implements f.a.c<ConnectivityInterceptor> {
+public final class NetworkStatusHelperFactory implements Factory<ConnectivityInterceptor> {
   private final AppModule module;
 
-  private final i.a.a<ConnectivityManager> connectivityManagerProvider;
+  private final Provider<ConnectivityManager> connectivityManagerProvider;
 
   public NetworkStatusHelperFactory(AppModule module,
-      i.a.a<ConnectivityManager> connectivityManagerProvider) {
+      Provider<ConnectivityManager> connectivityManagerProvider) {
     this.module = module;
     this.connectivityManagerProvider = connectivityManagerProvider;
   }
@@ -25,7 +28,7 @@ public final class NetworkStatusHelperFactory implements f.a.c<ConnectivityInter
   }
 
   public static NetworkStatusHelperFactory create(AppModule module,
-      i.a.a<ConnectivityManager> connectivityManagerProvider) {
+      Provider<ConnectivityManager> connectivityManagerProvider) {
     return new NetworkStatusHelperFactory(module, connectivityManagerProvider);
   }
 
@@ -35,6 +38,6 @@ public final class NetworkStatusHelperFactory implements f.a.c<ConnectivityInter
    */
   public static ConnectivityInterceptor provideNetworkStatusHelper(AppModule instance,
       ConnectivityManager connectivityManager) {
-    return f.a.f_2.c(instance.provideConnectivityInterceptor(connectivityManager), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideConnectivityInterceptor(connectivityManager), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -2,26 +2,29 @@ package co.sylenex.attendance.injection;
 
 import android.app.Application;
 import android.content.SharedPreferences;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Provides the session SharedPreferences from AppDataModule.
  */
 
-public final class ProvideAppPreferencesFactory implements f.a.c<SharedPreferences> {
+public final class ProvideAppPreferencesFactory implements Factory<SharedPreferences> {
   private final AppDataModule module;
-  private final i.a.a<Application> applicationProvider;
+  private final Provider<Application> applicationProvider;
 
   /**
    * Stores references only; the application is not resolved until get() runs.
    */
   public ProvideAppPreferencesFactory(AppDataModule module,
-      i.a.a<Application> applicationProvider) {
+      Provider<Application> applicationProvider) {
     this.module = module;
     this.applicationProvider = applicationProvider;
   }
 
   public static ProvideAppPreferencesFactory create(AppDataModule module,
-      i.a.a<Application> applicationProvider) {
+      Provider<Application> applicationProvider) {
     return new ProvideAppPreferencesFactory(module, applicationProvider);
   }
 
@@ -32,7 +35,7 @@ public final class ProvideAppPreferencesFactory implements f.a.c<SharedPreferenc
   public static SharedPreferences provideAppPreferences(AppDataModule instance,
       Application application) {
     SharedPreferences preferences = instance.provideSessionSharedPreferences(application);
-    f.a.f_2.c(preferences, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(preferences, "Cannot return null from a non-@Nullable @Provides method");
     return preferences;
   }
 

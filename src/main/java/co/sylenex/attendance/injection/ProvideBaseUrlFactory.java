@@ -1,10 +1,13 @@
 package co.sylenex.attendance.injection;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 /**
  * Provides the base URL from AppModule.
  */
 
-public final class ProvideBaseUrlFactory implements f.a.c<String> {
+public final class ProvideBaseUrlFactory implements Factory<String> {
   private final AppModule module;
 
   public ProvideBaseUrlFactory(AppModule module) {
@@ -21,7 +24,7 @@ public final class ProvideBaseUrlFactory implements f.a.c<String> {
    */
   public static String provideBaseUrl(AppModule instance) {
     String baseUrl = instance.getBaseUrl();
-    f.a.f_2.c(baseUrl, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(baseUrl, "Cannot return null from a non-@Nullable @Provides method");
     return baseUrl;
   }
 

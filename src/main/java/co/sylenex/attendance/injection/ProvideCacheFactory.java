@@ -3,39 +3,42 @@ package co.sylenex.attendance.injection;
 import android.app.Application;
 import android.content.SharedPreferences;
 import co.sylenex.attendance.tour.AdminTourStarter;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Provides the AdminTourStarter from AppDataModule.
  */
 
-public final class ProvideCacheFactory implements f.a.c<AdminTourStarter> {
+public final class ProvideCacheFactory implements Factory<AdminTourStarter> {
   private final AppDataModule module;
-  private final i.a.a<Application> applicationProvider;
-  private final i.a.a<SharedPreferences> preferencesProvider;
+  private final Provider<Application> applicationProvider;
+  private final Provider<SharedPreferences> preferencesProvider;
 
   /**
    * Stores references only; application and preferences are resolved when get() runs.
    */
-  public ProvideCacheFactory(AppDataModule module, i.a.a<Application> applicationProvider,
-      i.a.a<SharedPreferences> preferencesProvider) {
+  public ProvideCacheFactory(AppDataModule module, Provider<Application> applicationProvider,
+      Provider<SharedPreferences> preferencesProvider) {
     this.module = module;
     this.applicationProvider = applicationProvider;
     this.preferencesProvider = preferencesProvider;
   }
 
   public static ProvideCacheFactory create(AppDataModule module,
-      i.a.a<Application> applicationProvider, i.a.a<SharedPreferences> preferencesProvider) {
+      Provider<Application> applicationProvider, Provider<SharedPreferences> preferencesProvider) {
     return new ProvideCacheFactory(module, applicationProvider, preferencesProvider);
   }
 
   /**
-   * The result is an AdminTourStarter built by provideMetaDataStore from the application and
+   * The result is an AdminTourStarter built by provideMetaStore from the application and
    * preferences.
    */
   public static AdminTourStarter provideCache(AppDataModule instance, Application application,
       SharedPreferences preferences) {
-    AdminTourStarter tourStarter = instance.provideMetaDataStore(application, preferences);
-    f.a.f_2.c(tourStarter, "Cannot return null from a non-@Nullable @Provides method");
+    AdminTourStarter tourStarter = instance.provideMetaStore(application, preferences);
+    Preconditions.checkNotNull(tourStarter, "Cannot return null from a non-@Nullable @Provides method");
     return tourStarter;
   }
 

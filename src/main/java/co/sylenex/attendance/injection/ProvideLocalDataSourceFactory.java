@@ -2,29 +2,32 @@ package co.sylenex.attendance.injection;
 
 import android.content.SharedPreferences;
 import co.sylenex.attendance.capture.SessionStore;
-import com.squareup.moshi.q;
+import com.squareup.moshi.Moshi;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Provides the SessionStore from AppDataModule.
  */
 
-public final class ProvideLocalDataSourceFactory implements f.a.c<SessionStore> {
+public final class ProvideLocalDataSourceFactory implements Factory<SessionStore> {
   private final AppDataModule module;
-  private final i.a.a<q> moshiProvider;
-  private final i.a.a<SharedPreferences> preferencesProvider;
+  private final Provider<Moshi> moshiProvider;
+  private final Provider<SharedPreferences> preferencesProvider;
 
   /**
    * Holds the module and sources only; moshi and preferences are fetched at get() time.
    */
-  public ProvideLocalDataSourceFactory(AppDataModule module, i.a.a<q> moshiProvider,
-      i.a.a<SharedPreferences> preferencesProvider) {
+  public ProvideLocalDataSourceFactory(AppDataModule module, Provider<Moshi> moshiProvider,
+      Provider<SharedPreferences> preferencesProvider) {
     this.module = module;
     this.moshiProvider = moshiProvider;
     this.preferencesProvider = preferencesProvider;
   }
 
   public static ProvideLocalDataSourceFactory create(AppDataModule module,
-      i.a.a<q> moshiProvider, i.a.a<SharedPreferences> preferencesProvider) {
+      Provider<Moshi> moshiProvider, Provider<SharedPreferences> preferencesProvider) {
     return new ProvideLocalDataSourceFactory(module, moshiProvider, preferencesProvider);
   }
 
@@ -32,9 +35,9 @@ public final class ProvideLocalDataSourceFactory implements f.a.c<SessionStore> 
    * Static so the store can be built without a factory instance, given a module and both inputs.
    */
   public static SessionStore provideLocalDataSource(AppDataModule instance,
-      q moshi, SharedPreferences preferences) {
+      Moshi moshi, SharedPreferences preferences) {
     SessionStore sessionStore = instance.provideSessionPreference(moshi, preferences);
-    f.a.f_2.c(sessionStore, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(sessionStore, "Cannot return null from a non-@Nullable @Provides method");
     return sessionStore;
   }
 

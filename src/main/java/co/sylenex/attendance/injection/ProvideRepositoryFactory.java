@@ -5,26 +5,29 @@ import co.sylenex.attendance.capture.SessionStore;
 import co.sylenex.attendance.di.factory.SchedulerTransformers;
 import co.sylenex.attendance.network.api.ProfileRepository;
 import co.sylenex.attendance.network.api.StaffRepository;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Provides the AttendanceView from AppDataModule.
  */
 
-public final class ProvideRepositoryFactory implements f.a.c<AttendanceView> {
+public final class ProvideRepositoryFactory implements Factory<AttendanceView> {
   /**
    * Each field is known by the type it yields: storageProvider gives SessionStore, cacheProvider
    * ProfileRepository, databaseProvider StaffRepository, localDataSourceProvider
    * SchedulerTransformers.
    */
   private final AppDataModule module;
-  private final i.a.a<SessionStore> storageProvider;
-  private final i.a.a<ProfileRepository> cacheProvider;
-  private final i.a.a<StaffRepository> databaseProvider;
-  private final i.a.a<SchedulerTransformers> localDataSourceProvider;
+  private final Provider<SessionStore> storageProvider;
+  private final Provider<ProfileRepository> cacheProvider;
+  private final Provider<StaffRepository> databaseProvider;
+  private final Provider<SchedulerTransformers> localDataSourceProvider;
 
-  public ProvideRepositoryFactory(AppDataModule module, i.a.a<SessionStore> storageProvider,
-      i.a.a<ProfileRepository> cacheProvider, i.a.a<StaffRepository> databaseProvider,
-      i.a.a<SchedulerTransformers> localDataSourceProvider) {
+  public ProvideRepositoryFactory(AppDataModule module, Provider<SessionStore> storageProvider,
+      Provider<ProfileRepository> cacheProvider, Provider<StaffRepository> databaseProvider,
+      Provider<SchedulerTransformers> localDataSourceProvider) {
     this.module = module;
     this.storageProvider = storageProvider;
     this.cacheProvider = cacheProvider;
@@ -33,9 +36,9 @@ public final class ProvideRepositoryFactory implements f.a.c<AttendanceView> {
   }
 
   public static ProvideRepositoryFactory create(AppDataModule module,
-      i.a.a<SessionStore> storageProvider, i.a.a<ProfileRepository> cacheProvider,
-      i.a.a<StaffRepository> databaseProvider,
-      i.a.a<SchedulerTransformers> localDataSourceProvider) {
+      Provider<SessionStore> storageProvider, Provider<ProfileRepository> cacheProvider,
+      Provider<StaffRepository> databaseProvider,
+      Provider<SchedulerTransformers> localDataSourceProvider) {
     return new ProvideRepositoryFactory(module, storageProvider, cacheProvider, databaseProvider,
         localDataSourceProvider);
   }
@@ -49,7 +52,7 @@ public final class ProvideRepositoryFactory implements f.a.c<AttendanceView> {
       SchedulerTransformers localDataSource) {
     AttendanceView sessionManager =
         instance.provideSessionManager(storage, cache, database, localDataSource);
-    f.a.f_2.c(sessionManager, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(sessionManager, "Cannot return null from a non-@Nullable @Provides method");
     return sessionManager;
   }
 

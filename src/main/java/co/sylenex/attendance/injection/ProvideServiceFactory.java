@@ -2,25 +2,28 @@ package co.sylenex.attendance.injection;
 
 import co.sylenex.attendance.capture.SessionStore;
 import co.sylenex.attendance.interceptor.AuthInterceptor;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Provides the AuthInterceptor from AppModule.
  */
 
-public final class ProvideServiceFactory implements f.a.c<AuthInterceptor> {
+public final class ProvideServiceFactory implements Factory<AuthInterceptor> {
   private final AppModule module;
-  private final i.a.a<SessionStore> sessionStoreProvider;
+  private final Provider<SessionStore> sessionStoreProvider;
 
   /**
    * Keeps the SessionStore source unresolved until get(), so construction needs no store yet.
    */
-  public ProvideServiceFactory(AppModule module, i.a.a<SessionStore> sessionStoreProvider) {
+  public ProvideServiceFactory(AppModule module, Provider<SessionStore> sessionStoreProvider) {
     this.module = module;
     this.sessionStoreProvider = sessionStoreProvider;
   }
 
   public static ProvideServiceFactory create(AppModule module,
-      i.a.a<SessionStore> sessionStoreProvider) {
+      Provider<SessionStore> sessionStoreProvider) {
     return new ProvideServiceFactory(module, sessionStoreProvider);
   }
 
@@ -29,7 +32,7 @@ public final class ProvideServiceFactory implements f.a.c<AuthInterceptor> {
    */
   public static AuthInterceptor provideService(AppModule instance, SessionStore sessionStore) {
     AuthInterceptor interceptor = instance.provideRequestInterceptor(sessionStore);
-    f.a.f_2.c(interceptor, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(interceptor, "Cannot return null from a non-@Nullable @Provides method");
     return interceptor;
   }
 

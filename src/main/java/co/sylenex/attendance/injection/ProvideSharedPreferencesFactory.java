@@ -2,26 +2,29 @@ package co.sylenex.attendance.injection;
 
 import android.app.Application;
 import android.content.SharedPreferences;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Provides the NPS SharedPreferences from AppDataModule.
  */
 
-public final class ProvideSharedPreferencesFactory implements f.a.c<SharedPreferences> {
+public final class ProvideSharedPreferencesFactory implements Factory<SharedPreferences> {
   private final AppDataModule module;
-  private final i.a.a<Application> applicationProvider;
+  private final Provider<Application> applicationProvider;
 
   /**
    * Stores references only; the application is not resolved until get() runs.
    */
   public ProvideSharedPreferencesFactory(AppDataModule module,
-      i.a.a<Application> applicationProvider) {
+      Provider<Application> applicationProvider) {
     this.module = module;
     this.applicationProvider = applicationProvider;
   }
 
   public static ProvideSharedPreferencesFactory create(AppDataModule module,
-      i.a.a<Application> applicationProvider) {
+      Provider<Application> applicationProvider) {
     return new ProvideSharedPreferencesFactory(module, applicationProvider);
   }
 
@@ -31,8 +34,8 @@ public final class ProvideSharedPreferencesFactory implements f.a.c<SharedPrefer
    */
   public static SharedPreferences provideSharedPreferences(AppDataModule instance,
       Application application) {
-    SharedPreferences preferences = instance.provideNpsSharedPreferences(application);
-    f.a.f_2.c(preferences, "Cannot return null from a non-@Nullable @Provides method");
+    SharedPreferences preferences = instance.provideNpsPreference(application);
+    Preconditions.checkNotNull(preferences, "Cannot return null from a non-@Nullable @Provides method");
     return preferences;
   }
 

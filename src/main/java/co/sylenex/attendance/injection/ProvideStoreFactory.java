@@ -2,25 +2,28 @@ package co.sylenex.attendance.injection;
 
 import android.content.SharedPreferences;
 import co.sylenex.attendance.capture.NpsSurveyManager;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Provides the NpsSurveyManager from AppDataModule.
  */
 
-public final class ProvideStoreFactory implements f.a.c<NpsSurveyManager> {
+public final class ProvideStoreFactory implements Factory<NpsSurveyManager> {
   private final AppDataModule module;
-  private final i.a.a<SharedPreferences> preferencesProvider;
+  private final Provider<SharedPreferences> preferencesProvider;
 
   /**
    * Stores references only; preferences are not resolved until get() runs.
    */
-  public ProvideStoreFactory(AppDataModule module, i.a.a<SharedPreferences> preferencesProvider) {
+  public ProvideStoreFactory(AppDataModule module, Provider<SharedPreferences> preferencesProvider) {
     this.module = module;
     this.preferencesProvider = preferencesProvider;
   }
 
   public static ProvideStoreFactory create(AppDataModule module,
-      i.a.a<SharedPreferences> preferencesProvider) {
+      Provider<SharedPreferences> preferencesProvider) {
     return new ProvideStoreFactory(module, preferencesProvider);
   }
 
@@ -29,8 +32,8 @@ public final class ProvideStoreFactory implements f.a.c<NpsSurveyManager> {
    */
   public static NpsSurveyManager provideStore(AppDataModule instance,
       SharedPreferences preferences) {
-    NpsSurveyManager store = instance.provideNpsPreference(preferences);
-    f.a.f_2.c(store, "Cannot return null from a non-@Nullable @Provides method");
+    NpsSurveyManager store = instance.provideNpsSurveyManager(preferences);
+    Preconditions.checkNotNull(store, "Cannot return null from a non-@Nullable @Provides method");
     return store;
   }
 

@@ -2,37 +2,40 @@ package co.sylenex.attendance.injection;
 
 import android.content.SharedPreferences;
 import co.sylenex.attendance.capture.AppUpdateGateway;
-import e.b.a.d.a.a.b;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Provides the AppUpdateGateway from AppDataModule.
  */
 
-public final class ProvideTokenStoreFactory implements f.a.c<AppUpdateGateway> {
+public final class ProvideTokenStoreFactory implements Factory<AppUpdateGateway> {
   private final AppDataModule module;
-  private final i.a.a<b> databaseProvider;
-  private final i.a.a<SharedPreferences> preferencesProvider;
+  private final Provider<AppUpdateManager> databaseProvider;
+  private final Provider<SharedPreferences> preferencesProvider;
 
-  public ProvideTokenStoreFactory(AppDataModule module, i.a.a<b> databaseProvider,
-      i.a.a<SharedPreferences> preferencesProvider) {
+  public ProvideTokenStoreFactory(AppDataModule module, Provider<AppUpdateManager> databaseProvider,
+      Provider<SharedPreferences> preferencesProvider) {
     this.module = module;
     this.databaseProvider = databaseProvider;
     this.preferencesProvider = preferencesProvider;
   }
 
   public static ProvideTokenStoreFactory create(AppDataModule module,
-      i.a.a<b> databaseProvider, i.a.a<SharedPreferences> preferencesProvider) {
+      Provider<AppUpdateManager> databaseProvider, Provider<SharedPreferences> preferencesProvider) {
     return new ProvideTokenStoreFactory(module, databaseProvider, preferencesProvider);
   }
 
   /**
    * Builds the AppUpdateGateway through provideAppUpdateHelper; its database argument has the same
-   * type b that ProvideDatabaseFactory returns.
+   * type AppUpdateManager that ProvideDatabaseFactory returns.
    */
-  public static AppUpdateGateway provideTokenStore(AppDataModule instance, b database,
+  public static AppUpdateGateway provideTokenStore(AppDataModule instance, AppUpdateManager database,
       SharedPreferences preferences) {
     AppUpdateGateway gateway = instance.provideAppUpdateHelper(database, preferences);
-    f.a.f_2.c(gateway, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(gateway, "Cannot return null from a non-@Nullable @Provides method");
     return gateway;
   }
 

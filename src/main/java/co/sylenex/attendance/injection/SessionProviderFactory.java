@@ -1,10 +1,14 @@
 package co.sylenex.attendance.injection;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import okhttp3.logging.HttpLoggingInterceptor;
+
 /**
- * Needs no other binding. The k.i0.a comes from AppModule.provideLoggingInterceptor and reaches
+ * Needs no other binding. The HttpLoggingInterceptor comes from AppModule.provideLoggingInterceptor and reaches
  * CompositeServiceFactory as session.
  */
-public final class SessionProviderFactory implements f.a.c<k.i0.a> {
+public final class SessionProviderFactory implements Factory<HttpLoggingInterceptor> {
   private final AppModule module;
 
   public SessionProviderFactory(AppModule module) {
@@ -12,7 +16,7 @@ public final class SessionProviderFactory implements f.a.c<k.i0.a> {
   }
 
   @Override
-  public k.i0.a get() {
+  public HttpLoggingInterceptor get() {
     return provideSession(module);
   }
 
@@ -20,7 +24,7 @@ public final class SessionProviderFactory implements f.a.c<k.i0.a> {
     return new SessionProviderFactory(module);
   }
 
-  public static k.i0.a provideSession(AppModule instance) {
-    return f.a.f_2.c(instance.provideLoggingInterceptor(), "Cannot return null from a non-@Nullable @Provides method");
+  public static HttpLoggingInterceptor provideSession(AppModule instance) {
+    return Preconditions.checkNotNull(instance.provideLoggingInterceptor(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

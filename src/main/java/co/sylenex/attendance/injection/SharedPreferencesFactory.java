@@ -2,17 +2,20 @@ package co.sylenex.attendance.injection;
 
 import android.app.Application;
 import android.content.SharedPreferences;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
- * Supplies SharedPreferences via AppDataModule.provideMetaSharedPreferences with the Application.
+ * Supplies SharedPreferences via AppDataModule.provideMetaPreference with the Application.
  * PreferenceStoreFactory takes it as its second input, and each get() asks the module again.
  */
-public final class SharedPreferencesFactory implements f.a.c<SharedPreferences> {
+public final class SharedPreferencesFactory implements Factory<SharedPreferences> {
   private final AppDataModule module;
 
-  private final i.a.a<Application> applicationProvider;
+  private final Provider<Application> applicationProvider;
 
-  public SharedPreferencesFactory(AppDataModule module, i.a.a<Application> applicationProvider) {
+  public SharedPreferencesFactory(AppDataModule module, Provider<Application> applicationProvider) {
     this.module = module;
     this.applicationProvider = applicationProvider;
   }
@@ -23,12 +26,12 @@ public final class SharedPreferencesFactory implements f.a.c<SharedPreferences> 
   }
 
   public static SharedPreferencesFactory create(AppDataModule module,
-      i.a.a<Application> applicationProvider) {
+      Provider<Application> applicationProvider) {
     return new SharedPreferencesFactory(module, applicationProvider);
   }
 
   public static SharedPreferences provideSharedPreferences(AppDataModule instance,
       Application application) {
-    return f.a.f_2.c(instance.provideMetaSharedPreferences(application), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideMetaPreference(application), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

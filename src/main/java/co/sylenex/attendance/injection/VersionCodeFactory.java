@@ -1,6 +1,8 @@
 package co.sylenex.attendance.injection;
 
-public final class VersionCodeFactory implements f.a.c<Integer> {
+import dagger.internal.Factory;
+
+public final class VersionCodeFactory implements Factory<Integer> {
 
   private final AppModule module;
 

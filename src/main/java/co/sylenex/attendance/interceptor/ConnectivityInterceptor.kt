@@ -4,9 +4,9 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Build
 import co.sylenex.attendance.util.rest.AttendanceRestException
-import k.b0
-import k.d0
-import k.w
+import okhttp3.Interceptor
+import okhttp3.Request
+import okhttp3.Response
 
 /**
  * Custom interceptor for check the connectivity of device before making any requests
@@ -14,14 +14,14 @@ import k.w
 class ConnectivityInterceptor(
   private val connectivityManager: ConnectivityManager
 ) :
-    w {
-  override fun intercept(chain: w.a): d0 {
+    Interceptor {
+  override fun intercept(chain: Interceptor.Chain): Response {
     // The check runs before the request is sent; with no usable network the chain is never called.
     return if (isNetworkAvailable()) {
-      val request: b0.a = chain.d().i()
-      chain.a(request.b())
+      val request: Request.Builder = chain.request().newBuilder()
+      chain.proceed(request.build())
     } else {
-      throw AttendanceRestException.noConnection()
+      throw AttendanceRestException.createNoInternet()
     }
   }
 

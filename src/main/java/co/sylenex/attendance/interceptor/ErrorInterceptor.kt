@@ -2,39 +2,39 @@ package co.sylenex.attendance.interceptor
 
 import co.sylenex.attendance.util.rest.AttendanceRestException
 import com.squareup.moshi.Moshi
-import j.a.a.c
+import moe.banana.jsonapi2.Document
 import java.net.ConnectException
 import java.net.NoRouteToHostException
 import java.net.UnknownHostException
 import javax.net.ssl.SSLException
-import k.b0
-import k.d0
-import k.w
+import okhttp3.Interceptor
+import okhttp3.Request
+import okhttp3.Response
 
 /**
  * Custom interceptor for errors.
  */
-class ErrorInterceptor(private val moshi: Moshi) : w {
-  override fun intercept(chain: w.a): d0 {
+class ErrorInterceptor(private val moshi: Moshi) : Interceptor {
+  override fun intercept(chain: Interceptor.Chain): Response {
     return try {
-      val request = chain.d()
-      val response = chain.a(request)
-      when (response.p()) {
+      val request = chain.request()
+      val response = chain.proceed(request)
+      when (response.isSuccessful) {
         true -> response
         else -> {
           // Handle error separately if it's not an OAuth request
-          if (response.h() == 401 && isNonOauthRequest(request)) {
-            throw AttendanceRestException.unauthorized()
+          if (response.code == 401 && isNonOauthRequest(request)) {
+            throw AttendanceRestException.createInvalidToken()
           } else {
-            val body = response.a()
+            val body = response.body
             val errors = body?.let {
-              moshi.adapter(c::class.java).fromJson(it.source())?.errors
+              moshi.adapter(Document::class.java).fromJson(it.source())?.errors
             }
             // The body is closed after being read, so it is consumed before the exception is
             // thrown.
             body?.close()
             throw AttendanceRestException(
-                code = response.h(), errors = errors
+                statusCode = response.code, errors = errors
             )
           }
         }
@@ -42,14 +42,14 @@ class ErrorInterceptor(private val moshi: Moshi) : w {
     } catch (ce: java.lang.Exception) {
       when (ce) {
         is ConnectException, is UnknownHostException, is SSLException -> {
-          throw AttendanceRestException.noConnection()
+          throw AttendanceRestException.createNoInternet()
         }
-        is NoRouteToHostException -> throw AttendanceRestException.noConnection()
+        is NoRouteToHostException -> throw AttendanceRestException.createNoInternet()
         else -> {
           // Exceptions thrown inside the try land here too, so AttendanceRestException must be
           // rethrown as is rather than wrapped.
           if (ce !is AttendanceRestException) {
-            throw AttendanceRestException.unknownError(ce.message)
+            throw AttendanceRestException.createWithMessage(ce.message)
           } else {
             throw ce
           }
@@ -61,6 +61,6 @@ class ErrorInterceptor(private val moshi: Moshi) : w {
   /**
    * Substring match on the full URL, so "oauth" anywhere in the path or query counts.
    */
-  private fun isNonOauthRequest(request: b0): Boolean =
-      !request.k().toString().contains("oauth")
+  private fun isNonOauthRequest(request: Request): Boolean =
+      !request.url.toString().contains("oauth")
 }

@@ -3,7 +3,7 @@ package co.sylenex.attendance.localsync
 /**
  * Defines the methods on how to interact with data base object
  */
-internal abstract class LocalDao<T> where T : TimestampedEntity {
+abstract class LocalDao<T> where T : TimestampedEntity {
 
     // Returns -1 when the data is not stored yet
     abstract fun findId(data: T): Long
@@ -17,7 +17,7 @@ internal abstract class LocalDao<T> where T : TimestampedEntity {
      *
      * @param data object to be saved.
      */
-    internal open fun upsert(data: T) {
+    open fun upsert(data: T) {
         // Only inserts; a row that is already stored is left unchanged rather than updated.
         if (findId(data) == -1L) insert(data)
     }
@@ -27,7 +27,7 @@ internal abstract class LocalDao<T> where T : TimestampedEntity {
      *
      * @param objList list of object to be saved
      */
-    internal open fun upsertAll(objList: List<T>) {
+    open fun upsertAll(objList: List<T>) {
         // findIds must return one id per item, in the same order as objList, because each id is
         // matched to its item by index.
         val localIds = findIds(objList)

@@ -3,7 +3,7 @@ package co.sylenex.attendance.localsync
 /**
  * Base class for mapper
  */
-internal abstract class Mapper<FROM, TO> {
+abstract class Mapper<FROM, TO> {
 
     /**
      * Maps [FROM] into [TO]

@@ -2,7 +2,7 @@ package co.sylenex.attendance.localsync
 
 import io.reactivex.Single
 
-internal abstract class SyncRepository<REMOTE, LOCAL : TimestampedEntity> {
+abstract class SyncRepository<REMOTE, LOCAL : TimestampedEntity> {
 
     /**
      * The mapper is built once, on first access, and reused by every later mapping.

@@ -64,7 +64,7 @@ data class Clock (
         }
     }
 
-    companion object
+    companion object {}
 
     /**
      * Prints clockId under the label "id" and leaves out remoteId.

@@ -3,7 +3,7 @@ package co.sylenex.attendance.tour
 import android.app.Activity
 import android.view.View
 
-import androidx.fragment.app.n_2
+import androidx.fragment.app.FragmentManager
 
 /**
  * These are screen lifecycle and view-interaction hooks, each tied to the Activity where it
@@ -42,5 +42,5 @@ interface ActivityTracker : TourEnabledStore{
      */
     fun trackViewsShown(activity: Activity, callback: () -> Unit, vararg view: View)
 
-    fun trackFragmentAttached(fragment: n_2)
+    fun trackFragmentAttached(fragment: FragmentManager)
 }

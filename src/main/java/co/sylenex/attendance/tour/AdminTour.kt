@@ -58,7 +58,7 @@ class AdminTour(
         val tourBuilder: a = a.f(activity).apply {
             l(false)
             m(object : TourStepCallback(this@AdminTour){
-                override fun onCompleted() {
+                override fun onTourCompleted() {
                     markTourShown(screen)
                 }
             })
@@ -97,7 +97,7 @@ class AdminTour(
         val tourBuilder: a = a.f(activity).apply {
             l(false)
             m(object : TourStepCallback(this@AdminTour){
-                override fun onCompleted() {
+                override fun onTourCompleted() {
                     markTourShown(screen)
                 }
             })
@@ -116,7 +116,7 @@ class AdminTour(
         val tourBuilder: a = a.f(activity).apply {
             l(false)
             m(object : TourStepCallback(this@AdminTour){
-                override fun onCompleted() {
+                override fun onTourCompleted() {
                     markTourShown(screen)
                 }
             })
@@ -135,7 +135,7 @@ class AdminTour(
         val tourBuilder: a = a.f(activity).apply {
             l(false)
             m(object : TourStepCallback(this@AdminTour){
-                override fun onCompleted() {
+                override fun onTourCompleted() {
                     markTourShown(screen)
                 }
             })
@@ -154,7 +154,7 @@ class AdminTour(
         val tourBuilder: a = a.f(activity).apply {
             l(false)
             m(object : TourStepCallback(this@AdminTour){
-                override fun onCompleted() {
+                override fun onTourCompleted() {
                     markTourShown(screen)
                 }
             })
@@ -186,7 +186,7 @@ class AdminTour(
         val tourBuilder: a = a.f(activity).apply {
             l(false)
             m(object : TourStepCallback(this@AdminTour){
-                override fun onCompleted() {
+                override fun onTourCompleted() {
                     markTourShown(screen)
                 }
             })
@@ -214,7 +214,7 @@ class AdminTour(
         val tourBuilder: a = a.f(activity).apply {
             l(false)
             m(object : TourStepCallback(this@AdminTour){
-                override fun onCompleted() {
+                override fun onTourCompleted() {
                     markTourShown(screen)
                 }
             })
@@ -246,7 +246,7 @@ class AdminTour(
         val tourBuilder: a = a.f(activity).apply {
             l(false)
             m(object : TourStepCallback(this@AdminTour){
-                override fun onCompleted() {
+                override fun onTourCompleted() {
                     markTourShown(screen)
                 }
             })
@@ -318,7 +318,7 @@ class AdminTour(
         val tourBuilder: a = a.f(activity).apply {
             l(false)
             m(object : TourStepCallback(this@AdminTour){
-                override fun onCompleted() {
+                override fun onTourCompleted() {
                     markTourShown(screen)
                 }
             })
@@ -359,7 +359,7 @@ class AdminTour(
         val tourBuilder: a = a.f(activity).apply {
             l(false)
             m(object : TourStepCallback(this@AdminTour){
-                override fun onCompleted() {
+                override fun onTourCompleted() {
                     markTourShown(screen)
                 }
             })
@@ -429,11 +429,11 @@ class AdminTour(
             l(false)
             m(object : TourStepCallback(this@AdminTour){
                 // onComplete runs on dismissal, separately from marking the key in onCompleted.
-                override fun onDismissed() {
+                override fun onTourDismissed() {
                     onComplete?.invoke()
                 }
 
-                override fun onCompleted() {
+                override fun onTourCompleted() {
                     markTourShown(screen)
                 }
             })
@@ -569,7 +569,7 @@ class AdminTour(
         val tourBuilder: a = a.f(activity).apply {
             l(false)
             m(object : TourStepCallback(this@AdminTour){
-                override fun onCompleted() {
+                override fun onTourCompleted() {
                     markTourShown(screen)
                 }
             })

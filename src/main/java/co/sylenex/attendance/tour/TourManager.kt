@@ -36,7 +36,7 @@ class TourManager(context: Context, settingsPreference: SharedPreferences) :
             // markTourShown runs only from onCompleted. The dismiss path leaves the key unset, so
             // a dismissed tour is offered again on the next call.
             it.m(object : TourStepCallback(this) {
-                override fun onCompleted() {
+                override fun onTourCompleted() {
                     markTourShown(TourPreferences.KEY_STAFF_SCHEDULE)
                 }
             })
@@ -58,7 +58,7 @@ class TourManager(context: Context, settingsPreference: SharedPreferences) :
         e.f.b.a.f(activity).also {
             it.l(false)
             it.m(object : TourStepCallback(this) {
-                override fun onCompleted() {
+                override fun onTourCompleted() {
                     markTourShown(TourPreferences.KEY_STAFF_DASHBOARD)
                 }
             })
@@ -76,7 +76,7 @@ class TourManager(context: Context, settingsPreference: SharedPreferences) :
         }
         e.f.b.a.f(activity).also {
             it.m(object : TourStepCallback(this) {
-                override fun onCompleted() {
+                override fun onTourCompleted() {
                     markTourShown(TourPreferences.KEY_STAFF_OTHERS)
                 }
             })
@@ -95,7 +95,7 @@ class TourManager(context: Context, settingsPreference: SharedPreferences) :
         }
         e.f.b.a.f(activity).also {
             it.m(object : TourStepCallback(this) {
-                override fun onCompleted() {
+                override fun onTourCompleted() {
                     markTourShown(TourPreferences.KEY_STAFF_ATTENDANCE_REQUEST_DASHBOARD)
                 }
             })
@@ -127,7 +127,7 @@ class TourManager(context: Context, settingsPreference: SharedPreferences) :
 
         e.f.b.a.f(activity).also {
             it.m(object : TourStepCallback(this) {
-                override fun onCompleted() {
+                override fun onTourCompleted() {
                     markTourShown(TourPreferences.KEY_STAFF_MULTIPLE_SHIFT)
                 }
             })

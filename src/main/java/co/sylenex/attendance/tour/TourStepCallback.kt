@@ -1,28 +1,28 @@
 package co.sylenex.attendance.tour
 
-import e.f.b.a.d_2
+import com.github.florent37.tutoshowcase.TutoShowcase
 
 abstract class TourStepCallback(
     private val tourManager: TourEnabledStore
-) : d_2 {
+) : TutoShowcase.Listener {
 
     /**
      * The enabled flag is set before the subclass hook runs, so the hook reads the updated value:
      * false here, true after completion.
      */
-    override fun e0() {
+    final override fun onDismissed() {
         tourManager.setEnabled(false)
-        onDismissed()
+        onTourDismissed()
     }
 
-    override fun u0() {
+    final override fun onCompleted() {
         tourManager.setEnabled(true)
-        onCompleted()
+        onTourCompleted()
     }
 
-    open fun onDismissed() {
+    open fun onTourDismissed() {
     }
 
-    open fun onCompleted() {
+    open fun onTourCompleted() {
     }
 }

@@ -18,16 +18,16 @@ abstract class BaseActivity : AppCompatActivity() {
      * it.
      */
     private val titleRes by lazy {
-        getNavigationBarHeight(this)
+        getNavigationBarHeight()
     }
     /**
      * Holds the getStatusBarHeight value, computed once; getSubtitleResId returns it.
      */
     private val subtitleRes by lazy {
-        getStatusBarHeight(this)
+        getStatusBarHeight()
     }
-    private val displayHeight by lazy { getDisplayHeight(this) }
-    private val displayWidth by lazy { getDisplayWidth(this) }
+    private val displayHeight by lazy { getDisplayHeight() }
+    private val displayWidth by lazy { getDisplayWidth() }
 
     // true makes the window touchable again, false blocks touch input
     fun setTouchBlocked(isTouchable: Boolean) {
@@ -53,11 +53,11 @@ abstract class BaseActivity : AppCompatActivity() {
      * Goes only to the support action bar; without one the call does nothing.
      */
     override fun setTitle(titleId: Int) {
-        supportActionBar?.x(titleId)
+        supportActionBar?.setTitle(titleId)
     }
 
     override fun setTitle(title: CharSequence) {
-        supportActionBar?.y(title)
+        supportActionBar?.setTitle(title)
     }
 
     fun getTitleResId(): Int = titleRes

@@ -3,8 +3,7 @@ package co.sylenex.attendance.base.presentation;
 import co.sylenex.attendance.analytics.AnalyticsTracker;
 import co.sylenex.attendance.capture.AttendanceView;
 import dagger.android.DispatchingAndroidInjector;
-
-import h.a.w;
+import io.reactivex.Scheduler;
 
 /**
  * Helper class that injects member to BaseDaggerFragment.
@@ -33,7 +32,7 @@ public final class BaseActivityMembersInjector {
     instance.session = session;
   }
 
-  public static void injectDisposables(BaseDaggerFragment instance, w uiScheduler) {
+  public static void injectDisposables(BaseDaggerFragment instance, Scheduler uiScheduler) {
     instance.uiScheduler = uiScheduler;
   }
 }

@@ -3,6 +3,8 @@ package co.sylenex.attendance.base.presentation
 import android.graphics.Rect
 import android.view.ViewGroup
 import android.view.ViewTreeObserver
+import co.sylenex.attendance.ext.getNavigationBarHeight
+import co.sylenex.attendance.ext.getStatusBarHeight
 
 /**
  * Tracks keyboard visibility from layout changes of the root layout while the activity is resumed.

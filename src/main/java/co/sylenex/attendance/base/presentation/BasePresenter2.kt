@@ -40,7 +40,7 @@ abstract class BasePresenter2<V : ProcessView<PROCESS>, PROCESS: Enum<PROCESS>>(
         // A view that is not a LifecycleOwner still attaches: the failed cast is only logged, and
         // the lifecycle callbacks below never fire for it.
         try {
-            (getView() as LifecycleOwner).lifecycle.a(this)
+            (getView() as LifecycleOwner).lifecycle.addObserver(this)
         } catch (exception: ClassCastException) {
             Timber.e("%s not implemented Lifecycle owner, skip observing lifecycle.", getView().toString())
         }
@@ -78,7 +78,7 @@ abstract class BasePresenter2<V : ProcessView<PROCESS>, PROCESS: Enum<PROCESS>>(
     open fun onDestroy(){}
 
     @Suppress("UNCHECKED_CAST")
-    protected fun <F> subscribeSingleRequest(
+    protected fun <F : Any> subscribeSingleRequest(
         single: Single<F>,
         process: PROCESS? = null,
         rxTransformer: SingleTransformer<F,F>? = null,
@@ -89,7 +89,7 @@ abstract class BasePresenter2<V : ProcessView<PROCESS>, PROCESS: Enum<PROCESS>>(
         single
             .compose((rxTransformer ?: schedulerTransformers.applySingleIoSchedulers()))
             .doOnSubscribe { setLoading(process, true) }
-            .d { setLoading(process, false) }
+            .doFinally { setLoading(process, false) }
             .subscribeBy(onSuccess = { result ->
                 dataRequestCallback(result)
             }, onError = { throwable ->
@@ -99,7 +99,7 @@ abstract class BasePresenter2<V : ProcessView<PROCESS>, PROCESS: Enum<PROCESS>>(
     }
 
     @Suppress("UNCHECKED_CAST")
-    protected fun <F> subscribeFlowableRequest(
+    protected fun <F : Any> subscribeFlowableRequest(
         flowable: Flowable<F>,
         process: PROCESS? = null,
         dataRequestCallback: (F) -> Unit,
@@ -110,7 +110,7 @@ abstract class BasePresenter2<V : ProcessView<PROCESS>, PROCESS: Enum<PROCESS>>(
         flowable
             .compose(schedulerTransformers.applyFlowableIoSchedulers())
             .doOnSubscribe { setLoading(process, true) }
-            .r { setLoading(process, false) }
+            .doFinally { setLoading(process, false) }
             .subscribeBy(onNext = {
                 dataRequestCallback(it)
             }, onError = { throwable ->
@@ -132,7 +132,7 @@ abstract class BasePresenter2<V : ProcessView<PROCESS>, PROCESS: Enum<PROCESS>>(
         completable
             .compose(schedulerTransformers.applyCompletableIoSchedulers())
             .doOnSubscribe { setLoading(process, true) }
-            .e { setLoading(process, false) }
+            .doFinally { setLoading(process, false) }
             .subscribeBy(onComplete = {
                 completedRequestCallback()
             }, onError = { throwable ->
@@ -145,10 +145,10 @@ abstract class BasePresenter2<V : ProcessView<PROCESS>, PROCESS: Enum<PROCESS>>(
     protected fun subscribeCompletableSilently(completable: Completable): Disposable = completable
         .compose(schedulerTransformers.applyCompletableIoSchedulers())
         .subscribeBy(onComplete = {
-            Timber.a("Completable silentSubscription complete")
+            Timber.d("Completable silentSubscription complete")
         }, onError = {
-            Timber.b("Completable silentSubscription error")
-            Timber.c(it)
+            Timber.e("Completable silentSubscription error")
+            Timber.e(it)
         })
 
     protected fun setLoading(process: PROCESS?, loading: Boolean) {
@@ -159,20 +159,20 @@ abstract class BasePresenter2<V : ProcessView<PROCESS>, PROCESS: Enum<PROCESS>>(
      * Every error is logged before it is routed to the view.
      */
     protected fun handleError(process: PROCESS?, throwable: Throwable) {
-        Timber.c(throwable)
+        Timber.e(throwable)
         when {
-            (throwable is AttendanceRestException && throwable.statusCode == 101) -> {
+            (throwable is AttendanceRestException && throwable.getStatusCode() == 101) -> {
                 getView()?.onTokenExpired(process)
             }
             throwable is AttendanceRestException -> {
                 // A null errorMessage is shown as an empty string.
-                getView()?.showErrorMessage(process, throwable.errorMessage ?: "")
+                getView()?.showErrorMessage(process, throwable.getErrorMessage() ?: "")
             }
             else -> getView()?.showErrorMessage(process, throwable.message ?: "Problem occured, please contact the administrator")
         }
     }
 
     protected fun disposeRequests() {
-        compositeDisposable.d()
+        compositeDisposable.clear()
     }
 }

@@ -2,8 +2,7 @@ package co.sylenex.attendance.base.presentation;
 
 import co.sylenex.attendance.analytics.AnalyticsTracker;
 import co.sylenex.attendance.capture.AttendanceView;
-
-import h.a.w;
+import io.reactivex.Scheduler;
 
 /**
  * Helper class that injects member to BaseMvpDialogFragment.
@@ -34,7 +33,7 @@ public final class ListPresenterMembersInjector {
   }
 
   public static <P extends MvpPresenter<V>, V extends MvpView> void injectDisposables(
-      BaseMvpDialogFragment<P, V> instance, w uiScheduler) {
+      BaseMvpDialogFragment<P, V> instance, Scheduler uiScheduler) {
     instance.uiScheduler = uiScheduler;
   }
 }

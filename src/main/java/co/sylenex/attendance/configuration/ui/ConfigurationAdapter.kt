@@ -30,12 +30,12 @@ class ConfigurationAdapter(private val profile: Profile, private val menu: List<
     }
 
     /**
-     * Menu entries with a null menuId are section headers, at adapter position index + 1. For
+     * Menu entries with a null id are section headers, at adapter position index + 1. For
      * example, headers at menu indexes 0 and 3 sit at positions 1 and 4. The list is rebuilt on
      * every call.
      */
     private fun getConfigurationPositions(): List<Int> {
-        return menu.withIndex().filter { it.value.menuId == null }.map { it.index + 1 }
+        return menu.withIndex().filter { it.value.id == null }.map { it.index + 1 }
     }
 
     private fun getUserInfoPosition(): Int {
@@ -119,7 +119,7 @@ class ConfigurationAdapter(private val profile: Profile, private val menu: List<
             configurationMenu.drawableRes?.let {
                 itemView.findViewById<AppCompatImageView>(ViewIds.ivIcon).setImageResource(it)
             }
-            when (configurationMenu.menuId) {
+            when (configurationMenu.id) {
                 R.id.id_configuration_request_attendance -> {
                     // A null count is treated as zero. The badge is shown only for this entry with
                     // a positive count.
@@ -130,8 +130,8 @@ class ConfigurationAdapter(private val profile: Profile, private val menu: List<
                 }
             }
             itemView.findViewById<TextView>(ViewIds.txtConfigurationTitle).setOnClickListener {
-                // Entries without a menuId ignore taps.
-                configurationMenu.menuId?.let { listener.onConfigurationSelected(it) }
+                // Entries without an id ignore taps.
+                configurationMenu.id?.let { listener.onConfigurationSelected(it) }
             }
 
         }

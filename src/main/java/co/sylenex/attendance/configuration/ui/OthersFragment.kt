@@ -93,9 +93,9 @@ class OthersFragment : BaseDaggerFragment(), ConfigurationAdapter.ConfigurationL
     
     private fun loadUserProfile() {
         // Every resume adds a new subscription, and each profile emission rebuilds the list.
-        addDisposable(session.getUserProfileFlowable()
-            .G(uiScheduler)
-            .p()
+        addDisposable(session.observeAttendance()
+            .observeOn(uiScheduler)
+            .distinctUntilChanged()
             .subscribe {
                 bindProfile(it)
             })
@@ -162,8 +162,8 @@ class OthersFragment : BaseDaggerFragment(), ConfigurationAdapter.ConfigurationL
             ConfigurationItemsProvider.getConfigurationItems(
                 ctx,
                 profile.isAdmin ?: false,
-                session.isAdminMode(),
-                session.isPinActivated(),
+                session.isActiveOrganizationOwner,
+                session.isPinRegistered,
                 profile.totalPendingRequest
             ),
             this
@@ -198,7 +198,7 @@ class OthersFragment : BaseDaggerFragment(), ConfigurationAdapter.ConfigurationL
             val dialog = builder.create()
             dialog.overrideButtonColors(
                 R.color.colorLink,
-                negativeColor = R.color.greyDefault
+                negative = R.color.greyDefault
             )
             dialog.show()
         }
@@ -218,7 +218,7 @@ class OthersFragment : BaseDaggerFragment(), ConfigurationAdapter.ConfigurationL
             val dialog = builder.create()
             dialog.overrideButtonColors(
                 R.color.redDefault,
-                negativeColor = R.color.greyDefault
+                negative = R.color.greyDefault
             )
             dialog.show()
         }
@@ -239,7 +239,7 @@ class OthersFragment : BaseDaggerFragment(), ConfigurationAdapter.ConfigurationL
             val dialog = builder.create()
             dialog.overrideButtonColors(
                 R.color.redDefault,
-                negativeColor = R.color.greyDefault
+                negative = R.color.greyDefault
             )
             dialog.show()
         }
@@ -288,7 +288,7 @@ class OthersFragment : BaseDaggerFragment(), ConfigurationAdapter.ConfigurationL
             0 -> {
                 activity?.also {
                     val intent = Intent(it, ProfileActivity::class.java)
-                    intent.putExtra("organization_user_id", session.getOrganizationUserId())
+                    intent.putExtra("organization_user_id", session.activeOrganizationUserId)
                     it.startActivity(intent)
                 }
             }
@@ -312,19 +312,19 @@ class OthersFragment : BaseDaggerFragment(), ConfigurationAdapter.ConfigurationL
             }
 
             R.id.id_configuration_user_change_password -> {
-                showTopToast(requireContext(), "Work on progress")
+                requireContext().showTopToast("Work on progress")
             }
 
             R.id.id_configuration_user_pin -> {
                 // Record analytics event
-                analyticManager.logEvent(if (session.isPinActivated()) AnalyticsEvent.OTHERS_UPDATE_PIN else AnalyticsEvent.OTHERS_CREATE_PIN)
+                analyticManager.logEvent(if (session.isPinRegistered) AnalyticsEvent.OTHERS_UPDATE_PIN else AnalyticsEvent.OTHERS_CREATE_PIN)
                 activity?.also {
                     it.startActivity(Intent(it, PinActivity::class.java))
                 }
             }
 
             R.id.id_configuration_user_reminder_cico -> {
-                showTopToast(requireContext(), "Work on progress")
+                requireContext().showTopToast("Work on progress")
             }
 
             R.id.id_configuration_switch_company -> {
@@ -337,7 +337,7 @@ class OthersFragment : BaseDaggerFragment(), ConfigurationAdapter.ConfigurationL
                 // With a PIN already set, only a plain sign-out confirmation is shown; without
                 // one, the dialog offers PIN creation as the main action and sign-out as the
                 // other.
-                if (session.isPinActivated()) {
+                if (session.isPinRegistered) {
                     showSignOutDialog()
                 } else {
                     showSignOutWithPinDialog()
@@ -347,7 +347,7 @@ class OthersFragment : BaseDaggerFragment(), ConfigurationAdapter.ConfigurationL
             R.id.id_configuration_user_switch_role -> {
                 // The dialog offers the opposite of the current mode.
                 val newRoleRes =
-                    if (session.isAdminMode()) R.string.label_role_staff else R.string.label_role_admin
+                    if (session.isActiveOrganizationOwner) R.string.label_role_staff else R.string.label_role_admin
                 showSwitchRoleDialog(newRoleRes)
             }
 

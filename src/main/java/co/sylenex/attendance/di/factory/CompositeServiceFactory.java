@@ -1,31 +1,34 @@
 package co.sylenex.attendance.di.factory;
 
-import h.a.w;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import io.reactivex.Scheduler;
+import javax.inject.Provider;
 
-public final class CompositeServiceFactory implements f.a.c<SchedulerTransformers> {
-    private final i.a.a<w> firstProvider;
+public final class CompositeServiceFactory implements Factory<SchedulerTransformers> {
+    private final Provider<Scheduler> firstProvider;
     private final SchedulerProvider module;
-    private final i.a.a<w> secondProvider;
-    private final i.a.a<w> thirdProvider;
+    private final Provider<Scheduler> secondProvider;
+    private final Provider<Scheduler> thirdProvider;
 
-    public CompositeServiceFactory(SchedulerProvider module, i.a.a<w> firstProvider, i.a.a<w> secondProvider, i.a.a<w> thirdProvider) {
+    public CompositeServiceFactory(SchedulerProvider module, Provider<Scheduler> firstProvider, Provider<Scheduler> secondProvider, Provider<Scheduler> thirdProvider) {
         this.module = module;
         this.firstProvider = firstProvider;
         this.secondProvider = secondProvider;
         this.thirdProvider = thirdProvider;
     }
 
-    public static CompositeServiceFactory create(SchedulerProvider module, i.a.a<w> firstProvider, i.a.a<w> secondProvider, i.a.a<w> thirdProvider) {
+    public static CompositeServiceFactory create(SchedulerProvider module, Provider<Scheduler> firstProvider, Provider<Scheduler> secondProvider, Provider<Scheduler> thirdProvider) {
         return new CompositeServiceFactory(module, firstProvider, secondProvider, thirdProvider);
     }
 
     /**
-     * Argument order must match createSchedulers. All three schedulers share type w, so a swap
+     * Argument order must match createSchedulers. All three schedulers share type Scheduler, so a swap
      * would still compile.
      */
-    public static SchedulerTransformers provideComposed(SchedulerProvider module, w first, w second, w third) {
+    public static SchedulerTransformers provideComposed(SchedulerProvider module, Scheduler first, Scheduler second, Scheduler third) {
         SchedulerTransformers transformers = module.createSchedulers(first, second, third);
-        f.a.f_2.c(transformers, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(transformers, "Cannot return null from a non-@Nullable @Provides method");
         return transformers;
     }
 

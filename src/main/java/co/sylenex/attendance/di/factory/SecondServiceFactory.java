@@ -1,8 +1,10 @@
 package co.sylenex.attendance.di.factory;
 
-import h.a.w;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import io.reactivex.Scheduler;
 
-public final class SecondServiceFactory implements f.a.c<w> {
+public final class SecondServiceFactory implements Factory<Scheduler> {
     private final SchedulerProvider module;
 
     public SecondServiceFactory(SchedulerProvider module) {
@@ -17,14 +19,14 @@ public final class SecondServiceFactory implements f.a.c<w> {
      * Returns the module's io scheduler. The message passed with it says this provider must never
      * yield null.
      */
-    public static w provideSecond(SchedulerProvider module) {
-        w scheduler = module.ioScheduler();
-        f.a.f_2.c(scheduler, "Cannot return null from a non-@Nullable @Provides method");
+    public static Scheduler provideSecond(SchedulerProvider module) {
+        Scheduler scheduler = module.ioScheduler();
+        Preconditions.checkNotNull(scheduler, "Cannot return null from a non-@Nullable @Provides method");
         return scheduler;
     }
 
     @Override
-    public w get() {
+    public Scheduler get() {
         // Delegates to the static method, so each call asks the module again and nothing is cached
         // here.
         return provideSecond(module);

@@ -1,11 +1,10 @@
 package co.sylenex.attendance.network.api
 
 import co.sylenex.attendance.model.AttendanceLog
-import h.a.x
-
+import io.reactivex.Single
 interface AttendanceMonthRepository {
     /**
      * Owners get the logs of userId; other users get their own logs, and userId is then ignored.
      */
-    fun getMonthlyAttendance(userId: Long, yearMonth: String): x<List<AttendanceLog>>
+    fun getMonthlyAttendance(userId: Long, yearMonth: String): Single<List<AttendanceLog>>
 }

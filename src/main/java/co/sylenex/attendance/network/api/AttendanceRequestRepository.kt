@@ -1,8 +1,7 @@
 package co.sylenex.attendance.network.api
 
 import co.sylenex.attendance.model.AttendanceRequest
-import h.a.x
-
+import io.reactivex.Single
 interface AttendanceRequestRepository {
     /**
      * The implementation stamps the review time itself, so callers pass only the status and an
@@ -12,16 +11,16 @@ interface AttendanceRequestRepository {
         requestId: Long,
         status: String,
         reviewerNote: String?
-    ): x<AttendanceRequest>
+    ): Single<AttendanceRequest>
 
-    fun saveRequest(attendanceRequest: AttendanceRequest): x<AttendanceRequest>
+    fun saveRequest(attendanceRequest: AttendanceRequest): Single<AttendanceRequest>
 
     fun getRequests(
         status: String?,
         requestMonth: String?,
         userId: String?,
         searchKeyword: String?
-    ): x<List<AttendanceRequest>>
+    ): Single<List<AttendanceRequest>>
 
-    fun getRequestById(id: Long): x<AttendanceRequest>
+    fun getRequestById(id: Long): Single<AttendanceRequest>
 }

@@ -1,9 +1,8 @@
 package co.sylenex.attendance.network.api
 
 import co.sylenex.attendance.data.dto.AttendanceAuth
-import h.a.b
-import h.a.x
-
+import io.reactivex.Completable
+import io.reactivex.Single
 interface AuthRepository {
     /**
      * idToken and verificationCode both default to null, so callers pass only the one their login
@@ -13,9 +12,9 @@ interface AuthRepository {
         phoneNumber: String,
         idToken: String? = null,
         verificationCode: String? = null
-    ): x<AttendanceAuth>
+    ): Single<AttendanceAuth>
 
-    fun logout(deviceId: String): b
+    fun logout(deviceId: String): Completable
 
-    fun refreshAuth(userId: String): x<AttendanceAuth>
+    fun refreshAuth(userId: String): Single<AttendanceAuth>
 }

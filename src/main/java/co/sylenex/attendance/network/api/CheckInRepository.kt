@@ -1,13 +1,12 @@
 package co.sylenex.attendance.network.api
 
 import co.sylenex.attendance.model.WorkHour
-import h.a.b
-import h.a.g_2
-import h.a.x
-
+import io.reactivex.Completable
+import io.reactivex.Flowable
+import io.reactivex.Single
 interface CheckInRepository {
-    fun clearCheckIns(): b
-    fun observeCheckIns(): g_2<List<WorkHour>>
+    fun clearCheckIns(): Completable
+    fun observeCheckIns(): Flowable<List<WorkHour>>
     fun createCheckIn(
         organisationUserId: Long?,
         day: String,
@@ -17,8 +16,8 @@ interface CheckInRepository {
         isFlexible: Boolean,
         startTimeBreak: String,
         endTimeBreak: String
-    ): x<WorkHour>
+    ): Single<WorkHour>
 
-    fun removeCheckIn(userId: Long): b
-    fun syncCheckIns(): g_2<List<WorkHour>>
+    fun removeCheckIn(userId: Long): Completable
+    fun syncCheckIns(): Flowable<List<WorkHour>>
 }

@@ -2,10 +2,9 @@ package co.sylenex.attendance.network.api
 
 import co.sylenex.attendance.data.dto.ClockWithUser
 import co.sylenex.attendance.model.Clock
-import h.a.b
-import h.a.g_2
-import h.a.x
-
+import io.reactivex.Completable
+import io.reactivex.Flowable
+import io.reactivex.Single
 interface ClockInRepository {
     fun submitClockIn(
         userId: Long,
@@ -18,27 +17,27 @@ interface ClockInRepository {
         officeId: String,
         dateString: String,
         address: String
-    ): x<Clock>
+    ): Single<Clock>
 
-    fun observeEvents(dateString: String, officeId: Long?): g_2<List<ClockWithUser>>
+    fun observeEvents(dateString: String, officeId: Long?): Flowable<List<ClockWithUser>>
 
     /**
      * Unlike observeEvents, the date and office filters may be null here, and a text query can be
      * added.
      */
-    fun fetchEvents(dateString: String?, officeId: Long?, query: String?): x<List<ClockWithUser>>
+    fun fetchEvents(dateString: String?, officeId: Long?, query: String?): Single<List<ClockWithUser>>
 
-    fun getClockInRecord(userId: Long): x<Clock>
+    fun getClockInRecord(userId: Long): Single<Clock>
 
-    fun getClockInRecords(dateString: String?): x<List<Clock>>
+    fun getClockInRecords(dateString: String?): Single<List<Clock>>
 
-    fun observeRecords(strings: MutableList<String>, values: MutableList<String>): g_2<List<Clock>>
+    fun observeRecords(strings: MutableList<String>, values: MutableList<String>): Flowable<List<Clock>>
 
-    fun removeEvent(dateString: String, officeId: Long?): b
+    fun removeEvent(dateString: String, officeId: Long?): Completable
 
-    fun removeRecord(id: Long, dateString: String): b
+    fun removeRecord(id: Long, dateString: String): Completable
 
-    fun observeShifts(organizationUserId: Long, employeeId: Long, locationDate: String?): g_2<List<Clock>>
+    fun observeShifts(organizationUserId: Long, employeeId: Long, locationDate: String?): Flowable<List<Clock>>
 
-    fun getShifts(organizationUserId: Long, locationDate: String): x<List<Clock>>
+    fun getShifts(organizationUserId: Long, locationDate: String): Single<List<Clock>>
 }

@@ -1,8 +1,7 @@
 package co.sylenex.attendance.network.api
 
 import co.sylenex.attendance.data.dto.ScheduleOfficeHour
-import h.a.x
-
+import io.reactivex.Single
 interface DepartmentRepository {
-    fun getDepartments(name: String): x<List<ScheduleOfficeHour>>
+    fun getDepartments(name: String): Single<List<ScheduleOfficeHour>>
 }

@@ -3,11 +3,10 @@ package co.sylenex.attendance.network.api
 import co.sylenex.attendance.data.entity.remote.WorkScheduleResource
 import co.sylenex.attendance.model.WorkHour
 import co.sylenex.attendance.model.WorkScheduleHoursJoin
-import h.a.g_2
-import h.a.x
-
+import io.reactivex.Flowable
+import io.reactivex.Single
 interface EmployeeRepository {
-    fun getEmployees(userId: Long, attendanceDate: String): g_2<List<WorkHour>>
-    fun getEmployee(organizationUserId: Long): x<WorkScheduleResource>
-    fun observeEmployee(userId: Long): g_2<List<WorkScheduleHoursJoin>>
+    fun getEmployees(userId: Long, attendanceDate: String): Flowable<List<WorkHour>>
+    fun getEmployee(organizationUserId: Long): Single<WorkScheduleResource>
+    fun observeEmployee(userId: Long): Flowable<List<WorkScheduleHoursJoin>>
 }

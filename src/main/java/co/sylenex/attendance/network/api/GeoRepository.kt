@@ -2,10 +2,9 @@ package co.sylenex.attendance.network.api
 
 import co.sylenex.attendance.data.dto.LocationDetail
 import com.google.android.gms.maps.model.LatLng
-import h.a.x
-
+import io.reactivex.Single
 interface  GeoRepository {
-    fun getCurrentLocation(): x<LocationDetail>
+    fun getCurrentLocation(): Single<LocationDetail>
 
-    fun resolveAddress(latLng: LatLng): x<LocationDetail>
+    fun resolveAddress(latLng: LatLng): Single<LocationDetail>
 }

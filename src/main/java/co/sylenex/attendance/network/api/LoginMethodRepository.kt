@@ -1,11 +1,10 @@
 package co.sylenex.attendance.network.api
 
 import co.sylenex.attendance.data.dto.VerificationMethod
-import h.a.x
-
+import io.reactivex.Single
 interface LoginMethodRepository {
     /**
      * A method name the server sends that is not recognised yields OTP instead of an error.
      */
-    fun getLoginMethod(phoneNumber: String): x<VerificationMethod>
+    fun getLoginMethod(phoneNumber: String): Single<VerificationMethod>
 }

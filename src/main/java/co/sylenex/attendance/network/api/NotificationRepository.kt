@@ -1,17 +1,16 @@
 package co.sylenex.attendance.network.api
 
 import co.sylenex.attendance.data.dto.UserWithWorkHourRoster
-import h.a.b
-import h.a.g_2
-
+import io.reactivex.Completable
+import io.reactivex.Flowable
 interface NotificationRepository {
     fun observeNotifications(
         organisationUserId: Long,
         notificationType: String
-    ): g_2<List<UserWithWorkHourRoster>>
+    ): Flowable<List<UserWithWorkHourRoster>>
 
     fun markNotificationRead(
         organisationUserId: Long,
         id: String
-    ): b
+    ): Completable
 }

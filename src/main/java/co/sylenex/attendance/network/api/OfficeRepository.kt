@@ -1,14 +1,13 @@
 package co.sylenex.attendance.network.api
 
 import co.sylenex.attendance.model.OrganizationLocation
-import h.a.b
-import h.a.g_2
-import h.a.x
-
+import io.reactivex.Completable
+import io.reactivex.Flowable
+import io.reactivex.Single
 interface OfficeRepository {
-    fun getOffice(id: Long): x<OrganizationLocation>
-    fun clearOffices(): b
-    fun syncOffices(): b
+    fun getOffice(id: Long): Single<OrganizationLocation>
+    fun clearOffices(): Completable
+    fun syncOffices(): Completable
     /**
      * Takes the same fields as updateOffice, which adds only officeId.
      */
@@ -20,7 +19,7 @@ interface OfficeRepository {
         radiusMeters: Int,
         enabled: Boolean,
         userIds: List<Long>
-    ): x<OrganizationLocation>
+    ): Single<OrganizationLocation>
     fun updateOffice(
         officeId: Long,
         latitude: Double,
@@ -30,11 +29,11 @@ interface OfficeRepository {
         radiusMeters: Int,
         enabled: Boolean,
         userIds: List<Long>
-    ): x<OrganizationLocation>
+    ): Single<OrganizationLocation>
     /**
      * Bulk removal is scoped to organizationId, while removeOffice takes one id.
      */
-    fun removeOffices(organizationId: Long, locationIds: List<Long>): b
-    fun removeOffice(id: Long): b
-    fun observeOffices(): g_2<List<OrganizationLocation>>
+    fun removeOffices(organizationId: Long, locationIds: List<Long>): Completable
+    fun removeOffice(id: Long): Completable
+    fun observeOffices(): Flowable<List<OrganizationLocation>>
 }

@@ -2,18 +2,17 @@ package co.sylenex.attendance.network.api
 
 import co.sylenex.attendance.data.dto.ProfileForm
 import co.sylenex.attendance.model.Profile
-import h.a.b
-import h.a.g_2
-import h.a.x
-
+import io.reactivex.Completable
+import io.reactivex.Flowable
+import io.reactivex.Single
 interface ProfileRepository {
-    fun deleteProfile(userId: Long): b
+    fun deleteProfile(userId: Long): Completable
 
-    fun updateProfile(updateProfileRequest: ProfileForm): x<Profile>
+    fun updateProfile(updateProfileRequest: ProfileForm): Single<Profile>
 
-    fun observeProfile(userId: Long): g_2<Profile>
+    fun observeProfile(userId: Long): Flowable<Profile>
 
-    fun uploadAvatar(userId: Long, taken: ByteArray): x<Profile>
+    fun uploadAvatar(userId: Long, taken: ByteArray): Single<Profile>
 
-    fun syncProfile(userId: Long = 0): x<Profile>
+    fun syncProfile(userId: Long = 0): Single<Profile>
 }

@@ -1,8 +1,7 @@
 package co.sylenex.attendance.network.api
 
 import co.sylenex.attendance.data.entity.remote.IndustryResource
-import h.a.x
-
+import io.reactivex.Single
 interface SettingsRepository {
-    fun getSettings(): x<List<IndustryResource>>
+    fun getSettings(): Single<List<IndustryResource>>
 }

@@ -1,22 +1,22 @@
 package co.sylenex.attendance.network.api
 
 import co.sylenex.attendance.model.WorkSchedule
-import h.a.b
-import h.a.g_2
-import h.a.x
+import io.reactivex.Completable
+import io.reactivex.Flowable
+import io.reactivex.Single
 import java.util.Date
 
 interface StaffAssignmentRepository {
 
-    fun getAllAssignments(): x<List<WorkSchedule>>
+    fun getAllAssignments(): Single<List<WorkSchedule>>
 
-    fun assignStaffs(id: Long, assignee: List<Long>, date: Date? = null): b
+    fun assignStaffs(id: Long, assignee: List<Long>, date: Date? = null): Completable
 
-    fun getAssignment(assignmentId: Long, month: String): x<WorkSchedule>
+    fun getAssignment(assignmentId: Long, month: String): Single<WorkSchedule>
 
-    fun getAssignmentByCode(month: String): x<WorkSchedule>
+    fun getAssignmentByCode(month: String): Single<WorkSchedule>
 
-    fun observeAssignments(): g_2<List<WorkSchedule>>
+    fun observeAssignments(): Flowable<List<WorkSchedule>>
 
-    fun removeAssignment(assignmentId: Long): b
+    fun removeAssignment(assignmentId: Long): Completable
 }

@@ -5,18 +5,17 @@ import co.sylenex.attendance.data.dto.OrganizationModel
 import co.sylenex.attendance.data.dto.StaffModel
 import co.sylenex.attendance.data.entity.remote.DashboardStaffResource
 import co.sylenex.attendance.model.OrganizationUser
-import d.r.f_2
-import h.a.b
-import h.a.g_2
-import h.a.x
-
+import androidx.paging.PagedList
+import io.reactivex.Completable
+import io.reactivex.Flowable
+import io.reactivex.Single
 interface StaffRepository {
 
-    fun getCurrentStaff(): x<kotlin.Pair<String, DashboardStaffResource>>
+    fun getCurrentStaff(): Single<kotlin.Pair<String, DashboardStaffResource>>
 
-    fun deleteStaff(id: Long): b
+    fun deleteStaff(id: Long): Completable
 
-    fun getAllStaffs(): x<List<StaffModel>>
+    fun getAllStaffs(): Single<List<StaffModel>>
 
     /**
      * userId is an Int here, but a String in updateStaff and getStaffCode, so convert ids per
@@ -27,29 +26,29 @@ interface StaffRepository {
         phone: String,
         email: String,
         userId: Int
-    ): x<OrganizationUser>
+    ): Single<OrganizationUser>
 
-    fun observeStaffPages(int: Int): g_2<f_2<OrganizationModel>>
+    fun observeStaffPages(int: Int): Flowable<PagedList<OrganizationModel>>
 
-    fun updateStaff(userId: String, jobTitle: String, isAdmin: Boolean): x<OrganizationUser>
+    fun updateStaff(userId: String, jobTitle: String, isAdmin: Boolean): Single<OrganizationUser>
 
-    fun searchStaffs(keyword: String): x<List<OrganizationUser>>
+    fun searchStaffs(keyword: String): Single<List<OrganizationUser>>
 
-    fun observeStaffSummary(): g_2<OrganizationInfo>
+    fun observeStaffSummary(): Flowable<OrganizationInfo>
 
     fun getStaffList(
         keyword: String,
         exceptIds: List<Long>? = null
-    ): g_2<List<StaffModel>>
+    ): Flowable<List<StaffModel>>
 
-    fun getStaffCode(userId: String, length: Int): x<String>
+    fun getStaffCode(userId: String, length: Int): Single<String>
 
-    fun syncStaffList(orgId: String, pageNumber: Long? = null): b
+    fun syncStaffList(orgId: String, pageNumber: Long? = null): Completable
 
-    fun getStaff(staffId: Long): x<OrganizationUser>
+    fun getStaff(staffId: Long): Single<OrganizationUser>
 
-    fun removeStaff(organisationId: Long): b
+    fun removeStaff(organisationId: Long): Completable
 
-    fun getStaffById(organizationUserId: Long): x<OrganizationUser>
+    fun getStaffById(organizationUserId: Long): Single<OrganizationUser>
 
 }

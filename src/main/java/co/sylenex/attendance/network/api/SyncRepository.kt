@@ -1,10 +1,9 @@
 package co.sylenex.attendance.network.api
 
 import co.sylenex.attendance.data.dto.UserWithScheduleRoster
-import h.a.b
-import h.a.g_2
-
+import io.reactivex.Completable
+import io.reactivex.Flowable
 interface SyncRepository {
-    fun observeSyncItems(): g_2<List<UserWithScheduleRoster>>
-    fun runSync(): b
+    fun observeSyncItems(): Flowable<List<UserWithScheduleRoster>>
+    fun runSync(): Completable
 }

@@ -1,7 +1,7 @@
 package co.sylenex.attendance.network.api
 
 import co.sylenex.attendance.model.RosterOrganizationUser
-import h.a.x
+import io.reactivex.Single
 import java.util.Date
 
 interface TimesheetRepository {
@@ -10,5 +10,5 @@ interface TimesheetRepository {
         locationId: Long,
         startDate: Date,
         endDate: Date
-    ): x<List<RosterOrganizationUser>>
+    ): Single<List<RosterOrganizationUser>>
 }

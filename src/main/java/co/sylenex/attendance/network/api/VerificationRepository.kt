@@ -1,12 +1,11 @@
 package co.sylenex.attendance.network.api
 
-import h.a.l_2
-import h.a.x
-
+import io.reactivex.Maybe
+import io.reactivex.Single
 interface VerificationRepository  {
-    fun requestOtp(phoneNumber: String): l_2<String>
+    fun requestOtp(phoneNumber: String): Maybe<String>
 
-    fun verifyOtp(smsCode: String): x<String>
+    fun verifyOtp(smsCode: String): Single<String>
 
     /**
      * Extension members can be declared on this empty companion and called through the interface

@@ -34,8 +34,8 @@ import kotlinx.android.synthetic.main.activity_assign_schedule.*
 import java.util.Calendar
 import java.util.Date
 
-class AssignScheduleActivity : BaseMvpActivity<AssignScheduleContract.Presenter, AssignScheduleContract.View>(),
-    AssignScheduleContract.View,
+class AssignScheduleActivity : BaseMvpActivity<AssignScheduleContract, AssignScheduleView>(),
+    AssignScheduleView,
     View.OnClickListener,
     DatePickerDialog.OnDateSetListener,
     RecyclerActionListener {
@@ -112,7 +112,7 @@ class AssignScheduleActivity : BaseMvpActivity<AssignScheduleContract.Presenter,
         when (errorType) {
             102 -> {
                 // This error replaces the list with a placeholder whose retry calls onRetry.
-                staffAdapter.showLoadMorePlaceholder()
+                staffAdapter.showLoadMore()
             }
             103 -> {
                 setTouchBlocked(true)
@@ -131,7 +131,7 @@ class AssignScheduleActivity : BaseMvpActivity<AssignScheduleContract.Presenter,
 
     override fun showStaffList(userList: List<StaffModel>) {
         showStaffCount(userList.size)
-        staffAdapter.submitStaff(userList)
+        staffAdapter.updateStaffList(userList, selectable = true)
         // The assign button only ever becomes visible here; an empty list leaves it as it was.
         if (userList.isNotEmpty()) {
             btnAssign.visibility = View.VISIBLE
@@ -139,14 +139,14 @@ class AssignScheduleActivity : BaseMvpActivity<AssignScheduleContract.Presenter,
     }
 
     override fun onAssignSuccess() {
-        analyticManager.trackEvent(
+        analyticManager.logEvent(
             AnalyticsEvent.ADD_ASSIGN_SCHEDULE,
             mapOf("from" to "assign_schedule")
         )
         // The result is set before the delayed finish so the caller gets RESULT_OK.
         setResult(Activity.RESULT_OK)
         btnAssign.showProgressComplete(R.string.label_success_request_general)
-        finishDelayed()
+        delayedFinish()
     }
 
     override fun onClick(v: View?) {
@@ -246,7 +246,7 @@ class AssignScheduleActivity : BaseMvpActivity<AssignScheduleContract.Presenter,
             schedules?.forEach { scheduleList.add(it.name.orEmpty()) }
         }.toTypedArray()
         val defaultItemIndex =
-            schedules?.indexOfFirst { it.details == selectedScheduleId } ?: 0
+            schedules?.indexOfFirst { it.id == selectedScheduleId } ?: 0
         // Item positions match the schedules list because the names were added in its order.
         builder.setSingleChoiceItems(items, defaultItemIndex) { dialog, item ->
             applySchedule(schedules?.get(item))
@@ -256,12 +256,12 @@ class AssignScheduleActivity : BaseMvpActivity<AssignScheduleContract.Presenter,
             dialog.cancel()
         }
         val dialog = builder.create()
-        dialog.overrideButtonColors(colorPositive = R.color.greyDefault)
+        dialog.overrideButtonColors(positive = R.color.greyDefault)
         dialog.show()
     }
 
     private fun applySchedule(schedule: WorkSchedule?) {
-        selectedScheduleId = schedule?.details
+        selectedScheduleId = schedule?.id
         etSchedule.setText(schedule?.name.orEmpty())
         // Each schedule change resets the start date, since the default depends on that schedule's
         // effective date.
@@ -295,7 +295,7 @@ class AssignScheduleActivity : BaseMvpActivity<AssignScheduleContract.Presenter,
 
     // The selected schedule's effective date if it lies in the future, otherwise today
     private fun defaultStartDate(): Date {
-        val selectedSchedule = schedules?.find { it.details == selectedScheduleId }
+        val selectedSchedule = schedules?.find { it.id == selectedScheduleId }
         val effectiveDate =
             selectedSchedule?.let {
                 DateUtils.parseDate(
@@ -315,7 +315,7 @@ class AssignScheduleActivity : BaseMvpActivity<AssignScheduleContract.Presenter,
 
     private fun submitAssignment() {
         if (isInputValid()) {
-            presenter.assignStaffs(
+            presenter.assignSchedule(
                 selectedScheduleId ?: 0L,
                 selectedStaffIds?.toList().orEmpty(),
                 startDate

@@ -5,6 +5,7 @@ import co.sylenex.attendance.data.dto.ScheduleType
 import co.sylenex.attendance.di.factory.SchedulerTransformers
 import co.sylenex.attendance.network.api.StaffAssignmentRepository
 import co.sylenex.attendance.network.api.StaffRepository
+import timber.log.Timber
 import java.util.Date
 
 class AssignSchedulePresenter(
@@ -34,7 +35,7 @@ class AssignSchedulePresenter(
       scheduleRepository.getAllAssignments().ignoreElement(),
       PROCESS_SYNC_WORK_SCHEDULE
     ) {
-      n.a.a.a("Work Hours List successfully synced")
+      Timber.d("Work Hours List successfully synced")
     }
   }
 

@@ -3,23 +3,26 @@ package co.sylenex.attendance.presentation.assignschedule;
 import co.sylenex.attendance.network.api.StaffAssignmentRepository;
 import co.sylenex.attendance.network.api.StaffRepository;
 import co.sylenex.attendance.di.factory.SchedulerTransformers;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies AssignScheduleContract via AssignSchedulePresenterFactory.create; each get() returns
  * whatever create gives, and no instance is kept here.
  */
-public final class ProvideAssignSchedulePresenterFactory implements f.a.c<AssignScheduleContract> {
+public final class ProvideAssignSchedulePresenterFactory implements Factory<AssignScheduleContract> {
   private final AssignSchedulePresenterFactory module;
 
-  private final i.a.a<StaffAssignmentRepository> useCaseProvider;
+  private final Provider<StaffAssignmentRepository> useCaseProvider;
 
-  private final i.a.a<StaffRepository> repositoryProvider;
+  private final Provider<StaffRepository> repositoryProvider;
 
-  private final i.a.a<SchedulerTransformers> schedulerProvider;
+  private final Provider<SchedulerTransformers> schedulerProvider;
 
   public ProvideAssignSchedulePresenterFactory(AssignSchedulePresenterFactory module,
-      i.a.a<StaffAssignmentRepository> useCaseProvider, i.a.a<StaffRepository> repositoryProvider,
-      i.a.a<SchedulerTransformers> schedulerProvider) {
+      Provider<StaffAssignmentRepository> useCaseProvider, Provider<StaffRepository> repositoryProvider,
+      Provider<SchedulerTransformers> schedulerProvider) {
     this.module = module;
     this.useCaseProvider = useCaseProvider;
     this.repositoryProvider = repositoryProvider;
@@ -27,8 +30,8 @@ public final class ProvideAssignSchedulePresenterFactory implements f.a.c<Assign
   }
 
   public static ProvideAssignSchedulePresenterFactory create(AssignSchedulePresenterFactory module,
-      i.a.a<StaffAssignmentRepository> useCaseProvider, i.a.a<StaffRepository> repositoryProvider,
-      i.a.a<SchedulerTransformers> schedulerProvider) {
+      Provider<StaffAssignmentRepository> useCaseProvider, Provider<StaffRepository> repositoryProvider,
+      Provider<SchedulerTransformers> schedulerProvider) {
     return new ProvideAssignSchedulePresenterFactory(module, useCaseProvider, repositoryProvider, schedulerProvider);
   }
 
@@ -38,7 +41,7 @@ public final class ProvideAssignSchedulePresenterFactory implements f.a.c<Assign
     // useCaseProvider holds a StaffAssignmentRepository provider; its value goes first, ahead of
     // the StaffRepository and schedulers, matching create's parameter order.
     AssignScheduleContract presenter = instance.create(useCase, repository, schedulerProvider);
-    f.a.f_2.c(presenter, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(presenter, "Cannot return null from a non-@Nullable @Provides method");
     return presenter;
   }
 

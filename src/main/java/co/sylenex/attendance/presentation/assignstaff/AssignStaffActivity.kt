@@ -18,8 +18,8 @@ import co.sylenex.attendance.ext.setDateIndexAdapter
 import co.sylenex.attendance.ext.showProgressComplete
 import co.sylenex.attendance.ext.showTopToast
 import co.sylenex.attendance.tour.ActivityTracker
-import com.github.razir.progressbutton.f
-import com.github.razir.progressbutton.n
+import com.github.razir.progressbutton.hideProgress
+import com.github.razir.progressbutton.showProgress
 import dagger.android.AndroidInjection
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.activity_assign_staff.*
@@ -41,27 +41,27 @@ class AssignStaffActivity : BaseProcessMvpActivity<AssignStaffPresenterContract,
         val schedules = scheduleOfficeHours.first { it.id == scheduleOfficeHourId }
             .let {
                 val repeatDate = it.repeatStartDate
-                scheduleOfficeHours.filter { schedule -> schedule.repeatStartDate.contains(repeatDate) }
+                scheduleOfficeHours.filter { schedule -> schedule.repeatStartDate?.contains(repeatDate.orEmpty()) == true }
             }
 
         // Staff already on a row with the same repeat date but the opposite isHoliday flag are
         // passed as disabled ids, so they cannot be picked for this row.
         val assignedStaffIds = scheduleOfficeHours.first { it.id == scheduleOfficeHourId }
             .let {
-                val isHoliday = it.isHoliday
+                val isHoliday = it.holiday
                 val repeatDate = it.repeatStartDate
 
                 scheduleOfficeHours.filter { schedule ->
-                    schedule.repeatStartDate.contains(repeatDate) && schedule.isHoliday != isHoliday
+                    schedule.repeatStartDate?.contains(repeatDate.orEmpty()) == true && schedule.holiday != isHoliday
                 }.flatMap { schedule -> schedule.organizationUserIds }.toLongArray()
             }
 
-        startActivityForResult(StaffSelectionActivity.Factory.newIntentWithDefaults(
+        startActivityForResult(StaffSelectionActivity.createIntent(
             this,
             getString(R.string.label_assign_staff),
-            preSelectedStaffs = userIds?.toLongArray(),
-            workScheduleList = schedules,
-            disabledAssignedStaffIds = assignedStaffIds,
+            preSelections = userIds?.toLongArray(),
+            scheduleOfficeHours = schedules,
+            unSelectableStaffIds = assignedStaffIds,
         ), REQUEST_CODE_STAFF)
     }
 
@@ -85,12 +85,12 @@ class AssignStaffActivity : BaseProcessMvpActivity<AssignStaffPresenterContract,
         val intent = Intent()
         intent.putExtra(EXTRA_HAS_PUBLISHED, true)
         setResult(Activity.RESULT_OK, intent)
-        finishWithDelay()
+        delayedFinish()
     }
 
     override fun initViews(bundle: Bundle?) {
         setSupportActionBar(toolbar)
-        supportActionBar?.s(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         title = getString(R.string.label_assign_staff)
 
         setupAdapter()
@@ -102,14 +102,15 @@ class AssignStaffActivity : BaseProcessMvpActivity<AssignStaffPresenterContract,
         btnSubmit.setOnClickListener(this)
     }
 
-    override fun showError(event: AssignStaffEvent?, errorMessage: String) {
-        super<AssignStaffView>.showError(event, errorMessage)
+    override fun showErrorMessage(event: AssignStaffEvent?, errorMessage: String) {
+        super<AssignStaffView>.showErrorMessage(event, errorMessage)
         setTouchBlocked(true)
         when (event) {
             AssignStaffEvent.PROCESS_ASSIGN_STAFF -> {
                 // Restores the publish label on the submit button after a failed assign.
-                btnSubmit.f(R.string.action_publish)
+                btnSubmit.hideProgress(R.string.action_publish)
             }
+            else -> {}
         }
 
         this.showTopToast(errorMessage)
@@ -134,7 +135,7 @@ class AssignStaffActivity : BaseProcessMvpActivity<AssignStaffPresenterContract,
 
     override fun onBackPressed() {
         // Back presses are ignored while the admin tour is enabled.
-        if (adminTourManager.isEnabled) {
+        if (adminTourManager.isEnabled()) {
             return
         } else {
             super.onBackPressed()
@@ -155,18 +156,19 @@ class AssignStaffActivity : BaseProcessMvpActivity<AssignStaffPresenterContract,
         }
     }
 
-    override fun setLoadingState(event: AssignStaffEvent?, isLoading: Boolean) {
+    override fun setLoading(event: AssignStaffEvent?, isLoading: Boolean) {
         when (event) {
             AssignStaffEvent.PROCESS_ASSIGN_STAFF -> {
                 btnSubmit.isEnabled = !isLoading
                 setTouchBlocked(!isLoading)
 
                 if (isLoading)
-                    btnSubmit.n {
-                        g(R.string.state_submitting)
-                        p(R.color.white)
+                    btnSubmit.showProgress {
+                        buttonTextRes = R.string.state_submitting
+                        progressColorRes = R.color.white
                     }
             }
+            else -> {}
         }
     }
 
@@ -182,7 +184,7 @@ class AssignStaffActivity : BaseProcessMvpActivity<AssignStaffPresenterContract,
             organizationUserSchedule.add(userSchedule)
         }
 
-        presenter.assignStaff(session.organizationId, scheduleId, organizationUserSchedule)
+        presenter.assignStaff(session.activeOrganizationId, scheduleId, organizationUserSchedule)
     }
 
     private fun returnResultAndFinish() {
@@ -217,7 +219,7 @@ class AssignStaffActivity : BaseProcessMvpActivity<AssignStaffPresenterContract,
             if (ViewCompat.isLaidOut(rvWorkHours) && !rvWorkHours.isLayoutRequested) {
                 adminTourManager.trackViewFocus(
                     this@AssignStaffActivity,
-                    rvWorkHours.Y(0)?.itemView,
+                    rvWorkHours.findViewHolderForAdapterPosition(0)?.itemView,
                 )
             } else {
                 // Wait for the first layout pass so the first item view exists
@@ -237,7 +239,7 @@ class AssignStaffActivity : BaseProcessMvpActivity<AssignStaffPresenterContract,
                         view.removeOnLayoutChangeListener(this)
                         adminTourManager.trackViewFocus(
                             this@AssignStaffActivity,
-                            rvWorkHours.Y(0)?.itemView,
+                            rvWorkHours.findViewHolderForAdapterPosition(0)?.itemView,
                         )
                     }
                 })
@@ -252,7 +254,7 @@ class AssignStaffActivity : BaseProcessMvpActivity<AssignStaffPresenterContract,
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == R.id.action_guidebook) {
-            openGuidebookSchedule(this)
+            openGuidebookSchedule()
         }
         return super.onOptionsItemSelected(item)
     }

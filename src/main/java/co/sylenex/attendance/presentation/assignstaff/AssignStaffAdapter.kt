@@ -21,9 +21,10 @@ import co.sylenex.attendance.data.dto.DayData
 import co.sylenex.attendance.data.dto.ScheduleOfficeHour
 import co.sylenex.attendance.util.ui.recyclerview.DateHeaderViewHolder
 import co.sylenex.attendance.util.ui.recyclerview.RecyclerItem
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter
 
 class AssignStaffAdapter(private val listener: AssignStaffListener, private val showDetail: Boolean) : RecyclerView.Adapter<RecyclerView.ViewHolder>(),
-    e.f.a.c<DateHeaderViewHolder> {
+    StickyRecyclerHeadersAdapter<DateHeaderViewHolder> {
     /**
      * The differ diffs off the main thread and posts the updates to this adapter through
      * AdapterListUpdateCallback.
@@ -33,10 +34,10 @@ class AssignStaffAdapter(private val listener: AssignStaffListener, private val 
     private var dateHeaders: Map<Int, DayData>? = null
 
     /**
-     * Returns the repeatStartDate of the item at position i, or null when that position holds no
-     * item.
+     * Returns the repeatStartDate of the item at position i as a time in millis, or -1 (no header)
+     * when that position holds no item.
      */
-    override fun e(i: Int) = currentList[i].item?.repeatStartDate
+    override fun getHeaderId(i: Int) = DateUtils.parseDate(currentList[i].item?.repeatStartDate, "yyyy-MM-dd")?.time ?: -1L
 
     override fun getItemCount() = currentList.size
 
@@ -46,13 +47,13 @@ class AssignStaffAdapter(private val listener: AssignStaffListener, private val 
      * Binds only positions that have an entry in dateHeaders; at any other position the holder is
      * left as it was.
      */
-    override fun d(viewHolder: DateHeaderViewHolder, position: Int) {
+    override fun onBindHeaderViewHolder(viewHolder: DateHeaderViewHolder, position: Int) {
         dateHeaders?.get(position)?.let {
             viewHolder.bind(it.dayOfWeek, it.dayOfMonth)
         }
     }
 
-    override fun c(parent: ViewGroup): DateHeaderViewHolder {
+    override fun onCreateHeaderViewHolder(parent: ViewGroup): DateHeaderViewHolder {
         return DateHeaderViewHolder(parent)
     }
 
@@ -109,7 +110,7 @@ class AssignStaffAdapter(private val listener: AssignStaffListener, private val 
         list.forEachIndexed { idx, shift ->
             val dayAndDate = DateUtils.convertDateFormat(shift.repeatStartDate, "yyyy-MM-dd", "EEE dd")
 
-            if(headerIndex < repeatDates.size && dayAndDate.contains(repeatDates[headerIndex])) {
+            if(headerIndex < repeatDates.size && dayAndDate?.contains(repeatDates[headerIndex].orEmpty()) == true) {
                 val text = dayAndDate?.split(" ")
                 // "EEE dd" splits into day of week and day of month; the day of month is kept only
                 // when showDetail is set.
@@ -119,7 +120,7 @@ class AssignStaffAdapter(private val listener: AssignStaffListener, private val 
             }
 
             // view type 0 is a holiday, 1 a working day
-            items.add(RecyclerItem(shift, if(shift.isHoliday) 0 else 1))
+            items.add(RecyclerItem(shift, if(shift.holiday) 0 else 1))
         }
         // Assigned here, before the new list reaches the differ.
         dateHeaders = dateHeaderMap

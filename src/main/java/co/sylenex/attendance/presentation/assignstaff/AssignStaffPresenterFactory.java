@@ -4,23 +4,26 @@ import co.sylenex.attendance.api.ScheduleApi;
 import co.sylenex.attendance.di.factory.SchedulerTransformers;
 
 import com.squareup.moshi.Moshi;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies AssignStaffPresenterContract from AssignStaffModule.providePresenter and rebuilds it on
  * every get(); any sharing depends on the providers supplied.
  */
-public final class AssignStaffPresenterFactory implements f.a.c<AssignStaffPresenterContract> {
+public final class AssignStaffPresenterFactory implements Factory<AssignStaffPresenterContract> {
   private final AssignStaffModule module;
 
-  private final i.a.a<SchedulerTransformers> schedulerProvider;
+  private final Provider<SchedulerTransformers> schedulerProvider;
 
-  private final i.a.a<Moshi> moshiProvider;
+  private final Provider<Moshi> moshiProvider;
 
-  private final i.a.a<ScheduleApi> dataSourceProvider;
+  private final Provider<ScheduleApi> dataSourceProvider;
 
   public AssignStaffPresenterFactory(AssignStaffModule module,
-      i.a.a<SchedulerTransformers> schedulerProvider, i.a.a<Moshi> moshiProvider,
-      i.a.a<ScheduleApi> dataSourceProvider) {
+      Provider<SchedulerTransformers> schedulerProvider, Provider<Moshi> moshiProvider,
+      Provider<ScheduleApi> dataSourceProvider) {
     this.module = module;
     this.schedulerProvider = schedulerProvider;
     this.moshiProvider = moshiProvider;
@@ -28,8 +31,8 @@ public final class AssignStaffPresenterFactory implements f.a.c<AssignStaffPrese
   }
 
   public static AssignStaffPresenterFactory create(AssignStaffModule module,
-      i.a.a<SchedulerTransformers> schedulerProvider, i.a.a<Moshi> moshiProvider,
-      i.a.a<ScheduleApi> dataSourceProvider) {
+      Provider<SchedulerTransformers> schedulerProvider, Provider<Moshi> moshiProvider,
+      Provider<ScheduleApi> dataSourceProvider) {
     return new AssignStaffPresenterFactory(module, schedulerProvider, moshiProvider, dataSourceProvider);
   }
 
@@ -38,7 +41,7 @@ public final class AssignStaffPresenterFactory implements f.a.c<AssignStaffPrese
     // The order is schedulers, Moshi, then ScheduleApi, as in the constructor; the Moshi instance
     // goes straight to the module.
     AssignStaffPresenterContract presenter = instance.providePresenter(schedulerProvider, moshi, dataSource);
-    f.a.f_2.c(presenter, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(presenter, "Cannot return null from a non-@Nullable @Provides method");
     return presenter;
   }
 

@@ -33,8 +33,8 @@ import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
-import com.github.razir.progressbutton.f
-import com.github.razir.progressbutton.n
+import com.github.razir.progressbutton.hideProgress
+import com.github.razir.progressbutton.showProgress
 import com.google.android.gms.common.api.ResolvableApiException
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
@@ -44,11 +44,12 @@ import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MapStyleOptions
 import com.google.android.gms.maps.model.MarkerOptions
+import com.amulyakhare.textdrawable.TextDrawable
 import dagger.android.support.AndroidSupportInjection
-import e.a.a.a
 import kotlinx.android.synthetic.main.dialog_attendance.*
 import java.util.Date
 import javax.inject.Inject
+import timber.log.Timber
 
 internal class AttendanceActivity: BaseMvpBottomSheetDialog<AttendancePresenterContract, AttendanceView>(),
     AttendanceView, View.OnClickListener, OnMapReadyCallback, LocationListener {
@@ -116,8 +117,8 @@ internal class AttendanceActivity: BaseMvpBottomSheetDialog<AttendancePresenterC
         if (mapFragment == null) {
             mapFragment = SupportMapFragment.newInstance()
             val fragmentTransaction = childFragmentManager.beginTransaction()
-            fragmentTransaction.p(R.id.mapAttendance, mapFragment, "attendance_map_fragment")
-            fragmentTransaction.g()
+            fragmentTransaction.replace(R.id.mapAttendance, mapFragment, "attendance_map_fragment")
+            fragmentTransaction.commit()
         }
         mapFragment?.getMapAsync(this)
     }
@@ -167,8 +168,8 @@ internal class AttendanceActivity: BaseMvpBottomSheetDialog<AttendancePresenterC
                     isFirstResource: Boolean
                 ): Boolean {
                     // Falls back to a round drawable with the user's initials
-                    val drawable = a.a()
-                        .a(StringUtils.toInitials(userName), Color.GRAY)
+                    val drawable = TextDrawable.builder()
+                        .buildRound(StringUtils.toInitials(userName), Color.GRAY)
                     val bitmap = drawable.toBitmap(targetWidth, targetWidth)
                     drawSelfieMarker(bitmap)
                     // Returning true marks the failure as handled, so Glide does not pass it on to
@@ -196,7 +197,7 @@ internal class AttendanceActivity: BaseMvpBottomSheetDialog<AttendancePresenterC
         // The attempt is logged before the location check, so taps with no fix or a mock location
         // are still counted.
         trackClockAttempt()
-        val location = locationManager.lastLocation
+        val location = locationManager.getLastLocation()
         // With no fix yet, the tap does nothing; btnSave stays disabled until onLocationUpdated
         // delivers a non-null location.
         location?.let {
@@ -225,18 +226,18 @@ internal class AttendanceActivity: BaseMvpBottomSheetDialog<AttendancePresenterC
     private fun trackClockAttempt() {
         // Any type other than clock_in is logged as clock out.
         val event = if (type == TYPE_CLOCK_IN) AnalyticsEvent.CLOCK_IN else AnalyticsEvent.CLOCK_OUT
-        getAnalyticManager().logEvent(event)
+        analyticManager.logEvent(event)
     }
 
     private fun trackClockFailure(errorMessage: String) {
         val event = if (type == TYPE_CLOCK_IN) AnalyticsEvent.CLOCK_IN_FAILED else AnalyticsEvent.CLOCK_OUT_FAILED
         val params = mapOf("message" to errorMessage )
-        getAnalyticManager().logEvent(event, params)
+        analyticManager.logEvent(event, params)
     }
 
     private fun trackClockSuccess() {
         val event = if (type == TYPE_CLOCK_IN) AnalyticsEvent.CLOCK_IN_SUCCESS else AnalyticsEvent.CLOCK_OUT_SUCCESS
-        getAnalyticManager().logEvent(event)
+        analyticManager.logEvent(event)
     }
 
     private fun showFakeGpsDialog() {
@@ -261,10 +262,10 @@ internal class AttendanceActivity: BaseMvpBottomSheetDialog<AttendancePresenterC
             // Any dismissal lets a later disabled callback show the dialog again, and clears the
             // tracker's visibility flag.
             setOnDismissListener { dialogShown =  false
-                locationManager.setSettingsDialogVisible(false)}
+                locationManager.resolutionAttempted = false}
         }.create()
         dialog.overrideButtonColors(R.color.redDefault,
-            neutralBtnColor = R.color.greyDefault )
+            neutral = R.color.greyDefault )
         dialog.show()
     }
 
@@ -297,7 +298,7 @@ internal class AttendanceActivity: BaseMvpBottomSheetDialog<AttendancePresenterC
      * A timeout restarts updates instead of reporting an error.
      */
     override fun onLocationTimeout() {
-        locationManager.restartLocationUpdates(requireActivity())
+        locationManager.startLocationUpdates(requireActivity(), false)
     }
 
     /**
@@ -310,7 +311,7 @@ internal class AttendanceActivity: BaseMvpBottomSheetDialog<AttendancePresenterC
     }
 
     override fun onRetry() {
-        n.a.a.a("show message loading location show if needed")
+        Timber.d("show message loading location show if needed")
     }
 
     /**
@@ -335,13 +336,13 @@ internal class AttendanceActivity: BaseMvpBottomSheetDialog<AttendancePresenterC
     override fun onMapReady(googleMap: GoogleMap?) {
         map = googleMap
         googleMap?.apply {
-            g(16f)
+            setMinZoomPreference(16f)
             uiSettings?.apply {
-                c(false)
-                e(false)
-                b(false)
-                d(false)
-                a(false)
+                isCompassEnabled = false
+                isIndoorLevelPickerEnabled = false
+                isMapToolbarEnabled = false
+                isRotateGesturesEnabled = false
+                isTiltGesturesEnabled = false
             }
             // Returning true consumes marker taps, so the default marker behaviour does not run.
             setOnMarkerClickListener { true }
@@ -363,7 +364,7 @@ internal class AttendanceActivity: BaseMvpBottomSheetDialog<AttendancePresenterC
         // Only a successful camera result replaces the selfie. If the extra is missing,
         // selfieBytes becomes null, which submitClock accepts.
         if (requestCode == CAMERA_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
-            val bytes = data?.getByteArrayExtra(PicturePreviewActivity.getKeyPhotoResult())
+            val bytes = data?.getByteArrayExtra(PicturePreviewActivity.imageBytesKey)
             GlideWith.with(this)
                 .load(bytes)
                 .into(ivSelfie)
@@ -376,42 +377,42 @@ internal class AttendanceActivity: BaseMvpBottomSheetDialog<AttendancePresenterC
      */
     override fun onResume() {
         super.onResume()
-        locationManager.setLocationListener(this)
+        locationManager.callback = this
     }
 
     override fun onPause() {
         super.onPause()
-        locationManager.removeLocationListener()
+        locationManager.detach()
     }
 
     /**
      * Only code 102 toggles the button's progress state. It must match the presenter's own
      * REQUEST_CLOCK_IN, which is a separate constant.
      */
-    override fun setSubmitting(requestCode: Int, isLoading: Boolean) {
+    override fun setLoading(requestCode: Int, isLoading: Boolean) {
         if (requestCode == REQUEST_CLOCK_IN) {
             btnSave.apply {
                 if (isLoading) {
-                    this.n {
-                        g(R.string.state_submitting)
-                        p(R.color.white)
+                    this.showProgress {
+                        buttonTextRes = R.string.state_submitting
+                        progressColorRes = R.color.white
                     }
                 } else {
-                    this.f(R.string.action_save)
+                    this.hideProgress(R.string.action_save)
                 }
             }
         }
     }
 
-    override fun onClockError(errorCode: Int, errorMessage: String) {
-        super.onClockError(errorCode, errorMessage)
+    override fun showErrorMessage(errorCode: Int, errorMessage: String) {
+        super.showErrorMessage(errorCode, errorMessage)
         // The failure is logged with the server message and shown as a toast.
         trackClockFailure(errorMessage)
         requireContext().showTopToast(errorMessage)
     }
 
-    override fun onErrorCode(errorCode: Int) {
-        super.onErrorCode(errorCode)
+    override fun showMessage(errorCode: Int) {
+        super.showMessage(errorCode)
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
@@ -433,17 +434,17 @@ internal class AttendanceActivity: BaseMvpBottomSheetDialog<AttendancePresenterC
      * yet, nothing is drawn.
      */
     private fun drawSelfieMarker(bitmap: Bitmap) {
-        locationManager.lastLocation?.let { location ->
+        locationManager.getLastLocation()?.let { location ->
             val coordinate = LatLng(location.latitude, location.longitude)
             map?.let {
                 val markerOptions = MarkerOptions()
                 markerOptions.position(coordinate)
                 markerOptions.icon(BitmapDescriptorFactory.fromBitmap(bitmap))
-                markerOptions.g1(.5f, .5f)
+                markerOptions.anchor(.5f, .5f)
                 it.addMarker(markerOptions)
             }
             // The camera centers on the fix at zoom 16.
-            map?.e(CameraUpdateFactory.newLatLngZoom(coordinate, 16f))
+            map?.moveCamera(CameraUpdateFactory.newLatLngZoom(coordinate, 16f))
         }
     }
 

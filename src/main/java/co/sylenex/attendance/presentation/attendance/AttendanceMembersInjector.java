@@ -7,6 +7,6 @@ public final class AttendanceMembersInjector {
    * Assigns the field directly, so it must stay non-private. A null helper is stored as is.
    */
   public static void injectHelper(AttendanceActivity instance, LocationTracker helper) {
-    instance.locationTracker = helper;
+    instance.locationManager = helper;
   }
 }

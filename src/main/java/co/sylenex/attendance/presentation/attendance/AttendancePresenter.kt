@@ -30,7 +30,7 @@ internal class AttendancePresenter(
         // dialog opened.
         val date = DateUtils.formatDate(Date(), "yyyy-MM-dd'T'HH:mm:ss'Z'")
         val timeZoneId = TimeZone.getDefault().id
-        // The view's setSubmitting reacts only to code 102, so this constant must stay equal to
+        // The view's setLoading reacts only to code 102, so this constant must stay equal to
         // the REQUEST_CLOCK_IN in AttendanceActivity.
         subscribe(repository.submitClockIn(scheduleId, scheduleDate, type, latitude, longitude,
             selfieBytes, "", notes, date, timeZoneId), REQUEST_CLOCK_IN ){

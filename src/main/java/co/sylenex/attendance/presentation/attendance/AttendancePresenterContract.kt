@@ -12,7 +12,7 @@ interface AttendancePresenterContract : MvpPresenter<AttendanceView> {
         address: String,
         latitude: Double,
         longitude: Double,
-        selfie: ByteArray,
+        selfie: ByteArray?,
         notes: String
     )
 }

@@ -54,7 +54,7 @@ class AttendanceDetailActivity :
         presenter.loadClockDetail(clockId)
     }
 
-    override fun showErrorMessage(request: AttendanceDetailRequest, errorMessage: String) {
+    override fun showErrorMessage(request: AttendanceDetailRequest?, errorMessage: String) {
         // Runs the interface default first, then restores the address view and shows the toast.
         super<AttendanceDetailView>.showErrorMessage(request, errorMessage)
         // A failed lookup clears the spinner and re-enables txtAddress.
@@ -64,7 +64,7 @@ class AttendanceDetailActivity :
         showTopToast(errorMessage)
     }
 
-    override fun setLoading(request: AttendanceDetailRequest, isLoading: Boolean) {
+    override fun setLoading(request: AttendanceDetailRequest?, isLoading: Boolean) {
         // Only the start of loading is handled here; the end comes through showAddress or
         // showErrorMessage.
         if (request == AttendanceDetailRequest.GET_ADDRESS_DETAIL && isLoading) {

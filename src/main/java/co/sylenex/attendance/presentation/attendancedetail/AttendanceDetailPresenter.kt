@@ -17,24 +17,24 @@ class AttendanceDetailPresenter(
      * Loading and errors are reported under GET_CLOCK_DETAIL; the record goes to showClockDetail.
      */
     override fun loadClockDetail(clockId: Long) {
-        subscribeFlowableRequest(
-            service = clockRepository.getClockInRecord(clockId),
-            requestId = AttendanceDetailRequest.GET_CLOCK_DETAIL
+        subscribeSingleRequest(
+            single = clockRepository.getClockInRecord(clockId),
+            process = AttendanceDetailRequest.GET_CLOCK_DETAIL
         ) { clock ->
-            view?.showClockDetail(clock)
+            getView()?.showClockDetail(clock)
         }
     }
 
     override fun loadAddress(clockId: Long, latLng: LatLng?) {
         // A null latLng starts no request, so the view gets no loading or error callback.
         latLng?.run {
-            subscribeFlowableRequest(
-                service = placesRepository.resolveAddress(this),
-                requestId = AttendanceDetailRequest.GET_ADDRESS_DETAIL
+            subscribeSingleRequest(
+                single = placesRepository.resolveAddress(this),
+                process = AttendanceDetailRequest.GET_ADDRESS_DETAIL
             ) { placemark ->
                 val address = placemark.address.orEmpty()
                 // A missing address arrives as empty, which redisplays the load link.
-                view?.showAddress(address)
+                getView()?.showAddress(address)
                 // Runs only after a successful lookup; nothing from it reaches the view here.
                 subscribeCompletableSilently(
                     clockRepository.removeRecord(clockId, address)

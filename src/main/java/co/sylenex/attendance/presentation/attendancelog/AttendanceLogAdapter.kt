@@ -20,12 +20,13 @@ import co.sylenex.attendance.data.dto.DailyShiftLog
 import co.sylenex.attendance.ext.underscoresToWords
 import co.sylenex.attendance.util.ui.recyclerview.DateHeaderViewHolder
 import co.sylenex.attendance.util.ui.recyclerview.RecyclerItem
+import com.meetferrytan.skeletonplaceholderview.RectBone
 import com.meetferrytan.skeletonplaceholderview.SkeletonPlaceholderView
-import com.meetferrytan.skeletonplaceholderview.g_2
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter
 
 class AttendanceLogAdapter(
     private val listener: AttendanceLogListener
-) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), e.f.a.c<DateHeaderViewHolder> {
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), StickyRecyclerHeadersAdapter<DateHeaderViewHolder> {
 
     /**
      * Lazy because the callback needs this adapter; the differ then pushes list changes to it
@@ -55,8 +56,8 @@ class AttendanceLogAdapter(
         }.toMutableList()
     }
 
-    override fun e(position: Int): String? {
-        return currentList[position].data?.scheduleDate
+    override fun getHeaderId(position: Int): Long {
+        return DateUtils.parseDate(currentList[position].data?.scheduleDate, "yyyy-MM-dd")?.time ?: -1L
     }
 
     override fun getItemCount(): Int {
@@ -67,7 +68,7 @@ class AttendanceLogAdapter(
         return currentList[position].layoutId
     }
 
-    override fun c(viewGroup: ViewGroup): DateHeaderViewHolder {
+    override fun onCreateHeaderViewHolder(viewGroup: ViewGroup): DateHeaderViewHolder {
         return DateHeaderViewHolder(viewGroup)
     }
 
@@ -75,8 +76,8 @@ class AttendanceLogAdapter(
      * Header text comes from the row's scheduleDate, read as yyyy-MM-dd: a short weekday name and
      * a two-digit day.
      */
-    override fun d(viewHolder: DateHeaderViewHolder, position: Int) {
-        val date  = e(position)
+    override fun onBindHeaderViewHolder(viewHolder: DateHeaderViewHolder, position: Int) {
+        val date  = currentList[position].data?.scheduleDate
 
         viewHolder.bind(DateUtils.convertDateFormat(date, "yyyy-MM-dd", "EEE"), DateUtils.convertDateFormat(date, "yyyy-MM-dd", "dd"))
 
@@ -206,7 +207,7 @@ class AttendanceLogAdapter(
             itemView.findViewById<TextView>(ViewIds.txtTime).text = DateUtils.convertDateFormat(clock?.clockTime, "yyyy-MM-dd'T'HH:mm:ss'Z'", "HH:mm:ss")
             itemView.findViewById<TextView>(ViewIds.txtType).text = clock?.clockType?.underscoresToWords()
             // Only onTime == true uses the default color; false or null is marked invalid.
-            itemView.findViewById<TextView>(ViewIds.txtTime).setTextColor(ContextCompat.getColor(itemView.context, if (clock?.onTime == true) R.color.blackDefault else R.color.colorAttendanceInvalid))
+            itemView.findViewById<TextView>(ViewIds.txtTime).setTextColor(ContextCompat.getColor(itemView.context, if (clock?.isOnTime == true) R.color.blackDefault else R.color.colorAttendanceInvalid))
 
         }
 
@@ -251,10 +252,10 @@ class AttendanceLogAdapter(
             val height = DimensionUtil.dpToPx(itemView.resources, 72f).toInt()
             val radius = itemView.context.resources.getDimensionPixelSize(R.dimen.skeleton_radius_default).toFloat()
             val strokeWidth = DimensionUtil.dpToPx(itemView.resources, 1f).toInt()
-            itemView.findViewById<SkeletonPlaceholderView>(ViewIds.skeletonPlaceholderView).f(R.layout.item_attendance_log_default,
-                g_2.a(R.id.txtDayOfMonth).apply { c(height / 2); b(radius); k(strokeWidth) }.a(),
-                g_2.a(R.id.txtDayOfWeek).apply { c(height / 2); b(radius); k(strokeWidth) }.a(),
-                g_2.a(R.id.txtShiftName).apply { c(height * 4); b(radius) }.a()
+            itemView.findViewById<SkeletonPlaceholderView>(ViewIds.skeletonPlaceholderView).skinView(R.layout.item_attendance_log_default,
+                RectBone.Builder(R.id.txtDayOfMonth).apply { customWidth(height / 2); cornerRadius(radius); verticalSpacing(strokeWidth) }.build(),
+                RectBone.Builder(R.id.txtDayOfWeek).apply { customWidth(height / 2); cornerRadius(radius); verticalSpacing(strokeWidth) }.build(),
+                RectBone.Builder(R.id.txtShiftName).apply { customWidth(height * 4); cornerRadius(radius) }.build()
             )
         }
     }

@@ -209,11 +209,11 @@ class AttendanceLogFragment : BaseMvpFragment<AttendanceLogPresenter2, Attendanc
         // 102: monthly attendance request
         if (requestCode != 102) {
             adapter.showError()
-            showTopToast(requireContext(), errorMessage)
+            requireContext().showTopToast(errorMessage)
             return
         }
 
-        if (adapter.getCurrentCount() == 0) {
+        if (adapter.currentCount == 0) {
             adapter.showError()
         }
     }

@@ -46,7 +46,7 @@ class AttendanceLogPresenter(
         // An empty clock list is dropped, so nothing is published and the shift keeps its earlier
         // snapshots.
         val observable =
-                clockRepository.getClocks(organizationUserId, officeHourId, scheduleDate)
+                clockRepository.observeShifts(organizationUserId, officeHourId, scheduleDate)
                         .filter { it.isNotEmpty() }
         observe(
                 observable, REQUEST_CODE_REFRESH_SCHEDULE_CLOCKS, { clockList: List<Clock> ->
@@ -113,13 +113,13 @@ class AttendanceLogPresenter(
         clockIn?.let {
             val clockInSnapShot = ClockSnapShot(
                 clockId = clockInId,
-                logId = logId,
+                attendanceRequestId = logId,
                 clockTime = clockIn,
-                eventType = CLOCK_IN,
+                clockType = CLOCK_IN,
                 scheduleDate = scheduleDate,
                 attendanceScheduleOfficeHoursId = attendanceScheduleOfficeHourId,
-                attendanceOfficeHourName = officeHourName,
-                isOutsideOfficeHours = isValidClockTime(
+                shiftName = officeHourName,
+                isOnTime = isValidClockTime(
                         dateToBeChecked = clockIn,
                         eventType = CLOCK_IN,
                         startClockTime = workStart,
@@ -134,20 +134,20 @@ class AttendanceLogPresenter(
             result.add(ClockSnapShot(
                 scheduleDate = scheduleDate,
                 attendanceScheduleOfficeHoursId = attendanceScheduleOfficeHourId,
-                attendanceOfficeHourName = officeHourName
+                shiftName = officeHourName
             ))
         }
 
         clockOut?.let {
             val clockOutSnapShot = ClockSnapShot(
                 clockId = clockOutId,
-                logId = logId,
+                attendanceRequestId = logId,
                 clockTime = clockOut,
-                eventType = CLOCK_OUT,
+                clockType = CLOCK_OUT,
                 scheduleDate = scheduleDate,
                 attendanceScheduleOfficeHoursId = attendanceScheduleOfficeHourId,
-                attendanceOfficeHourName = officeHourName,
-                isOutsideOfficeHours = isValidClockTime(
+                shiftName = officeHourName,
+                isOnTime = isValidClockTime(
                         dateToBeChecked = clockOut,
                         eventType = CLOCK_OUT,
                         startClockTime = workStart,
@@ -164,13 +164,13 @@ class AttendanceLogPresenter(
         return clockList.map {
             ClockSnapShot(
                 clockId = it.clockId,
-                logId = it.remoteId,
+                attendanceRequestId = it.remoteId,
                 clockTime = it.clockTime,
-                eventType = it.eventType,
+                clockType = it.eventType,
                 attendanceScheduleOfficeHoursId = officeHourId,
-                attendanceOfficeHourName = it.attendanceOfficeHourName,
+                shiftName = it.attendanceOfficeHourName,
                 scheduleDate = it.scheduleDate,
-                isOutsideOfficeHours = it.isOutsideOfficeHours
+                isOnTime = it.isOutsideOfficeHours
             )
         }
     }

@@ -41,7 +41,7 @@ import kotlin.math.abs
 import kotlinx.android.synthetic.main.activity_attendance_request_detail.*
 
 class AttendanceRequestDetailActivity :
-    BaseProcessMvpActivity<AttendanceRequestDetailPresenter, AttendanceRequestDetailView, AttendanceRequestDetailAction>(),
+    BaseProcessMvpActivity<AttendanceRequestDetailPresenterContract, AttendanceRequestDetailView, AttendanceRequestDetailAction>(),
     AttendanceRequestDetailView,
     StateView.ActionListener,
     ReviewerBottomSheet.ReviewerActionListener {
@@ -107,7 +107,7 @@ class AttendanceRequestDetailActivity :
     private fun isReviewerSheetShown() =
         supportFragmentManager.findFragmentByTag("reviewer_bottom_sheet") != null
 
-    override fun submitApproval(status: String, note: String?) {
+    override fun approveRequest(status: String, note: String?) {
         // Nothing is submitted when no request id was passed in.
         requestId?.apply {
             presenter.approveRequest(this, status, note)
@@ -162,9 +162,9 @@ class AttendanceRequestDetailActivity :
         }
     }
 
-    override fun showError(action: AttendanceRequestDetailAction?, errorMessage: String) {
+    override fun showErrorMessage(action: AttendanceRequestDetailAction?, errorMessage: String) {
         // The toast is shown for every failure, even when action is null.
-        showTopToast(this, errorMessage)
+        showTopToast(errorMessage)
 
         action?.let { stateAction ->
             when (stateAction) {
@@ -174,7 +174,7 @@ class AttendanceRequestDetailActivity :
                 AttendanceRequestDetailAction.APPROVE_REQUEST_ATTENDANCE -> {
                     // This lets the open reviewer sheet leave its submitting state so the user can
                     // try again.
-                    reviewerSheet?.resetSubmitting()
+                    reviewerSheet?.resetSubmitButton()
                 }
             }
         }
@@ -200,7 +200,7 @@ class AttendanceRequestDetailActivity :
         }
     }
 
-    override fun showDetail(attendanceRequest: AttendanceRequest) {
+    override fun showAttendanceRequestDetail(attendanceRequest: AttendanceRequest) {
         this.attendanceRequest = attendanceRequest
 
         setupToolbar()
@@ -211,7 +211,7 @@ class AttendanceRequestDetailActivity :
         // An open sheet is told that fresh data has arrived, for example after a submission
         // succeeds.
         if (isReviewerSheetShown()) {
-            reviewerSheet?.onDetailRefreshed()
+            reviewerSheet?.showSubmitSuccess()
         }
     }
 
@@ -292,7 +292,7 @@ class AttendanceRequestDetailActivity :
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         attendanceRequest.user?.let { user ->
-            txtTitle.text = dashIfEmpty(user.name)
+            txtTitle.text = user.name.dashIfEmpty()
             // Start hidden; the offset listener reveals the texts only after the header has
             // collapsed.
             txtTitle.visibility = View.INVISIBLE
@@ -396,7 +396,7 @@ class AttendanceRequestDetailActivity :
         @StringRes statusRes: Int,
         finalStatusText: SpannableString,
         @DrawableRes statusBackground: Int,
-        progressDateDate: String,
+        progressDateDate: String?,
         @StringRes progressDateTitle: Int,
     ) {
         txtStatus.text = getString(statusRes)
@@ -408,33 +408,30 @@ class AttendanceRequestDetailActivity :
         txtLabelProgressDate.text = getString(progressDateTitle)
     }
 
-    private fun formatDate(date: String, sourcePattern: String) = dashIfEmpty(
-        DateUtils.convert(
+    private fun formatDate(date: String?, sourcePattern: String) =
+        DateUtils.convertDateFormat(
             date,
             sourcePattern,
             "dd MMM yyyy"
-        )
-    )
+        ).dashIfEmpty()
 
-    private fun formatDateTime(date: String) = dashIfEmpty(
-        DateUtils.convert(
+    private fun formatDateTime(date: String?) =
+        DateUtils.convertDateFormat(
             date,
             "yyyy-MM-dd'T'HH:mm:ss'Z'",
             "dd MMM yyyy, HH:mm:ss"
-        )
-    )
+        ).dashIfEmpty()
 
     // Only the clock part is kept, so a timestamp whose time is 08:30:00 shows "08:30".
-    private fun formatTime(date: String) = dashIfEmpty(
-        DateUtils.convert(
+    private fun formatTime(date: String?) =
+        DateUtils.convertDateFormat(
             date,
             "yyyy-MM-dd'T'HH:mm:ss'Z'",
             "HH:mm"
-        )
-    )
+        ).dashIfEmpty()
 
     private fun updateApprovalVisibility(visible: Boolean) {
-        if (session.canApprove() && visible) {
+        if (session.isActiveOrganizationOwner && visible) {
             // A new sheet is created on each pending refresh. Otherwise the previous instance, if
             // any, is kept.
             reviewerSheet = ReviewerBottomSheet.newInstance()
@@ -445,7 +442,7 @@ class AttendanceRequestDetailActivity :
 
         // Approve submits directly with no note; only reject goes through the sheet.
         btnApprove.setOnClickListener {
-            submitApproval("accept")
+            approveRequest("accept")
         }
 
         btnReject.setOnClickListener {
@@ -454,6 +451,6 @@ class AttendanceRequestDetailActivity :
     }
 
     private fun loadDetail(requestId: Long) {
-        presenter.fetchDetail(requestId)
+        presenter.getAttendanceRequestDetail(requestId)
     }
 }

@@ -17,20 +17,20 @@ class AttendanceRequestDetailPresenter(
     override fun approveRequest(id: Long, status: String, notes: String?) {
         // The action tag lets the view tell this call apart from the detail load when it finishes
         // or fails.
-        subscribeCompletableRequest(
+        subscribeSingleRequest(
             attendanceRequestRepository.submitRequest(id, status, notes),
             AttendanceRequestDetailAction.APPROVE_REQUEST_ATTENDANCE
         ) { request ->
-            view?.showAttendanceRequestDetail(request)
+            getView()?.showAttendanceRequestDetail(request)
         }
     }
 
     override fun getAttendanceRequestDetail(id: Long) {
-        subscribeCompletableRequest(
+        subscribeSingleRequest(
             attendanceRequestRepository.getRequestById(id),
             AttendanceRequestDetailAction.GET_ATTENDANCE_REQUEST_DETAIL
         ) { request ->
-            view?.showAttendanceRequestDetail(request)
+            getView()?.showAttendanceRequestDetail(request)
         }
     }
 }

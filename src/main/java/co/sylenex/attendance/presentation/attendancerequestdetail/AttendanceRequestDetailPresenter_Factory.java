@@ -7,9 +7,9 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Each get() asks the module for a fresh AttendanceRequestDetailPresenter. Nothing here caches it.
+ * Each get() asks the module for a fresh AttendanceRequestDetailPresenterContract. Nothing here caches it.
  */
-public final class AttendanceRequestDetailPresenter_Factory implements Factory<AttendanceRequestDetailPresenter> {
+public final class AttendanceRequestDetailPresenter_Factory implements Factory<AttendanceRequestDetailPresenterContract> {
   private final AttendanceRequestDetailModule module;
 
   private final Provider<SchedulerTransformers> repositoryProvider;
@@ -25,7 +25,7 @@ public final class AttendanceRequestDetailPresenter_Factory implements Factory<A
   }
 
   @Override
-  public AttendanceRequestDetailPresenter get() {
+  public AttendanceRequestDetailPresenterContract get() {
     // SchedulerTransformers comes first, then AttendanceRequestRepository, mirroring
     // createPresenter's parameter order.
     return proxyProvidePresenter(module, repositoryProvider.get(), requestUseCaseProvider.get());
@@ -37,7 +37,7 @@ public final class AttendanceRequestDetailPresenter_Factory implements Factory<A
     return new AttendanceRequestDetailPresenter_Factory(module, repositoryProvider, requestUseCaseProvider);
   }
 
-  public static AttendanceRequestDetailPresenter proxyProvidePresenter(
+  public static AttendanceRequestDetailPresenterContract proxyProvidePresenter(
       AttendanceRequestDetailModule instance, SchedulerTransformers repository,
       AttendanceRequestRepository requestUseCase) {
     // Throws NullPointerException with this message when createPresenter returns null.

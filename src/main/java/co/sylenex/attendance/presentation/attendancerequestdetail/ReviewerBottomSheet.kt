@@ -12,9 +12,9 @@ import co.sylenex.attendance.R
 import co.sylenex.attendance.R.id as ViewIds
 import co.sylenex.attendance.ext.showProgressComplete
 import co.sylenex.attendance.ext.showTopToast
-import com.github.razir.progressbutton.d
-import com.github.razir.progressbutton.f
-import com.github.razir.progressbutton.n
+import com.github.razir.progressbutton.bindProgressButton
+import com.github.razir.progressbutton.hideProgress
+import com.github.razir.progressbutton.showProgress
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 class ReviewerBottomSheet : BottomSheetDialogFragment(), View.OnClickListener {
@@ -58,20 +58,20 @@ class ReviewerBottomSheet : BottomSheetDialogFragment(), View.OnClickListener {
             listener?.approveRequest("reject", rejectReason)
             // The button state changes after the listener call, whether or not the host received
             // it.
-            requireView().findViewById<Button>(ViewIds.btnSubmit).n {
-                g(R.string.state_submitting)
-                p(R.color.greyDefault)
+            requireView().findViewById<Button>(ViewIds.btnSubmit).showProgress {
+                buttonTextRes = R.string.state_submitting
+                progressColorRes = R.color.greyDefault
             }
         }
     }
 
     fun showSubmitSuccess() {
         requireView().findViewById<Button>(ViewIds.btnSubmit).showProgressComplete(R.string.label_success_request_general)
-        Z0()
+        dismiss()
     }
 
     fun resetSubmitButton() {
-        requireView().findViewById<Button>(ViewIds.btnSubmit).f(R.string.action_submit)
+        requireView().findViewById<Button>(ViewIds.btnSubmit).hideProgress(R.string.action_submit)
     }
 
     /**
@@ -80,7 +80,7 @@ class ReviewerBottomSheet : BottomSheetDialogFragment(), View.OnClickListener {
      */
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        d(requireView().findViewById<Button>(ViewIds.btnSubmit))
+        bindProgressButton(requireView().findViewById<Button>(ViewIds.btnSubmit))
         requireView().findViewById<TextView>(ViewIds.txtDismiss).setOnClickListener(this)
         requireView().findViewById<Button>(ViewIds.btnSubmit).setOnClickListener(this)
     }
@@ -88,7 +88,7 @@ class ReviewerBottomSheet : BottomSheetDialogFragment(), View.OnClickListener {
     override fun onClick(view: View?) {
         when (view?.id) {
             R.id.txtDismiss -> {
-                Z0()
+                dismiss()
             }
             R.id.btnSubmit -> {
                 submitRejection()

@@ -17,7 +17,7 @@ class AttendanceRequestFilterAdapter(private val statusItems: List<CheckBoxField
      * This is -1 when no item starts checked. getSelectedItem then needs a click or a reset to set
      * a valid position first.
      */
-    private var selectedPosition: Int = statusItems.indexOfFirst { it.isChecked }
+    private var selectedPosition: Int = statusItems.indexOfFirst { it.checked }
 
     override fun getItemCount(): Int {
         return statusItems.size
@@ -46,7 +46,7 @@ class AttendanceRequestFilterAdapter(private val statusItems: List<CheckBoxField
     private inner class FilterItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         fun bind(checkBoxField: CheckBoxField) {
             itemView.findViewById<TextView>(ViewIds.txtTitle).text = checkBoxField.label
-            // The check comes from selectedPosition rather than isChecked, so recycled rows always
+            // The check comes from selectedPosition rather than checked, so recycled rows always
             // match the single selection.
             itemView.findViewById<RadioButton>(ViewIds.rbItem).isChecked = (selectedPosition == adapterPosition)
 

@@ -22,7 +22,7 @@ class AttendanceRequestAdminViewHolder(
         val attendanceItem = model.item
         // The avatar is cached under the user's name, not the URL, so users sharing a name share a
         // cached image.
-        val imageRequestBuilder = co.sylenex.attendance.util.glide.GlideWith
+        val imageRequestBuilder = co.sylenex.attendance.util.glide.GlideWith.with(itemView)
             .loadUrl(attendanceItem?.user?.avatar)
             .withCacheKey(attendanceItem?.user?.name.orEmpty())
             .noTransition()
@@ -101,7 +101,7 @@ class AttendanceRequestAdminViewHolder(
      * The input must match yyyy-MM-dd'T'HH:mm:ss'Z'. The quoted Z is a literal character, not an
      * offset.
      */
-    private fun formatDate(date: String?, format: String?): String? {
+    private fun formatDate(date: String?, format: String): String? {
         return DateUtils.convertDateFormat(date, "yyyy-MM-dd'T'HH:mm:ss'Z'", format)
     }
 

@@ -41,12 +41,12 @@ class AttendanceRequestListActivity :
     }
 
     /**
-     * Lazy, so session.isAdmin is first read when initViews attaches the adapter.
+     * Lazy, so session.isActiveOrganizationOwner is first read when initViews attaches the adapter.
      */
     private val adapter by lazy {
         AttendanceRequestAdapter(
             this,
-            session.isAdmin
+            session.isActiveOrganizationOwner
         )
     }
     private var searchQuery: String? = null
@@ -79,7 +79,7 @@ class AttendanceRequestListActivity :
         vAppBar.setOnSearchListener(this)
         vAppBar.setOnFilterMenuClickListener(this)
         vAppBar.setMonthPickerClickListener(this)
-        if (session.isAdmin) {
+        if (session.isActiveOrganizationOwner) {
             vAppBar.setShowSearchField(true)
             txtTitle.text = getString(R.string.label_configuration_organization_request_attendance_admin)
         } else {
@@ -97,8 +97,8 @@ class AttendanceRequestListActivity :
         loadAttendanceRequests(null)
     }
 
-    override fun onStateChanged(action: AttendanceRequestListAction?) {
-        super.onStateChanged(action)
+    override fun onTokenExpired(action: AttendanceRequestListAction?) {
+        super.onTokenExpired(action)
     }
 
     override fun showAttendanceRequestList(attendanceRequests: List<AttendanceRequest>) {
@@ -122,12 +122,12 @@ class AttendanceRequestListActivity :
         adapter.submitItems(attendanceRequests, !isFilterMode)
     }
 
-    override fun onLoadFailed(action: AttendanceRequestListAction?, errorMessage: String) {
+    override fun showErrorMessage(action: AttendanceRequestListAction?, errorMessage: String) {
         // Replaces whatever is showing with a single error row. errorMessage is not displayed.
         adapter.showErrorState()
     }
 
-    override fun onLoadingChanged(action: AttendanceRequestListAction?, isLoading: Boolean) {
+    override fun setLoading(action: AttendanceRequestListAction?, isLoading: Boolean) {
         if (isLoading) {
             // Only the start of loading is handled, because the success or error submission
             // replaces the skeleton rows.
@@ -148,7 +148,7 @@ class AttendanceRequestListActivity :
     }
 
     override fun onRequestClick(attendanceRequest: AttendanceRequest) {
-        val intent = AttendanceRequestDetailActivity.createIntent(this, attendanceRequest.requestId)
+        val intent = AttendanceRequestDetailActivity.createIntent(this, attendanceRequest.id)
         startActivity(intent)
     }
 
@@ -258,7 +258,7 @@ class AttendanceRequestListActivity :
         datePicker.setPositiveText(this@AttendanceRequestListActivity.getString(R.string.action_show_result))
         // Only the confirm button is shown. Dismissing the dialog leaves the month unchanged.
         datePicker.setNegativeVisibility(View.GONE)
-        datePicker.show2()
+        datePicker.show()
     }
 
 }

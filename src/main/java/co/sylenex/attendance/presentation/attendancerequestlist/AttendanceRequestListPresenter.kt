@@ -21,11 +21,11 @@ class AttendanceRequestListPresenter(
         endDate: String?,
         status: String?
     ) {
-       subscribeFlowableRequest(
+       subscribeSingleRequest(
            attendanceRequestRepository.getRequests(query, status, startDate, endDate),
            AttendanceRequestListAction.GET_ATTENDANCE_REQUEST_LIST,
-           onFlowableSuccess = { requests ->
-               view?.showAttendanceRequestList(requests)
+           dataRequestCallback = { requests ->
+               getView()?.showAttendanceRequestList(requests)
            }
        )
     }

@@ -8,5 +8,5 @@ import co.sylenex.attendance.base.presentation.ProcessPresenter
 interface AttendanceRequestListPresenterContract :
     ProcessPresenter<AttendanceRequestListView, AttendanceRequestListAction> {
 
-    fun loadAttendanceRequestList(requestType: String, userName: String, startDate: String, endDate: String)
+    fun loadAttendanceRequestList(query: String?, startDate: String?, endDate: String?, status: String?)
 }

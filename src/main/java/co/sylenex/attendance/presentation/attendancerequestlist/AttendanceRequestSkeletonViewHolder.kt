@@ -6,8 +6,8 @@ import co.sylenex.attendance.R.id as ViewIds
 import co.sylenex.attendance.model.AttendanceRequest
 import co.sylenex.attendance.util.ui.recyclerview.ModelViewHolder
 import co.sylenex.attendance.util.ui.recyclerview.RecyclerItem
+import com.meetferrytan.skeletonplaceholderview.RectBone
 import com.meetferrytan.skeletonplaceholderview.SkeletonPlaceholderView
-import com.meetferrytan.skeletonplaceholderview.g_2
 
 class AttendanceRequestSkeletonViewHolder(
     itemView: View
@@ -24,12 +24,12 @@ class AttendanceRequestSkeletonViewHolder(
         // Both sizes are pixel values from dimens. The work-hour entry receives twice this width.
         val width: Int =
             itemView.context.resources.getDimensionPixelSize(R.dimen.skeleton_text_width_default)
-        itemView.findViewById<SkeletonPlaceholderView>(ViewIds.skeletonPlaceholderView).f(
+        itemView.findViewById<SkeletonPlaceholderView>(ViewIds.skeletonPlaceholderView).skinView(
             R.layout.item_attendance_request_staff,
-            g_2.a(R.id.txtWorkHourName).apply { c(width * 2); b(radius) }.a(),
-            g_2.a(R.id.txtStatus).apply { c(width); b(radius) }.a(),
-            g_2.a(R.id.txtClockName).apply { c(width); b(radius) }.a(),
-            g_2.a(R.id.txtReviewDate).apply { c(width); b(radius) }.a()
+            RectBone.Builder(R.id.txtWorkHourName).apply { customWidth(width * 2); cornerRadius(radius) }.build(),
+            RectBone.Builder(R.id.txtStatus).apply { customWidth(width); cornerRadius(radius) }.build(),
+            RectBone.Builder(R.id.txtClockName).apply { customWidth(width); cornerRadius(radius) }.build(),
+            RectBone.Builder(R.id.txtReviewDate).apply { customWidth(width); cornerRadius(radius) }.build()
         )
     }
 

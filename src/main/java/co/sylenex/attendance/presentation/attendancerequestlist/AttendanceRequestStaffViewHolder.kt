@@ -89,7 +89,7 @@ class AttendanceRequestStaffViewHolder(
     /**
      * Uses the same source pattern as the admin row, so both parse timestamps alike.
      */
-    private fun formatDate(date: String?, format: String?): String? {
+    private fun formatDate(date: String?, format: String): String? {
         return DateUtils.convertDateFormat(date, "yyyy-MM-dd'T'HH:mm:ss'Z'", format)
     }
 

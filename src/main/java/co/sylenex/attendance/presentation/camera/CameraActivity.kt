@@ -29,33 +29,33 @@ class CameraActivity : AppCompatActivity() {
     private inner class CameraEventListener : CameraListener() {
         override fun onCameraError(exception: CameraException) {
             super.onCameraError(exception)
-            logMessage("Got CameraException #${exception.a()}", true)
+            logMessage("Got CameraException #${exception.reason}", true)
         }
 
         override fun onPictureTaken(result: PictureResult) {
             super.onPictureTaken(result)
             // When this check on camera holds, the picture is only logged and no preview opens, so
             // that capture never leaves this activity.
-            if (camera.w()) {
-                logMessage("Captured while taking video. Size=${result.b()}", false)
+            if (camera.isTakingVideo) {
+                logMessage("Captured while taking video. Size=${result.size}", false)
                 return
             }
             // The bytes travel as an extra under PicturePreviewActivity.imageBytesKey; request
             // code 120 must match the check in onActivityResult.
             val intent = Intent(this@CameraActivity, PicturePreviewActivity::class.java)
-            intent.putExtra(PicturePreviewActivity.imageBytesKey, result.a())
+            intent.putExtra(PicturePreviewActivity.imageBytesKey, result.data)
             startActivityForResult(intent, 120)
-            logger.h("onPictureTaken called! Launched activity.")
+            logger.w("onPictureTaken called! Launched activity.")
         }
 
-        override fun j() {
-            super.j()
-            logger.h("onVideoRecordingStart!")
+        override fun onVideoRecordingStart() {
+            super.onVideoRecordingStart()
+            logger.w("onVideoRecordingStart!")
         }
 
-        override fun i() {
-            super.i()
-            logger.h("onVideoRecordingEnd!")
+        override fun onVideoRecordingEnd() {
+            super.onVideoRecordingEnd()
+            logger.w("onVideoRecordingEnd!")
         }
 
         override fun onCameraOpened(options: CameraOptions) {
@@ -64,11 +64,11 @@ class CameraActivity : AppCompatActivity() {
 
         override fun onVideoTaken(result: VideoResult) {
             super.onVideoTaken(result)
-            logger.h("onVideoTaken called! Launching activity.")
+            logger.w("onVideoTaken called! Launching activity.")
         }
 
-        override fun l(zoom: Float, bounds: FloatArray, fingers: Array<PointF>?) {
-            super.l(zoom, bounds, fingers)
+        override fun onZoomChanged(zoom: Float, bounds: FloatArray, fingers: Array<PointF>?) {
+            super.onZoomChanged(zoom, bounds, fingers)
             logMessage("Zoom:$zoom", false)
         }
     }
@@ -84,8 +84,8 @@ class CameraActivity : AppCompatActivity() {
         camera.setLifecycleOwner(this)
 
         val sizeSelector = SizeSelectors.maxWidth(800)
-        camera.setPreviewStreamSize(SizeSelectors.a(sizeSelector, sizeSelector))
-        camera.j(CameraEventListener())
+        camera.setPreviewStreamSize(SizeSelectors.and(sizeSelector, sizeSelector))
+        camera.addCameraListener(CameraEventListener())
 
         imgCapture.setOnClickListener { capturePicture() }
 
@@ -105,11 +105,11 @@ class CameraActivity : AppCompatActivity() {
         }
 
         // Reached only when every requested permission was granted.
-        if (!camera.u()) camera.open()
+        if (!camera.isOpened) camera.open()
     }
 
     private fun capturePicture() {
-        if (camera.v()) return
+        if (camera.isTakingPicture) return
         // Snapshots need the GL_SURFACE preview; with any other preview the tap only shows an
         // error toast.
         if (camera.getPreview() != Preview.GL_SURFACE) {
@@ -117,7 +117,7 @@ class CameraActivity : AppCompatActivity() {
             return
         }
         logMessage("Capturing picture snapshot...", false)
-        camera.F()
+        camera.takePictureSnapshot()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -136,9 +136,9 @@ class CameraActivity : AppCompatActivity() {
     // Errors and info go to different logger levels, but both are always shown as a toast.
     private fun logMessage(message: String, isError: Boolean) {
         if (isError) {
-            logger.h(message)
+            logger.w(message)
         } else {
-            logger.c(message)
+            logger.i(message)
         }
         showTopToast(message)
     }

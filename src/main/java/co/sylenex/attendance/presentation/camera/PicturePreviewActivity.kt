@@ -28,7 +28,7 @@ class PicturePreviewActivity : Activity() {
             return
         }
         imageBytes.let {
-            GlideWith.with(this).K(it).M0(image)
+            GlideWith.with(this).load(it).into(image)
         }
         // Done returns the bytes it received, unchanged, with RESULT_OK.
         imgDone.setOnClickListener {

@@ -204,7 +204,7 @@ class CreateAttendanceRequestActivity :
             setTitle(R.string.label_work_hours)
             setAdapter(workHourAdapter, null)
             setPositiveButton(getString(R.string.action_select)) { dialog, _ ->
-                selectedWorkHourIndex = workHourAdapter.selectedPosition
+                selectedWorkHourIndex = workHourAdapter.getSelectedPosition()
                 renderWorkHourFields()
                 dialog.dismiss()
             }
@@ -220,7 +220,7 @@ class CreateAttendanceRequestActivity :
 
     private fun submitRequest() {
         if (validateForm() &&
-            checkAutomaticTime(this)
+            checkAutomaticTime()
         ) {
             // If workHours is null, for example while a reload is still pending, nothing is
             // submitted and no message is shown.
@@ -290,14 +290,14 @@ class CreateAttendanceRequestActivity :
         return workHours?.let {
             // A single entry marked as a holiday doesn't count, so the field stays selectable and
             // the picker rules in onWorkHourFieldClicked apply.
-            it.size == 1 && it[0].workHour?.isHoliday != true
+            it.size == 1 && it[0].workHour?.holiday != true
         } ?: false
     }
 
     /**
      * Format work hour time for display
      */
-    private fun formatWorkHourTime(time: String?): String {
+    private fun formatWorkHourTime(time: String?): String? {
         return DateUtils.convertDateFormat(
             time,
             "yyyy-MM-dd'T'HH:mm:ss'Z'",
@@ -371,7 +371,7 @@ class CreateAttendanceRequestActivity :
         startActivity(
             AttendanceRequestDetailActivity.createIntent(
                 this,
-                attendanceRequest.requestId
+                attendanceRequest.id
             ).setFlags(
                 Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
             )
@@ -519,7 +519,7 @@ class CreateAttendanceRequestActivity :
                 // Null means the list for the current date hasn't arrived yet.
                 workHours == null -> showTopToast(R.string.label_loading)
                 // No work hour that is not a holiday
-                workHours?.none { it.workHour?.isHoliday != true } == true ->
+                workHours?.none { it.workHour?.holiday != true } == true ->
                     showTopToast(R.string.error_no_work_hour)
                 // The only entry was already filled in by showWorkHours, so there is nothing to
                 // choose.

@@ -21,7 +21,7 @@ class CreateAttendanceRequestPresenter(
 
     override fun loadWorkHours(scheduleDate: String) {
         subscribeSingleRequest(scheduleOfficeHourRepository.getDepartments(scheduleDate), RequestType.GET_WORK_HOUR) {
-            view?.showWorkHours(it)
+            getView()?.showWorkHours(it)
         }
     }
 
@@ -43,12 +43,12 @@ class CreateAttendanceRequestPresenter(
         val requestedAt = DateUtils.formatDate(Date(), "yyyy-MM-dd'T'HH:mm:ss'Z'")
         // A schedule without a workHour sends a null name and a null id.
         val ar = AttendanceRequest(
-                description = description, dateRequestedFor = connote, requestedAt = requestedAt,
+                description = description, scheduleDate = connote, requestAt = requestedAt,
                 clockIn = connin, clockOut = conout,
-                workHourName = sch.workHour?.name, workHourId = sch.workHour?.id,
+                officeHourName = sch.workHour?.name, officeHourId = sch.workHour?.id,
                 scheduleOfficeHourId = sch.id, scheduleId = sch.scheduleId)
         subscribeSingleRequest(attendanceRequestRepository.saveRequest(ar), RequestType.POST_REQUEST_ATTENDANCE) {
-            view?.showAttendanceRequest(it)
+            getView()?.showAttendanceRequest(it)
         }
     }
 

@@ -54,7 +54,7 @@ class TimePickerDialogFragment: DialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val d = g1()
+        val d = dialog
         if (d != null) {
             d.requestWindowFeature(Window.FEATURE_NO_TITLE)
         }
@@ -66,7 +66,7 @@ class TimePickerDialogFragment: DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val d = g1()
+        val d = dialog
         d?.window?.setBackgroundDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.bg_card_rounded))
 
         // readArguments changes view visibility, so it has to run after the view exists and before
@@ -118,7 +118,7 @@ class TimePickerDialogFragment: DialogFragment() {
             calendar.set(Calendar.HOUR_OF_DAY, selectedHour)
             calendar.set(Calendar.MINUTE, selectedMinute)
             listener?.onTimeSelected(calendar.time, isClockIn, isOvernight)
-            Z0()
+            dismiss()
         }
 
     }

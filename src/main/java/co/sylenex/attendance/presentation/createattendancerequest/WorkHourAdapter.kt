@@ -27,9 +27,9 @@ class WorkHourAdapter(
 
         // Fall back to the first selectable (non-holiday) work hour, or -1 if there is none
         val workHour = getItem(selectedPos)?.workHour
-        if (workHour == null || workHour.isHoliday) {
+        if (workHour == null || workHour.holiday) {
             // indexOfFirst gives -1 when every entry is a holiday or has no workHour.
-            selectedPos = workHourList.indexOfFirst { it.workHour?.isHoliday == false }
+            selectedPos = workHourList.indexOfFirst { it.workHour?.holiday == false }
         }
 
         setSelectedPosition(selectedPos)
@@ -38,7 +38,7 @@ class WorkHourAdapter(
     /**
      * Keeps only the clock part, e.g. "...T08:30:00Z" becomes "08:30".
      */
-    private fun String.formatTime(): String = convertDateFormat(
+    private fun String?.formatTime(): String? = convertDateFormat(
         this,
         "yyyy-MM-dd'T'HH:mm:ss'Z'",
         "HH:mm"
@@ -54,7 +54,7 @@ class WorkHourAdapter(
      */
     fun setSelectedPosition(position: Int) {
         getItem(position)?.workHour?.let {
-            if (it.isHoliday) return
+            if (it.holiday) return
         }
 
         selectedPosition = position
@@ -75,7 +75,7 @@ class WorkHourAdapter(
             val radioButton = holder.findViewById<View>(R.id.rbItem) as RadioButton
 
             // A missing workHour counts as not a holiday.
-            val isHoliday = ohr?.isHoliday == true
+            val isHoliday = ohr?.holiday == true
             holder.isClickable = !isHoliday
             radioButton.isChecked = position == selectedPosition
 
@@ -83,7 +83,7 @@ class WorkHourAdapter(
 
             title.text = workHourName
 
-            val overnight = ohr?.isOvernight == true
+            val overnight = ohr?.overnight == true
             val workStartText = it.workStart.formatTime()
             val workEndText = it.workEnd.formatTime()
             description.visibility = View.VISIBLE

@@ -28,6 +28,7 @@ import co.sylenex.attendance.tour.ActivityTracker
 import co.sylenex.attendance.data.dto.LocationDetail
 import co.sylenex.attendance.presentation.staffselection.StaffSelectionActivity
 
+import com.github.florent37.tutoshowcase.TutoShowcase
 import com.github.razir.progressbutton.attachTextChangeAnimator
 import com.github.razir.progressbutton.bindProgressButton
 import com.github.razir.progressbutton.hideProgress
@@ -49,7 +50,7 @@ import javax.inject.Inject
 
 import kotlinx.android.synthetic.main.activity_create_location.*
 
-class CreateLocationActivity : BaseMvpActivity<CreateLocationPresenterContract, CreateLocationView>(), CreateLocationView, e.f.b.a.d_2 {
+class CreateLocationActivity : BaseMvpActivity<CreateLocationPresenterContract, CreateLocationView>(), CreateLocationView, TutoShowcase.Listener {
     private var map: GoogleMap? = null
     private var selectedLatLng: LatLng? = null
     private var isMapUserMoving: Boolean = false
@@ -173,7 +174,7 @@ class CreateLocationActivity : BaseMvpActivity<CreateLocationPresenterContract, 
                     }
                 }
             }
-            .autoDispose()
+            .let { addDisposable(it) }
 
         edtLocationAddress.textChanges()
             .observeOn(uiScheduler)
@@ -181,7 +182,7 @@ class CreateLocationActivity : BaseMvpActivity<CreateLocationPresenterContract, 
             .subscribe {
                 inputLocationAddress.updateInputValidation()
             }
-            .autoDispose()
+            .let { addDisposable(it) }
 
         edtLocationName.textChanges()
             .observeOn(uiScheduler)
@@ -189,7 +190,7 @@ class CreateLocationActivity : BaseMvpActivity<CreateLocationPresenterContract, 
             .subscribe {
                 inputLocationName.updateInputValidation()
             }
-            .autoDispose()
+            .let { addDisposable(it) }
     }
 
     private fun setupButtons() {
@@ -215,7 +216,7 @@ class CreateLocationActivity : BaseMvpActivity<CreateLocationPresenterContract, 
         }
 
         linAssignStaff.setOnClickListener {
-            val intent = StaffSelectionActivity.newIntentWithDefaults(
+            val intent = StaffSelectionActivity.createIntent(
                 this,
                 getString(R.string.label_assign_staff),
                 assignedStaffIds.toLongArray()
@@ -325,7 +326,7 @@ class CreateLocationActivity : BaseMvpActivity<CreateLocationPresenterContract, 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             R.id.action_guidebook -> {
-                openGuidebookLocation(this)
+                openGuidebookLocation()
             }
 
             R.id.menu_search_location -> {
@@ -418,14 +419,14 @@ class CreateLocationActivity : BaseMvpActivity<CreateLocationPresenterContract, 
         when (isEditMode) {
             true -> {
                 presenter.updateLocation(
-                    locationId = locationId,
+                    id = locationId,
                     latitude = selectedLatLng!!.latitude,
                     longitude = selectedLatLng!!.longitude,
                     address = edtLocationAddress.text.toString(),
                     name = edtLocationName.text.toString(),
                     radius = radius.toInt(),
                     useRadius = toggleRadius.isChecked,
-                    usersId = assignedStaffIds
+                    users = assignedStaffIds
                 )
             }
 
@@ -437,7 +438,7 @@ class CreateLocationActivity : BaseMvpActivity<CreateLocationPresenterContract, 
                     name = edtLocationName.text.toString(),
                     radius = radius.toInt(),
                     useRadius = toggleRadius.isChecked,
-                    usersId = assignedStaffIds
+                    users = assignedStaffIds
                 )
             }
         }
@@ -476,7 +477,7 @@ class CreateLocationActivity : BaseMvpActivity<CreateLocationPresenterContract, 
     }
 
     private fun setInputsEnabled(state: Boolean) {
-        setBackNavigationEnabled(state)
+        if (state) enableBackPress() else disableBackPress()
         edtLocationAddress.isEnabled = state
         edtLocationName.isEnabled = state
         edtRadius.isEnabled = state
@@ -507,7 +508,7 @@ class CreateLocationActivity : BaseMvpActivity<CreateLocationPresenterContract, 
         val view = if (loadingType == LOADING_DELETE_LOCATION) btnDeleteLocation else btnSaveLocation
         view.showProgressDrawable(R.string.label_success_request_general)
 
-        finishAfterDelay()
+        delayedFinish()
     }
 
     // The explicit super target is needed because more than one supertype declares
@@ -562,17 +563,17 @@ class CreateLocationActivity : BaseMvpActivity<CreateLocationPresenterContract, 
     }
 
     override fun onBackPressed() {
-        // isLoading is switched only by the presenter through enableBackPress and
-        // disableBackPress.
+        // isLoading is switched only through enableBackPress and disableBackPress, from
+        // setInputsEnabled.
         if (isLoading) return
         super.onBackPressed()
     }
 
-    override fun enableBackPress() {
+    private fun enableBackPress() {
         isLoading = false
     }
 
-    override fun disableBackPress() {
+    private fun disableBackPress() {
         isLoading = true
     }
 
@@ -635,8 +636,8 @@ class CreateLocationActivity : BaseMvpActivity<CreateLocationPresenterContract, 
             }
         val dialog = builder.create()
         dialog.overrideButtonColors(
-            primaryButtonStringId = R.color.redDefault,
-            secondaryButtonStringId = R.color.greyDefault
+            positive = R.color.redDefault,
+            negative = R.color.greyDefault
         )
 
         dialog.show()

@@ -50,7 +50,7 @@ class CreateOrganizationActivity : BaseKeyboardAwareActivity<CreateOrganizationP
         AndroidInjection.inject(this)
     }
 
-    override fun provideRootLayout(): ViewGroup? {
+    override fun provideRootLayout(): ViewGroup {
         return findViewById(R.id.rootCoordinatorView)
     }
 
@@ -63,7 +63,7 @@ class CreateOrganizationActivity : BaseKeyboardAwareActivity<CreateOrganizationP
     override fun setLoading(requestCode: Int, isLoading: Boolean) {
         when (requestCode) {
             REQUEST_FOR_CREATE_ORGANIZATION -> {
-                showHideLoadingDialog(!isLoading)
+                setTouchBlocked(!isLoading)
                 findViewById<TextInputEditText>(R.id.etName).isEnabled = !isLoading
                 findViewById<TextInputEditText>(R.id.etOrganization).isEnabled = !isLoading
                 if (isLoading) {
@@ -151,11 +151,11 @@ class CreateOrganizationActivity : BaseKeyboardAwareActivity<CreateOrganizationP
         analyticManager.logEvent(AnalyticsEvent.SIGN_UP)
         session.run {
             activeOrganizationId = organizationId
-            activeOrganizationIsOwner = owner
+            isActiveOrganizationOwner = owner
             activeOrganizationUserId = organizationUserId
-            onboardingStep = OnboardingStep.STEP_LOCATION
+            setOnboardingStep(OnboardingStep.STEP_LOCATION)
             showLoading()
-            startActivityOrClearTask(OnboardingLocationActivity.newIntent(this@CreateOrganizationActivity), true)
+            startActivityOrClearTask(OnboardingLocationActivity.createIntent(this@CreateOrganizationActivity), true)
         }
     }
 
@@ -201,19 +201,19 @@ class CreateOrganizationActivity : BaseKeyboardAwareActivity<CreateOrganizationP
     private fun setupValidation() {
         // name validation
         findViewById<TextInputEditText>(R.id.etName).textChanges()
-                .compose(getUiScheduler())
+                .observeOn(uiScheduler)
                 .filter { findViewById<TextInputLayout>(R.id.tilName).isErrorEnabled }
                 .subscribe { findViewById<TextInputLayout>(R.id.tilName).updateInputValidation() }
                 .also { addDisposable(it) }
         // organization validation
         findViewById<TextInputEditText>(R.id.etOrganization).textChanges()
-            .compose(getUiScheduler())
+            .observeOn(uiScheduler)
             .filter { findViewById<TextInputLayout>(R.id.tilOrganization).isErrorEnabled }
             .subscribe { findViewById<TextInputLayout>(R.id.tilOrganization).updateInputValidation() }
             .also { addDisposable(it) }
         // organization email validation
         findViewById<TextInputEditText>(R.id.etEmail).textChanges()
-            .compose(getUiScheduler())
+            .observeOn(uiScheduler)
             .filter { findViewById<TextInputLayout>(R.id.tilEmail).isErrorEnabled }
             .subscribe { findViewById<TextInputLayout>(R.id.tilEmail).updateInputValidation() }
             .also { addDisposable(it) }

@@ -32,7 +32,7 @@ class CreateOrganizationPresenter(
         // Loading and error callbacks for this request are keyed by
         // REQUEST_FOR_CREATE_ORGANIZATION. A null id or organizationId is passed on as 0.
         executeRequest(organizationUserRepository.createStaff(userName, organizationName, email, industryId), REQUEST_FOR_CREATE_ORGANIZATION) { onSuccess ->
-            getView()?.onOrganizationCreated(onSuccess.id ?: 0, onSuccess.organizationId ?: 0, onSuccess.isAdmin())
+            getView()?.onOrganizationCreated(onSuccess.id ?: 0, onSuccess.organizationId ?: 0, onSuccess.isAdmin)
         }
     }
 }

@@ -1,16 +1,16 @@
 package co.sylenex.attendance.presentation.createorganization
 
 import co.sylenex.attendance.R
-import com.github.razir.progressbutton.h_2
+import com.github.razir.progressbutton.ProgressParams
 
 /**
  * The initializer passed to showProgress on btnCreate while the create request runs.
  */
-object SubmittingStateInitializer : (h_2) -> Unit{
-    override fun invoke(params: h_2) {
+object SubmittingStateInitializer : (ProgressParams) -> Unit{
+    override fun invoke(params: ProgressParams) {
         params.run {
-            g(R.string.state_submitting)
-            p(R.color.white)
+            buttonTextRes = R.string.state_submitting
+            progressColorRes = R.color.white
         }
     }
 }

@@ -38,7 +38,7 @@ import com.github.razir.progressbutton.hideProgress
 import com.github.razir.progressbutton.showProgress
 import com.jakewharton.rxbinding3.widget.textChanges
 import dagger.android.AndroidInjection
-import e.f.b.a.d_2
+import com.github.florent37.tutoshowcase.TutoShowcase
 import java.util.Calendar
 import java.util.Date
 import javax.inject.Inject
@@ -46,7 +46,7 @@ import kotlinx.android.synthetic.main.activity_create_schedule.*
 import kotlinx.android.synthetic.main.view_schedule.*
 import kotlinx.android.synthetic.main.view_schedule.view.*
 
-class CreateScheduleActivity : BaseMvpActivity<CreateScheduleView, ScheduleListView>(), ScheduleListView, DatePickerDialog.OnDateSetListener, d_2,
+class CreateScheduleActivity : BaseMvpActivity<CreateScheduleView, ScheduleListView>(), ScheduleListView, DatePickerDialog.OnDateSetListener, TutoShowcase.Listener,
     ScheduleView.ScheduleViewListener, ScheduleTypeBottomSheet.Listener {
 
     private lateinit var form: WorkScheduleForm
@@ -114,7 +114,7 @@ class CreateScheduleActivity : BaseMvpActivity<CreateScheduleView, ScheduleListV
         setResult(Activity.RESULT_OK)
         if (code == 102) vSchedule.btnDelete.showProgressComplete(R.string.label_success_request_general)
         else vSchedule.btnSave.showProgressComplete(R.string.label_success_request_general)
-        finishWithDelay()
+        delayedFinish()
     }
 
     // Request code 10. Only the first office hour of each group is handed to the pattern editor.
@@ -208,7 +208,7 @@ class CreateScheduleActivity : BaseMvpActivity<CreateScheduleView, ScheduleListV
         }
 
         // Only an existing schedule has an id to look up.
-        form.workScheduleId?.let {
+        form.id?.let {
             presenter.showScheduleDeleted(it)
         }
         presenter.showLoading()
@@ -228,7 +228,7 @@ class CreateScheduleActivity : BaseMvpActivity<CreateScheduleView, ScheduleListV
                 vSchedule.btnDelete.hideProgress(resolveSaveButtonLabel())
             }
         }
-        showTopToast(this, errorMessage)
+        showTopToast(errorMessage)
     }
 
     // Codes: 100/101 save, 102 delete, 103 initial schedule. While one button shows progress, the
@@ -323,11 +323,11 @@ class CreateScheduleActivity : BaseMvpActivity<CreateScheduleView, ScheduleListV
         super.onBackPressed()
     }
 
-    override fun blockBackPress() {
+    fun blockBackPress() {
         backPressBlocked = true
     }
 
-    override fun unblockBackPress() {
+    fun unblockBackPress() {
         backPressBlocked = false
     }
 
@@ -370,7 +370,7 @@ class CreateScheduleActivity : BaseMvpActivity<CreateScheduleView, ScheduleListV
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when(item.itemId){
             R.id.action_guidebook -> {
-                openGuidebookSchedule(this@CreateScheduleActivity)
+                openGuidebookSchedule()
             }
         }
         return super.onOptionsItemSelected(item)
@@ -387,7 +387,7 @@ class CreateScheduleActivity : BaseMvpActivity<CreateScheduleView, ScheduleListV
             formatDisplayDate(form.effectiveEndDate)
         )
 
-        if (form.workScheduleId == null) {
+        if (form.id == null) {
             setTitle(R.string.label_create_schedule)
             vSchedule.btnDelete.visibility = View.GONE
             vSchedule.txtAssignStaff.text = getString(R.string.label_assign_staff)
@@ -406,8 +406,8 @@ class CreateScheduleActivity : BaseMvpActivity<CreateScheduleView, ScheduleListV
 
     private fun buildDefaultOfficeHours(): List<ScheduleOfficeHourForm> {
         // Either lookup may be null when workHours holds no such entry.
-        val regularHours = workHours.find { !it.isHoliday }
-        val holidayHours = workHours.find { it.isHoliday }
+        val regularHours = workHours.find { !it.holiday }
+        val holidayHours = workHours.find { it.holiday }
         // Shift builds five patterns from one regular work hour. Fixed builds a week from the
         // regular and holiday hours.
         val patterns = if (form.shift)
@@ -432,21 +432,21 @@ class CreateScheduleActivity : BaseMvpActivity<CreateScheduleView, ScheduleListV
                 form.shift = false
                 // For a new schedule, every type switch rebuilds the default hours and resets the
                 // initial position, dropping any edits. Existing schedules keep their hours.
-                if (form.workScheduleId == null) resetWorkHoursToDefault()
+                if (form.id == null) resetWorkHoursToDefault()
             }
             WorkType.SHIFT -> {
                 form.shift = true
-                if (form.workScheduleId == null) resetWorkHoursToDefault()
+                if (form.id == null) resetWorkHoursToDefault()
             }
             WorkType.FLEXIBLE -> {
                 analyticManager.logEvent(AnalyticsEvent.SELECT_FLEXIBLE_SCHEDULE)
                 form.shift = false
-                if (form.workScheduleId == null) {
+                if (form.id == null) {
                     // Restores the hours cached from the plan screen instead of building defaults.
                     form.scheduleOfficeHours = officeHours
                 }
                 updateEffectiveEndDateUi(form.hasEffectiveEndDate)
-                if (!adminTourManager.isEnabled) {
+                if (!adminTourManager.isEnabled()) {
                     adminTourManager.trackScreenResumed(this)
                 }
             }
@@ -472,14 +472,14 @@ class CreateScheduleActivity : BaseMvpActivity<CreateScheduleView, ScheduleListV
             it.officeHours.first().position == form.initialPosition
         }?.officeHours?.first() ?: form.scheduleOfficeHours.first().officeHours.first()
 
-        setInitialSchedule(officeHours.position, officeHours.patternName)
+        setInitialSchedule(officeHours.position, officeHours.name)
     }
 
     private fun totalOffDays(): Int? {
         // Example: groups [work, work, holiday] and [work] give 1 off day. Working days for the
         // same groups would be 3.
         return form.scheduleOfficeHours.sumOf { workHourForm ->
-            workHourForm.officeHours.count { it.isHoliday }
+            workHourForm.officeHours.count { it.holiday }
         }
     }
 
@@ -492,7 +492,7 @@ class CreateScheduleActivity : BaseMvpActivity<CreateScheduleView, ScheduleListV
             } else 7
         } else {
             form.scheduleOfficeHours.sumOf { workHourForm ->
-                workHourForm.officeHours.count { !it.isHoliday }
+                workHourForm.officeHours.count { !it.holiday }
             }
         }
     }
@@ -514,7 +514,7 @@ class CreateScheduleActivity : BaseMvpActivity<CreateScheduleView, ScheduleListV
         // Flexible schedules are not saved here. The form goes to the plan screen with request
         // code 12, along with the recorded original dates.
         if (viewType != WorkType.FLEXIBLE) {
-            if (form.workScheduleId == null) {
+            if (form.id == null) {
                 presenter.showScheduleUpdated(form)
             } else {
                 presenter.showScheduleCreated(form)
@@ -522,7 +522,7 @@ class CreateScheduleActivity : BaseMvpActivity<CreateScheduleView, ScheduleListV
         } else {
             analyticManager.logEvent(AnalyticsEvent.CLICK_ARRANGE_FLEXIBLE_SCHEDULE)
             startActivityForResult(
-                CreateSchedulePlanActivity.newIntent(
+                CreateSchedulePlanActivity.buildIntent(
                     this,
                     ExtraSchedulePlan(
                         workScheduleForm = form,
@@ -551,7 +551,7 @@ class CreateScheduleActivity : BaseMvpActivity<CreateScheduleView, ScheduleListV
     }
 
     override fun onInitialScheduleClicked() {
-        val items = form.scheduleOfficeHours.map { it.officeHours.first().patternName }.toTypedArray()
+        val items = form.scheduleOfficeHours.map { it.officeHours.first().name }.toTypedArray()
         val builder = AlertDialog.Builder(this)
          builder.setTitle(R.string.label_select_initial_schedule)
         // The checked row is form.initialPosition, used as an index into items.
@@ -561,7 +561,7 @@ class CreateScheduleActivity : BaseMvpActivity<CreateScheduleView, ScheduleListV
         }
         builder.setNegativeButton(R.string.action_cancel) { dialog, _ -> dialog.cancel() }
         val dialog = builder.create()
-        dialog.overrideButtonColors(negativeButtonColorId = R.color.greyDefault)
+        dialog.overrideButtonColors(negative = R.color.greyDefault)
         dialog.show()
     }
 
@@ -571,11 +571,11 @@ class CreateScheduleActivity : BaseMvpActivity<CreateScheduleView, ScheduleListV
         builder.setPositiveButton(R.string.action_delete_schedule) { dialog, _ ->
             dialog.cancel()
             // Deleting needs an id, so new schedules do nothing here.
-            form.workScheduleId?.let { presenter.showScheduleRemoved(it) }
+            form.id?.let { presenter.showScheduleRemoved(it) }
         }
         builder.setNegativeButton(R.string.action_cancel) { dialog, _ -> dialog.cancel() }
         val dialog = builder.create()
-        dialog.overrideButtonColors(R.color.redDefault, negativeButtonColorId = R.color.greyDefault)
+        dialog.overrideButtonColors(R.color.redDefault, negative = R.color.greyDefault)
         dialog.show()
     }
 
@@ -680,7 +680,7 @@ class CreateScheduleActivity : BaseMvpActivity<CreateScheduleView, ScheduleListV
     }
 
     override fun onSwitchEndDateClicked() {
-        if (form.workScheduleId == null) {
+        if (form.id == null) {
             setEffectiveEndDateEnabled(vSchedule.switchEffectiveEndDate.isChecked)
         } else {
             showEndDateChangeDialog()
@@ -702,7 +702,7 @@ class CreateScheduleActivity : BaseMvpActivity<CreateScheduleView, ScheduleListV
         // Cancelling, by the No button or by backing out, flips the switch back.
         builder.setOnCancelListener { vSchedule.switchEffectiveEndDate.isChecked = !toggleState }
         val alertDialog = builder.create()
-        alertDialog.overrideButtonColors(R.color.redDefault, negativeButtonColorId = R.color.greyDefault)
+        alertDialog.overrideButtonColors(R.color.redDefault, negative = R.color.greyDefault)
         alertDialog.show()
     }
 
@@ -729,23 +729,23 @@ class CreateScheduleActivity : BaseMvpActivity<CreateScheduleView, ScheduleListV
             { it.workEnd }
         ))
 
-        // One group per repeatStartDate. Each group's initialPosition is the position of its first
+        // One group per repeatStartDate. Each group's position is the position of its first
         // item.
         return (if (viewType == WorkType.FLEXIBLE) hours else workHours).groupBy { it.repeatStartDate }.values.map { items ->
             val patterns = items.mapTo(arrayListOf()) {
                 WorkHourPatternForm(
+                    it.id,
+                    it.name,
                     it.workHourId,
+                    it.scheduleId,
                     it.workHourName,
-                    it.breakStart,
-                    it.breakEnd,
                     it.position,
-                    it.patternName,
                     it.holiday,
-                    isSaved = true
+                    checked = true
                 )
             }
             val itemPosition = patterns.first().position
-            return@map ScheduleOfficeHourForm(officeHours = patterns, initialPosition = itemPosition)
+            return@map ScheduleOfficeHourForm(officeHours = patterns, position = itemPosition)
         }
     }
 
@@ -754,7 +754,7 @@ class CreateScheduleActivity : BaseMvpActivity<CreateScheduleView, ScheduleListV
         vSchedule.edtInitialSchedule.setText(scheduleName)
     }
 
-    private fun formatDisplayDate(date: String?): String {
+    private fun formatDisplayDate(date: String?): String? {
         return DateUtils.convertDateFormat(
             date,
             "yyyy-MM-dd",
@@ -819,13 +819,13 @@ class CreateScheduleActivity : BaseMvpActivity<CreateScheduleView, ScheduleListV
         // The flexible label takes priority over create or edit.
         return when {
             viewType == WorkType.FLEXIBLE -> R.string.action_plan_schedule
-            form.workScheduleId == null -> R.string.action_save
+            form.id == null -> R.string.action_save
             else -> R.string.action_save_changes
         }
     }
 
     private fun resolveViewType(workScheduleForm: WorkScheduleForm): WorkType {
-        return WorkType.from(workScheduleForm.scheduleViewType) ?: WorkType.FIXED
+        return WorkType.fromValue(workScheduleForm.scheduleViewType) ?: WorkType.FIXED
     }
 
     private fun buildWorkHoursSummary(): String {
@@ -842,7 +842,7 @@ class CreateScheduleActivity : BaseMvpActivity<CreateScheduleView, ScheduleListV
     }
 
     private fun initProgressButtons() {
-        vSchedule.listener = this
+        vSchedule.setListener(this)
         bindProgressButton(vSchedule.btnSave)
         bindProgressButton(vSchedule.btnDelete)
     }

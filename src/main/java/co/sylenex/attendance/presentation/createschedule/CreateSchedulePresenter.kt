@@ -8,6 +8,7 @@ import co.sylenex.attendance.network.api.EmployeeRepository
 import co.sylenex.attendance.network.api.StaffAssignmentRepository
 import com.squareup.moshi.Moshi
 import io.reactivex.disposables.Disposable
+import timber.log.Timber
 
 class CreateSchedulePresenter(
     private val moshi: Moshi,
@@ -48,7 +49,7 @@ class CreateSchedulePresenter(
         runWithLoading(
             workHoursRepository.clearCheckIns(),
             requestCode = CODE_REFRESH_WORK_HOURS,
-            doAfter = { n.a.a.a("Work Hours List successfully synced") }
+            doAfter = { Timber.d("Work Hours List successfully synced") }
         )
     }
 
@@ -70,14 +71,14 @@ class CreateSchedulePresenter(
             successAction = { view?.showWorkHours(it) }
         )
 
-        // Duplicate ids collapse to one. If organisationUsers is null, the view receives null
+        // Duplicate ids collapse to one. If organizationUsersRelationship is null, the view receives null
         // rather than an empty array.
         subscribeWithErrors(
             scheduleWorkHoursRepository.getEmployee(id),
             requestCode = CODE_GET_WORK_HOURS_LIST_SCHEDULE,
             successAction = {
                 // ids of assigned users that parse as numbers
-                view?.showDeletedIds(it.organisationUsers?.m()?.mapNotNull { assignedUser ->
+                view?.showDeletedIds(it.organizationUsersRelationship?.get()?.mapNotNull { assignedUser ->
                     assignedUser.id.toLongOrNull()
                 }?.distinct()?.toLongArray())
             }
@@ -85,10 +86,10 @@ class CreateSchedulePresenter(
     }
 
     override fun showScheduleCreated(form: WorkScheduleForm) {
-        // A form without workScheduleId is sent with id 0.
-        val workScheduleId = form.workScheduleId ?: 0L
+        // A form without id is sent with id 0.
+        val workScheduleId = form.id ?: 0L
         subscribeWithErrors(
-            scheduleRepository.updateSchedule(
+            scheduleRepository.getAssignment(
                 workScheduleId,
                 moshi.adapter(WorkScheduleForm::class.java).toJson(form)
             ),
@@ -99,7 +100,7 @@ class CreateSchedulePresenter(
 
     override fun showScheduleUpdated(form: WorkScheduleForm) {
         subscribeWithErrors(
-            scheduleRepository.createSchedule(
+            scheduleRepository.getAssignmentByCode(
                 moshi.adapter(WorkScheduleForm::class.java).toJson(form)
             ),
             requestCode = CODE_SUCCESS_EDIT_SCHEDULE,
@@ -109,7 +110,7 @@ class CreateSchedulePresenter(
 
     override fun showScheduleRemoved(id: Long) {
         runWithLoading(
-            scheduleRepository.deleteSchedule(id),
+            scheduleRepository.removeAssignment(id),
             requestCode = CODE_SUCCESS_DELETE_SCHEDULE,
             doAfter = { view?.showErrorCode(CODE_SUCCESS_DELETE_SCHEDULE) }
         )

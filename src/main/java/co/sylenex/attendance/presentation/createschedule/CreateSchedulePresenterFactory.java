@@ -4,28 +4,26 @@ import co.sylenex.attendance.di.factory.SchedulerTransformers;
 import co.sylenex.attendance.network.api.CheckInRepository;
 import co.sylenex.attendance.network.api.EmployeeRepository;
 import co.sylenex.attendance.network.api.StaffAssignmentRepository;
-
-import com.squareup.moshi.q;
-
-import f.a.c;
-import f.a.f_2;
-import i.a.a;
+import com.squareup.moshi.Moshi;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Each get() fetches all five dependencies again and calls the module's providePresenter anew.
  */
-public final class CreateSchedulePresenterFactory implements c<CreateScheduleView> {
+public final class CreateSchedulePresenterFactory implements Factory<CreateScheduleView> {
   private final CreateScheduleModule module;
-  private final a<q> moshiProvider;
-  private final a<StaffAssignmentRepository> dataProvider;
-  private final a<EmployeeRepository> serviceProvider;
-  private final a<CheckInRepository> helperProvider;
-  private final a<SchedulerTransformers> mapperProvider;
+  private final Provider<Moshi> moshiProvider;
+  private final Provider<StaffAssignmentRepository> dataProvider;
+  private final Provider<EmployeeRepository> serviceProvider;
+  private final Provider<CheckInRepository> helperProvider;
+  private final Provider<SchedulerTransformers> mapperProvider;
 
-  public CreateSchedulePresenterFactory(CreateScheduleModule module, a<q> moshiProvider,
-      a<StaffAssignmentRepository> dataProvider,
-      a<EmployeeRepository> serviceProvider, a<CheckInRepository> helperProvider,
-      a<SchedulerTransformers> mapperProvider) {
+  public CreateSchedulePresenterFactory(CreateScheduleModule module, Provider<Moshi> moshiProvider,
+      Provider<StaffAssignmentRepository> dataProvider,
+      Provider<EmployeeRepository> serviceProvider, Provider<CheckInRepository> helperProvider,
+      Provider<SchedulerTransformers> mapperProvider) {
     this.module = module;
     this.moshiProvider = moshiProvider;
     this.dataProvider = dataProvider;
@@ -35,20 +33,20 @@ public final class CreateSchedulePresenterFactory implements c<CreateScheduleVie
   }
 
   public static CreateSchedulePresenterFactory create(CreateScheduleModule module,
-      a<q> moshiProvider, a<StaffAssignmentRepository> dataProvider,
-      a<EmployeeRepository> serviceProvider, a<CheckInRepository> helperProvider,
-      a<SchedulerTransformers> mapperProvider) {
+      Provider<Moshi> moshiProvider, Provider<StaffAssignmentRepository> dataProvider,
+      Provider<EmployeeRepository> serviceProvider, Provider<CheckInRepository> helperProvider,
+      Provider<SchedulerTransformers> mapperProvider) {
     return new CreateSchedulePresenterFactory(module, moshiProvider, dataProvider, serviceProvider, helperProvider, mapperProvider);
   }
 
   public static CreateScheduleView provideSchedulePresenter(CreateScheduleModule instance,
-      q moshi, StaffAssignmentRepository data,
+      Moshi moshi, StaffAssignmentRepository data,
       EmployeeRepository service, CheckInRepository helper,
       SchedulerTransformers mapper) {
     // Arguments go by type in providePresenter's order: StaffAssignmentRepository,
     // EmployeeRepository, CheckInRepository, SchedulerTransformers; the names data, service,
     // helper and mapper are only labels.
-    return f_2.c(instance.providePresenter(moshi, data, service, helper, mapper), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.providePresenter(moshi, data, service, helper, mapper), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

@@ -8,11 +8,11 @@ import co.sylenex.attendance.model.WorkScheduleHoursJoin
  * View callbacks paired with CreateScheduleView, which is declared as a presenter of this type.
  */
 interface ScheduleListView : MvpView {
-    fun showWorkHours(workHour: List<WorkHour>)
+    fun showWorkSchedules(workHour: List<WorkHour>)
 
-    fun showScheduleWorkHours(workScheduleHours: List<WorkScheduleHoursJoin>)
+    fun showWorkHours(workScheduleHours: List<WorkScheduleHoursJoin>)
 
-    fun showDeletedIds(ids: LongArray)
+    fun showDeletedIds(ids: LongArray?)
 
     fun showErrorCode(errorCode: Int)
 }

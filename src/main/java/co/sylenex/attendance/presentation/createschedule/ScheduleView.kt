@@ -169,7 +169,7 @@ class ScheduleView @JvmOverloads constructor(
      * The getters below return the widget for the current viewType, so they must be read after
      * viewType is set.
      */
-    fun getInputLateTolerance(): TextInputLayout {
+    val inputLateTolerance: TextInputLayout get() {
         return when (viewType) {
             WorkType.FIXED -> findViewById(ViewIds.inputLateToleranceFixed)
             WorkType.FLEXIBLE -> findViewById(ViewIds.inputLateToleranceFlexible)
@@ -177,7 +177,7 @@ class ScheduleView @JvmOverloads constructor(
         }
     }
 
-    fun getEdtEffectiveDate(): TextInputEditText {
+    val edtEffectiveDate: TextInputEditText get() {
         return when (viewType) {
             WorkType.FIXED -> findViewById(ViewIds.edtEffectiveDateFixed)
             WorkType.FLEXIBLE -> findViewById(ViewIds.edtEffectiveDateFlexible)
@@ -185,7 +185,7 @@ class ScheduleView @JvmOverloads constructor(
         }
     }
 
-    fun getEdtLateTolerance(): TextInputEditText {
+    val edtLateTolerance: TextInputEditText get() {
         return when (viewType) {
             WorkType.FIXED -> findViewById(ViewIds.edtLateToleranceFixed)
             WorkType.FLEXIBLE -> findViewById(ViewIds.edtLateToleranceFlexible)
@@ -193,7 +193,7 @@ class ScheduleView @JvmOverloads constructor(
         }
     }
 
-    fun getSwitchLateTolerance(): SwitchMaterial {
+    val switchLateTolerance: SwitchMaterial get() {
         return when (viewType) {
             WorkType.FIXED -> findViewById(ViewIds.switchLateToleranceFixed)
             WorkType.FLEXIBLE -> findViewById(ViewIds.switchLateToleranceFlexible)
@@ -204,7 +204,7 @@ class ScheduleView @JvmOverloads constructor(
     /**
      * FLEXIBLE has no work-hours field of its own and falls through to the shift field.
      */
-    fun getEdtWorkHours(): TextInputEditText {
+    val edtWorkHours: TextInputEditText get() {
         return if (viewType == WorkType.FIXED) {
             findViewById(ViewIds.edtWorkHoursFixed)
         } else {
@@ -297,7 +297,7 @@ class ScheduleView @JvmOverloads constructor(
                             editText.setSelection(replacedText.length)
                             // Clears the error on the layout for the current viewType, which is
                             // not necessarily the layout of the edited field.
-                            getInputLateTolerance().error = ""
+                            inputLateTolerance.error = ""
                         }
                         // Only a length of exactly four is rewritten. Typing one character at a
                         // time reaches four before any longer length. setSelection(3) assumes
@@ -305,7 +305,7 @@ class ScheduleView @JvmOverloads constructor(
                         s.length == 4 -> {
                             editText.setText(resources.getString(R.string.label_max_three_digit))
                             editText.setSelection(3)
-                            getInputLateTolerance().error = ""
+                            inputLateTolerance.error = ""
                         }
                     }
                 }

@@ -35,18 +35,18 @@ import com.github.razir.progressbutton.bindProgressButton
 import com.github.razir.progressbutton.hideProgress
 import com.github.razir.progressbutton.showProgress
 import dagger.android.AndroidInjection
-import e.f.b.a.d_2
+import com.github.florent37.tutoshowcase.TutoShowcase
 import java.util.Calendar
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.activity_create_schedule_plan.*
 
 class CreateSchedulePlanActivity :
-        BaseMvpActivity<CreateSchedulePlanPresenter, CreateSchedulePlanView>(),
+        BaseMvpActivity<CreateSchedulePlanPresenter2, CreateSchedulePlanView>(),
         CreateSchedulePlanView,
-        ScheduleAdapter.Listener,
+        ScheduleAdapter.OfficeHourClickListener,
         View.OnClickListener,
         WorkHoursPickerDialog.Listener,
-        d_2 {
+        TutoShowcase.Listener {
 
     companion object {
         private const val KEY_EXTRA_SCHEDULE_PLAN = "extra_schedule_plan"
@@ -95,16 +95,16 @@ class CreateSchedulePlanActivity :
         AndroidInjection.inject(this)
     }
 
-    override fun onError(errorCode: Int, message: String) {
-        super<CreateSchedulePlanView>.onError(errorCode, message)
-        // The argument is the same value onLoadingChanged passes once loading ends.
+    override fun showErrorMessage(errorCode: Int, message: String) {
+        super<CreateSchedulePlanView>.showErrorMessage(errorCode, message)
+        // The argument is the same value setLoading passes once loading ends.
         setTouchBlocked(true)
         // errorCode carries the action code; only create and validate requests put the button into
         // progress.
         if (errorCode == REQUEST_CREATE_WORK_SCHEDULE || errorCode == REQUEST_VALIDATION_WORK_SCHEDULE) {
             btnAssignEmployee.hideProgress(R.string.action_assign_employee)
         }
-        showTopToast(this, message)
+        showTopToast(message)
     }
 
     override fun readExtras(bundle: Bundle?) {
@@ -121,19 +121,19 @@ class CreateSchedulePlanActivity :
         oldEndDate = extra.oldEndDate?.let(::parseDateOrToday) ?: effectiveEndDate
         workHours =
                 extra.workHours.sortedWith(
-                        compareBy({ it.isHoliday }, { it.workStart }, { it.workEnd }),
+                        compareBy({ it.holiday }, { it.workStart }, { it.workEnd }),
                 )
     }
 
-    override fun e0() {
+    override fun onDismissed() {
         isLocked = false
     }
 
     override fun initViews(savedInstanceState: Bundle?) {
-        onWorkHoursLoaded(workHours)
+        showWorkHours(workHours)
     }
 
-    override fun onSchedulesLoaded(
+    override fun showWorkSchedules(
             schedules: List<ScheduleOfficeHour>,
             actionCode: Int,
     ) {
@@ -143,7 +143,7 @@ class CreateSchedulePlanActivity :
 
         for (item in schedules) {
             val workHour = defaultWorkHourMap[item.workHourId]
-            item.isHoliday = workHour?.isHoliday ?: false
+            item.holiday = workHour?.holiday ?: false
             item.colorId = workHour?.colorId
         }
 
@@ -157,7 +157,7 @@ class CreateSchedulePlanActivity :
                 schedulesByDate[officeHourForm.position]
                     ?.get(index)
                     ?.let { schedule ->
-                        workHourForm.formId = schedule.id
+                        workHourForm.id = schedule.id
                         workHourForm.attendanceScheduleId = schedule.scheduleId
                     }
             }
@@ -171,11 +171,11 @@ class CreateSchedulePlanActivity :
         resultIntent.putExtra(KEY_EXTRA_FORM_SCHEDULE_PLAN, form)
         setResult(Activity.RESULT_OK, resultIntent)
 
-        // Once set, the next assign tap goes through the confirm dialog and updateSchedule.
-        if (form.workScheduleId == null) form.workScheduleId = scheduleId
+        // Once set, the next assign tap goes through the confirm dialog and updateWorkSchedule.
+        if (form.id == null) form.id = scheduleId
 
         startActivityForResult(
-                AssignStaffActivity.IntentFactory.createIntent(
+                AssignStaffActivity.createIntent(
                         this,
                         scheduleId,
                         schedules,
@@ -185,7 +185,7 @@ class CreateSchedulePlanActivity :
         )
     }
 
-    override fun onLoadingChanged(actionCode: Int, isLoading: Boolean) {
+    override fun setLoading(actionCode: Int, isLoading: Boolean) {
         if (actionCode == REQUEST_CREATE_WORK_SCHEDULE ||
                         actionCode == REQUEST_VALIDATION_WORK_SCHEDULE
         ) {
@@ -195,7 +195,7 @@ class CreateSchedulePlanActivity :
         }
     }
 
-    override fun onWorkHoursLoaded(workHours: List<WorkHour>) {
+    override fun showWorkHours(workHours: List<WorkHour>) {
         // Non-holiday work hours take color indices from 0 to COLOR_CODE_RANGE_END; holidays
         // always use HOLIDAY_INDEX. The provider is rebuilt on each call, and readExtras puts
         // holidays last.
@@ -205,11 +205,11 @@ class CreateSchedulePlanActivity :
         workHours.forEach { workHour ->
             val time =
                     when {
-                        workHour.isHoliday -> "-"
+                        workHour.holiday -> "-"
                         else -> formatTimeRange(workHour.workStart, workHour.workEnd)
                     }
             val colorId =
-                    if (workHour.isHoliday) HOLIDAY_INDEX
+                    if (workHour.holiday) HOLIDAY_INDEX
                     else scheduleColorIndexProvider.iterator().next()
             // colorId stores the resolved color value, not the array index.
             val color = getWorkHourColors().getColor(colorId, 0)
@@ -219,8 +219,8 @@ class CreateSchedulePlanActivity :
                             name = workHour.name ?: "",
                             detail = time,
                             attendanceOfficeHourId = workHour.id,
-                            isHoliday = workHour.isHoliday,
-                            isChecked = false,
+                            holiday = workHour.holiday,
+                            checked = false,
                             colorId = color,
                     )
             // Work hours without an id are left out of the map, so picker and lookups never see
@@ -229,7 +229,7 @@ class CreateSchedulePlanActivity :
         }
 
         // Days and views are built only on the first load. Later calls only refresh the map used
-        // by the picker and onSchedulesLoaded.
+        // by the picker and showWorkSchedules.
         if (!isInitialized) {
             loadScheduleOfficeHours()
             isInitialized = true
@@ -243,20 +243,20 @@ class CreateSchedulePlanActivity :
         )
     }
 
-    override fun onOfficeHourSelected(officeHour: ScheduleOfficeHourForm) {
+    override fun onOfficeHourClicked(officeHour: ScheduleOfficeHourForm) {
         showWorkHourPicker(officeHour)
     }
 
     override fun onApply(officeHourId: Int, officeHour: List<WorkHourPatternForm>) {
         // officeHourId is the list index assigned in loadScheduleOfficeHours.
         scheduleOfficeHours[officeHourId].officeHours = officeHour
-        adapter.setItems(scheduleOfficeHours)
+        adapter.submitSchedules(scheduleOfficeHours)
     }
 
     override fun onClick(v: View?) {
         if (v?.id == R.id.btnAssignEmployee) {
-            if (adapter.isSelectionValid().not()) return
-            if (form.workScheduleId == null) submitSchedule() else showSubmitConfirmDialog()
+            if (adapter.refreshAndValidate().not()) return
+            if (form.id == null) submitSchedule() else showSubmitConfirmDialog()
         }
     }
 
@@ -272,11 +272,11 @@ class CreateSchedulePlanActivity :
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        if (item.itemId == R.id.action_guidebook) openGuidebookSchedule(this)
+        if (item.itemId == R.id.action_guidebook) openGuidebookSchedule()
         return super.onOptionsItemSelected(item)
     }
 
-    override fun u0() {
+    override fun onCompleted() {
         isLocked = true
     }
 
@@ -303,15 +303,15 @@ class CreateSchedulePlanActivity :
 
     private fun setupRecyclerView() {
         adapter = ScheduleAdapter(this, isViewOnly)
-        adapter.setItems(scheduleOfficeHours)
+        adapter.submitSchedules(scheduleOfficeHours)
         rvSchedulePlan.adapter = adapter
         rvSchedulePlan.addItemDecoration(
                 ItemDecorationWithCallback(rvSchedulePlan) {
-                    adapter.isPositionEnabled(it)
+                    adapter.isScheduleHeader(it)
                 },
         )
         // The tour runs only while creating a new schedule.
-        if (form.workScheduleId == null) showAdminTour()
+        if (form.id == null) showAdminTour()
     }
 
     private fun setupAssignButton() {
@@ -500,9 +500,9 @@ class CreateSchedulePlanActivity :
                         it.attendanceOfficeHourId == workHour.attendanceOfficeHourId
                     }
                     ?.let { matched ->
-                        workHour.formId = matched.formId
+                        workHour.id = matched.id
                         workHour.attendanceScheduleId = matched.attendanceScheduleId
-                        workHour.isChecked = matched.isChecked
+                        workHour.checked = matched.checked
                     }
         }
 
@@ -512,9 +512,9 @@ class CreateSchedulePlanActivity :
             it.findFragmentByTag(TAG_WORK_HOUR_PICKER_DIALOG) == null
         }?.let {
             WorkHoursPickerDialog.newInstance(
-                            officeHourId = form.id,
-                            officeHourName = form.name.dashIfEmpty(),
-                            officeHours = workHours,
+                            pickerId = form.id,
+                            title = form.name.dashIfEmpty(),
+                            items = workHours,
                     )
                     .show(it, TAG_WORK_HOUR_PICKER_DIALOG)
         }
@@ -534,7 +534,7 @@ class CreateSchedulePlanActivity :
                 .apply {
                     overrideButtonColors(
                             R.color.redDefault,
-                            greyColor = R.color.greyDefault,
+                            negative = R.color.greyDefault,
                     )
                 }
                 .show()
@@ -544,7 +544,7 @@ class CreateSchedulePlanActivity :
         return resources.obtainTypedArray(R.array.schedule_work_hour_color_codes)
     }
 
-    private fun formatTimeRange(startTime: String, endTime: String): String {
+    private fun formatTimeRange(startTime: String?, endTime: String?): String {
         return getString(
                 R.string.formatter_split_dash,
                 DateUtils.formatTimeOnly(startTime),
@@ -568,7 +568,7 @@ class CreateSchedulePlanActivity :
                             ArrayList<WorkHourPatternForm>()
                                     .apply {
                                         scheduleOfficeHourForm.officeHours
-                                                .filter(WorkHourPatternForm::isChecked)
+                                                .filter(WorkHourPatternForm::checked)
                                                 .forEach(::add)
                                     }
                                     .also { hours ->
@@ -584,8 +584,8 @@ class CreateSchedulePlanActivity :
                 }
         form.scheduleOfficeHours = scheduleOfficeHours
 
-        if (form.workScheduleId == null) presenter.createSchedule(form)
-        else presenter.updateSchedule(scheduleId = form.workScheduleId!!, workScheduleForm = form)
+        if (form.id == null) presenter.saveWorkSchedule(form)
+        else presenter.updateWorkSchedule(scheduleId = form.id!!, body = form)
     }
 
     private fun trackCreateNewSchedule(actionCode: Int) {
@@ -631,10 +631,10 @@ class CreateSchedulePlanActivity :
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Cancelled results are ignored. Assign staff forwards KEY_HAS_PUBLISHED, default false,
-        // along with the extras set in onSchedulesLoaded.
+        // along with the extras set in showWorkSchedules.
         if (resultCode != Activity.RESULT_OK) return
         when (requestCode) {
-            REQUEST_REFRESH_SCHEDULE -> presenter.reloadSchedules()
+            REQUEST_REFRESH_SCHEDULE -> presenter.loadData()
             REQUEST_ASSIGN_STAFF -> {
                 resultIntent.putExtra(
                         KEY_HAS_PUBLISHED,
@@ -647,7 +647,7 @@ class CreateSchedulePlanActivity :
     }
 
     override fun onBackPressed() {
-        // While isLocked (set by u0, cleared by e0), back presses are ignored and no result is
+        // While isLocked (set by onCompleted, cleared by onDismissed), back presses are ignored and no result is
         // written.
         if (isLocked) return
         // Unsubmitted edits are handed back with RESULT_OK, so the caller keeps the plan.

@@ -8,6 +8,7 @@ import co.sylenex.attendance.model.WorkSchedule
 import co.sylenex.attendance.network.api.CheckInRepository
 import co.sylenex.attendance.network.api.StaffAssignmentRepository
 import com.squareup.moshi.Moshi
+import timber.log.Timber
 
 class CreateSchedulePlanPresenter(
         private val moshi : Moshi,
@@ -15,9 +16,9 @@ class CreateSchedulePlanPresenter(
         private val workScheduleRepository: StaffAssignmentRepository,
         schedulerTransformers: SchedulerTransformers
 ): BasePresenter<CreateSchedulePlanView>(schedulerTransformers),
-        CreateSchedulePlanActions{
+        CreateSchedulePlanPresenter2{
 
-    override fun loadInitialData() {
+    override fun loadData() {
         this.showLoading()
         // Sync and clear are independent subscriptions. Nothing here makes one wait for the other.
         this.subscribeSingle(workHourRepository.syncCheckIns(),
@@ -26,12 +27,12 @@ class CreateSchedulePlanPresenter(
                 }
         )
         this.subscribeCompletable(workHourRepository.clearCheckIns(),
-                onSuccess = { n.a.a.a("Work Hours Updated") }
+                onSuccess = { Timber.d("Work Hours Updated") }
         )
 
     }
 
-    override fun createSchedule(form: WorkScheduleForm){
+    override fun saveWorkSchedule(form: WorkScheduleForm){
         // The form is sent as a JSON string, so its fields follow the Moshi adapter for
         // WorkScheduleForm.
         val json = moshi.adapter(WorkScheduleForm::class.java).toJson(form)
@@ -39,26 +40,26 @@ class CreateSchedulePlanPresenter(
                 SUCCESS_RECEIVED_CREATE_SCHEDULE_CODE,
                 onSuccess = {workSchedule:WorkSchedule ->
                     val details = workSchedule.details ?: emptyList()
-                    getView()?.showScheduleSaved(details,SUCCESS_RECEIVED_CREATE_SCHEDULE_CODE)
+                    getView()?.showWorkSchedules(details,SUCCESS_RECEIVED_CREATE_SCHEDULE_CODE)
                 }
         )
     }
 
-    override fun updateSchedule(entityId:Long,form: WorkScheduleForm){
+    override fun updateWorkSchedule(entityId:Long,form: WorkScheduleForm){
         val json = moshi.adapter(WorkScheduleForm::class.java).toJson(form)
-        // Same flow as createSchedule, but tagged with the update code and addressed by entityId.
+        // Same flow as saveWorkSchedule, but tagged with the update code and addressed by entityId.
         this.subscribeWithRequestCode(workScheduleRepository.getAssignment(entityId,json),
                 SUCCESS_RECEIVED_UPDATE_SCHEDULE_CODE,
                 onSuccess = {workSchedule:WorkSchedule ->
                     val details = workSchedule.details ?: emptyList()
-                    getView()?.showScheduleSaved(details,SUCCESS_RECEIVED_UPDATE_SCHEDULE_CODE)
+                    getView()?.showWorkSchedules(details,SUCCESS_RECEIVED_UPDATE_SCHEDULE_CODE)
                 }
         )
     }
 
     companion object {
         /**
-         * These are passed to showScheduleSaved so the view can tell a create result (201) from an
+         * These are passed to showWorkSchedules so the view can tell a create result (201) from an
          * update result (202).
          */
         private const val SUCCESS_RECEIVED_CREATE_SCHEDULE_CODE = 201

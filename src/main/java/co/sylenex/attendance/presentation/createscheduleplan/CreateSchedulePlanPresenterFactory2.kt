@@ -5,7 +5,7 @@ import co.sylenex.attendance.network.api.CheckInRepository
 import co.sylenex.attendance.network.api.StaffAssignmentRepository
 import com.squareup.moshi.Moshi
 
-class CreateSchedulePlanPresenterFactory {
+class CreateSchedulePlanModule {
     /**
      * Returns the concrete presenter typed as CreateSchedulePlanPresenter2, so callers depend only
      * on the interface. Arguments pass through unchanged.

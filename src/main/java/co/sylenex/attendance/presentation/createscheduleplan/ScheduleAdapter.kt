@@ -149,7 +149,7 @@ class ScheduleAdapter(
                 )
             )
             officeHour.officeHours.forEach {
-                if (it.isChecked)
+                if (it.checked)
                     items.add(
                         RecyclerItem(
                             id = index.toString(),
@@ -161,7 +161,7 @@ class ScheduleAdapter(
             // The divider id tells whether no work hour of this day is checked
             items.add(
                 RecyclerItem(
-                    id = officeHour.officeHours.none { it.isChecked }.toString(),
+                    id = officeHour.officeHours.none { it.checked }.toString(),
                     viewType = R.layout.item_schedule_plan_divider
                 )
             )
@@ -176,7 +176,7 @@ class ScheduleAdapter(
     fun refreshAndValidate(): Boolean {
         // Must be cleared before rebinding, or dividers would still hide their errors.
         firstLoad = false
-        val error = scheduleOfficeHours.any { it.officeHours.none { it.isChecked } }
+        val error = scheduleOfficeHours.any { it.officeHours.none { it.checked } }
         if (error) {
             submitSchedules(scheduleOfficeHours)
             // The resubmitted list equals the current one, so the diff dispatches nothing. This
@@ -216,7 +216,7 @@ class ScheduleAdapter(
 
         fun bind(workHour: WorkHourPatternForm?) {
             itemView.findViewById<AppCompatTextView>(ViewIds.txtWorkHourPlanName).text =
-                workHour?.patternName
+                workHour?.name
             itemView.findViewById<AppCompatTextView>(ViewIds.txtWorkTime).text =
                 workHour?.detail
             val vWorkHourColor =

@@ -10,8 +10,8 @@ import co.sylenex.attendance.R
 import co.sylenex.attendance.R.id as ViewIds
 import co.sylenex.attendance.common.DimensionUtil
 import co.sylenex.attendance.data.dto.WorkHourPatternForm
+import com.meetferrytan.skeletonplaceholderview.RectBone
 import com.meetferrytan.skeletonplaceholderview.SkeletonPlaceholderView
-import com.meetferrytan.skeletonplaceholderview.g_2
 
 class WorkHourPatternAdapter :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -71,10 +71,10 @@ class WorkHourPatternAdapter :
 
         fun bind(item: WorkHourPatternForm) {
             itemView.findViewById<TextView>(ViewIds.txtWorkHourName).text =
-                item.patternName
+                item.name
             itemView.findViewById<TextView>(ViewIds.txtWorkHourDetail).text =
                 item.detail
-            // Taps go to the row listener, so the checkbox and item.isChecked always flip
+            // Taps go to the row listener, so the checkbox and item.checked always flip
             // together.
             itemView.findViewById<CheckBox>(ViewIds.cbWorkHour).isClickable = false
             itemView.findViewById<CheckBox>(ViewIds.cbWorkHour).isChecked =
@@ -83,7 +83,7 @@ class WorkHourPatternAdapter :
                 itemView.findViewById<CheckBox>(ViewIds.cbWorkHour).toggle()
                 // Changes the shared form object in place. Whoever supplied the list sees the
                 // choice without a callback.
-                item.isChecked = !item.isChecked
+                item.checked = !item.checked
             }
         }
 
@@ -93,7 +93,7 @@ class WorkHourPatternAdapter :
          */
         private fun isWorkHourChecked(id: Long?): Boolean {
             val selectedOfficeHour = workHours.find { it.attendanceOfficeHourId == id }
-            return selectedOfficeHour?.isChecked ?: false
+            return selectedOfficeHour?.checked ?: false
         }
     }
 
@@ -110,13 +110,13 @@ class WorkHourPatternAdapter :
             val spacing = itemView.resources.getDimensionPixelSize(R.dimen.skeleton_spacing_default)
             val skeletonView =
                 itemView.findViewById<SkeletonPlaceholderView>(ViewIds.skeletonPlaceholderView)
-            skeletonView.f(
+            skeletonView.skinView(
                 R.layout.item_checkbox_field,
-                g_2.a(R.id.txvLabel).apply {
-                    c(width.toInt())
-                    k(spacing)
-                    b(radius)
-                }.a()
+                RectBone.Builder(R.id.txvLabel).apply {
+                    customWidth(width.toInt())
+                    verticalSpacing(spacing)
+                    cornerRadius(radius)
+                }.build()
             )
         }
     }

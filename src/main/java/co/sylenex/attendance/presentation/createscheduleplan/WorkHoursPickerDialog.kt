@@ -74,7 +74,7 @@ class WorkHoursPickerDialog : DialogFragment(), View.OnClickListener {
 
     private fun setupRecyclerView() {
         val adapter =
-            WorkHoursAdapter()
+            WorkHourPatternAdapter()
         requireView().findViewById<RecyclerView>(ViewIds.rvWorkHoursList).layoutManager =
             LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         requireView().findViewById<RecyclerView>(ViewIds.rvWorkHoursList).adapter = adapter

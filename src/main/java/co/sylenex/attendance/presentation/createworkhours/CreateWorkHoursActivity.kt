@@ -1,6 +1,7 @@
 package co.sylenex.attendance.presentation.createworkhours
 
 import android.app.Activity
+import android.app.TimePickerDialog
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
@@ -22,6 +23,7 @@ import co.sylenex.attendance.ext.showProgressComplete
 import co.sylenex.attendance.ext.showTopToast
 import co.sylenex.attendance.ext.updateInputValidation
 import co.sylenex.attendance.data.dto.WorkHourForm
+import com.github.florent37.tutoshowcase.TutoShowcase
 import com.github.razir.progressbutton.bindProgressButton
 import com.github.razir.progressbutton.hideProgress
 import com.github.razir.progressbutton.showProgress
@@ -29,9 +31,9 @@ import com.jakewharton.rxbinding3.widget.textChanges
 import dagger.android.AndroidInjection
 import kotlinx.android.synthetic.main.activity_create_work_hours.*
 
-class CreateWorkHoursActivity : BaseMvpActivity<CreateWorkHoursPresenter,
+class CreateWorkHoursActivity : BaseMvpActivity<CreateWorkHoursContract,
         CreateWorkHoursView>(), CreateWorkHoursView, View.OnClickListener,
-        e.f.b.a.d {
+        TutoShowcase.Listener {
 
     companion object {
         /**
@@ -113,13 +115,13 @@ class CreateWorkHoursActivity : BaseMvpActivity<CreateWorkHoursPresenter,
         // RESULT_OK is set before the delayed finish so the caller receives it.
         setResult(Activity.RESULT_OK)
         btnSave.showProgressComplete(R.string.label_success_request_general)
-        finishWithDelay()
+        delayedFinish()
     }
 
     override fun onWorkHourDeleted() {
         setResult(Activity.RESULT_OK)
         btnDelete.showProgressComplete(R.string.label_success_request_general)
-        finishWithDelay()
+        delayedFinish()
     }
 
     override fun onBackPressed() {
@@ -263,7 +265,7 @@ class CreateWorkHoursActivity : BaseMvpActivity<CreateWorkHoursPresenter,
         // The stored time must be parseable by DateUtils.parseHourMinute, because the picker opens
         // at that hour and minute.
         val (hour, minute) = DateUtils.parseHourMinute(time)
-        e.d.a.a.a.b(
+        TimePickerDialog(
                 this,
                 R.style.Attendance_SpinnerTimePickerDialog,
                 { _,
@@ -303,7 +305,7 @@ class CreateWorkHoursActivity : BaseMvpActivity<CreateWorkHoursPresenter,
                         dialogInterface.cancel()
                     })
         }.create().apply {
-            overrideButtonColors(R.color.redDefault, positiveButtonTextColor = R.color.greyDefault)
+            overrideButtonColors(R.color.redDefault, negative = R.color.greyDefault)
         }.show()
     }
 
@@ -336,7 +338,7 @@ class CreateWorkHoursActivity : BaseMvpActivity<CreateWorkHoursPresenter,
     private fun renderWorkHour() {
         // A null duration leaves the previous duration text unchanged. The hour and minute values
         // are narrowed to Int for formatting.
-        recessDuration = workHour.duration
+        recessDuration = workHour.getDuration()
         recessDuration?.let { (hour, minute) ->
             val durationText = DateUtils.formatHourMinutes(this, hour.toInt(), minute.toInt())
             txvRecessDuration.text = getString(R.string.formatter_work_duration, durationText)
@@ -368,18 +370,18 @@ class CreateWorkHoursActivity : BaseMvpActivity<CreateWorkHoursPresenter,
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
-            R.id.action_guidebook -> openGuidebookSchedule(this)
+            R.id.action_guidebook -> openGuidebookSchedule()
         }
         // The guidebook item still falls through to super, which also handles the home/up item
         // enabled in initViews.
         return super.onOptionsItemSelected(item)
     }
 
-    override fun onLoadingStarted() {
+    fun onLoadingStarted() {
         isLoading = true
     }
 
-    override fun onLoadingFinished() {
+    fun onLoadingFinished() {
         isLoading = false
     }
 

@@ -33,7 +33,7 @@ class CreateWorkHoursPresenter(
         recessEnd: String
     ) {
         // The saved result is discarded by ignoreElement, and only completion reaches the view.
-        val completable = repository.saveWorkHour(id,
+        val completable = repository.createCheckIn(id,
             name,
             isHoliday,
             workStart,

@@ -53,7 +53,7 @@ class CsatFragment : BaseMvpBottomSheetDialog<CsatPresenterContract, CsatView>()
             R.id.ivRate4 -> 4
             else -> 5
         }
-        v?.isSelected = !v.isSelected
+        v?.isSelected = v?.isSelected == false
         // A 4 or 5 is sent at once and may lead to the store prompt. A 1 to 3 is not sent here and
         // opens the feedback form after one second instead.
         if (rating > 3) {
@@ -98,8 +98,8 @@ class CsatFragment : BaseMvpBottomSheetDialog<CsatPresenterContract, CsatView>()
             }
         }.create().apply {
             overrideButtonColors(
-                positiveButtonColor = R.color.colorLink,
-                negativeButtonColor = R.color.greyDefault
+                positive = R.color.colorLink,
+                negative = R.color.greyDefault
             )
         }.show()
     }

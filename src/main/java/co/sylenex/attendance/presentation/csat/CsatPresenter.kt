@@ -27,7 +27,7 @@ class CsatPresenter(
                 sessionPreference.activeOrganizationId,
                 WorkScheduleType.FLEXIBLE_SCHEDULE.code,
                 satisfied,
-                rating = ratingMark
+                ratings = ratingMark
             ),
             ID_SEND_RATING
         ) { view?.showRatingPrompt() }

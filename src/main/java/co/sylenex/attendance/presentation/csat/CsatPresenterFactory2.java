@@ -3,23 +3,22 @@ package co.sylenex.attendance.presentation.csat;
 import co.sylenex.attendance.capture.SessionStore;
 import co.sylenex.attendance.di.factory.SchedulerTransformers;
 import co.sylenex.attendance.api.FeedbackApi;
-
-import f.a.c;
-import f.a.f_2;
-import i.a.a;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * The module type is CsatPresenterFactory; each get() builds through it with freshly fetched
  * dependencies.
  */
-public final class CsatPresenterFactory2 implements c<CsatPresenterContract> {
+public final class CsatPresenterFactory2 implements Factory<CsatPresenterContract> {
   private final CsatPresenterFactory module;
-  private final a<SessionStore> serviceProvider;
-  private final a<FeedbackApi> networkProvider;
-  private final a<SchedulerTransformers> mapperProvider;
+  private final Provider<SessionStore> serviceProvider;
+  private final Provider<FeedbackApi> networkProvider;
+  private final Provider<SchedulerTransformers> mapperProvider;
 
-  public CsatPresenterFactory2(CsatPresenterFactory module, a<SessionStore> serviceProvider,
-      a<FeedbackApi> networkProvider, a<SchedulerTransformers> mapperProvider) {
+  public CsatPresenterFactory2(CsatPresenterFactory module, Provider<SessionStore> serviceProvider,
+      Provider<FeedbackApi> networkProvider, Provider<SchedulerTransformers> mapperProvider) {
     this.module = module;
     this.serviceProvider = serviceProvider;
     this.networkProvider = networkProvider;
@@ -27,8 +26,8 @@ public final class CsatPresenterFactory2 implements c<CsatPresenterContract> {
   }
 
   public static CsatPresenterFactory2 create(CsatPresenterFactory module,
-      a<SessionStore> serviceProvider, a<FeedbackApi> networkProvider,
-      a<SchedulerTransformers> mapperProvider) {
+      Provider<SessionStore> serviceProvider, Provider<FeedbackApi> networkProvider,
+      Provider<SchedulerTransformers> mapperProvider) {
     return new CsatPresenterFactory2(module, serviceProvider, networkProvider, mapperProvider);
   }
 
@@ -36,7 +35,7 @@ public final class CsatPresenterFactory2 implements c<CsatPresenterContract> {
       SessionStore service, FeedbackApi network, SchedulerTransformers mapper) {
     // Calls the module's create with SessionStore, FeedbackApi and SchedulerTransformers in that
     // order; the static create above returns this factory instead.
-    return f_2.c(instance.create(service, network, mapper), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.create(service, network, mapper), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

@@ -2,29 +2,28 @@ package co.sylenex.attendance.presentation.dashboardadmin;
 
 import co.sylenex.attendance.di.factory.SchedulerTransformers;
 import co.sylenex.attendance.network.api.OfficeRepository;
-
-import f.a.c;
-import f.a.f_2;
-import i.a.a;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Each get() fetches OfficeRepository and SchedulerTransformers again and calls the module's
  * createPresenter.
  */
-public final class DashboardAdminPresenterFactory implements c<DashboardAdminPresenter> {
+public final class DashboardAdminPresenterFactory implements Factory<DashboardAdminPresenter> {
   private final DashboardAdminModule module;
-  private final a<OfficeRepository> helperProvider;
-  private final a<SchedulerTransformers> mapperProvider;
+  private final Provider<OfficeRepository> helperProvider;
+  private final Provider<SchedulerTransformers> mapperProvider;
 
   public DashboardAdminPresenterFactory(DashboardAdminModule module,
-      a<OfficeRepository> helperProvider, a<SchedulerTransformers> mapperProvider) {
+      Provider<OfficeRepository> helperProvider, Provider<SchedulerTransformers> mapperProvider) {
     this.module = module;
     this.helperProvider = helperProvider;
     this.mapperProvider = mapperProvider;
   }
 
   public static DashboardAdminPresenterFactory create(DashboardAdminModule module,
-      a<OfficeRepository> helperProvider, a<SchedulerTransformers> mapperProvider) {
+      Provider<OfficeRepository> helperProvider, Provider<SchedulerTransformers> mapperProvider) {
     return new DashboardAdminPresenterFactory(module, helperProvider, mapperProvider);
   }
 
@@ -32,7 +31,7 @@ public final class DashboardAdminPresenterFactory implements c<DashboardAdminPre
       DashboardAdminModule instance, OfficeRepository helper, SchedulerTransformers mapper) {
     // The argument order is OfficeRepository then SchedulerTransformers, matching createPresenter;
     // the names helper and mapper are labels only.
-    return f_2.c(instance.createPresenter(helper, mapper), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.createPresenter(helper, mapper), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

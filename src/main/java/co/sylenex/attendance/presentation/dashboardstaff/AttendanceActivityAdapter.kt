@@ -80,13 +80,13 @@ class AttendanceActivityAdapter(
             // Names keep their first-appearance order. With logs in shifts A, A, B, A the names
             // are [A, B], so headers go before the first A and the first B, and the last A gets
             // none.
-            val shiftNames = list.mapNotNull { it.getAttendanceOfficeHourName() }.distinct()
+            val shiftNames = list.mapNotNull { it.attendanceOfficeHourName }.distinct()
 
             var headerIndex = 0
 
             // A shift header goes before the first log that matches the next distinct shift name
             list.forEach { log ->
-                val shiftName = log.getAttendanceOfficeHourName()
+                val shiftName = log.attendanceOfficeHourName
 
                 // Logs without a shift name never get a header but are still listed.
                 if (headerIndex < shiftNames.size && shiftName != null) {
@@ -210,7 +210,7 @@ class AttendanceActivityAdapter(
                 }
                 pagerSnapHelper.attachToRecyclerView(this)
                 // Posted so it runs after the layout manager and adapter set above are laid out.
-                post { u1(selectedShiftIndex) }
+                post { smoothScrollToPosition(selectedShiftIndex) }
             }
         }
 
@@ -241,7 +241,7 @@ class AttendanceActivityAdapter(
                 text = DateUtils.formatTime(value.clockTime)
                 setTextColor(ContextCompat.getColor(
                         context,
-                        if (value.isOutsideOfficeHours()) R.color.blackDefault else R.color.colorAttendanceInvalid))
+                        if (value.isOutsideOfficeHours) R.color.blackDefault else R.color.colorAttendanceInvalid))
             }
 
             itemView.findViewById<TextView>(ViewIds.txtDate).run {
@@ -280,7 +280,7 @@ class AttendanceActivityAdapter(
 
         fun bindShiftName(shiftName: String?) {
             itemView.findViewById<TextView>(ViewIds.txtShiftName).run {
-                text = dashIfEmpty(shiftName)
+                text = shiftName.dashIfEmpty()
             }
         }
     }

@@ -71,9 +71,9 @@ class DashboardStaffFragment : BaseMvpFragment<DashboardStaffPresenterContract, 
 	private fun initAdapter() {
 		// Row width is the display width minus spacing_large in pixels; a 1080 px display with a
 		// 32 px spacing gives 1048.
-		val rvWidth = getDisplayWidth(requireContext()) - requireContext().resources.getDimension(R.dimen.spacing_large).toInt()
+		val rvWidth = requireContext().getDisplayWidth() - requireContext().resources.getDimension(R.dimen.spacing_large).toInt()
 		adapter =
-			AttendanceActivityAdapter(sectionWidth = rvWidth, onListener = this)
+			AttendanceActivityAdapter(pageSize = rvWidth, listener = this)
 	}
 
 	private fun setupRecyclerView() {
@@ -97,7 +97,7 @@ class DashboardStaffFragment : BaseMvpFragment<DashboardStaffPresenterContract, 
 	}
 
 	private fun initStateView() {
-		stateView = StateView.factory.create(stateViewHolder)
+		stateView = StateView.create(stateViewHolder)
 		stateView.setActionClickListener(this)
 	}
 
@@ -115,7 +115,7 @@ class DashboardStaffFragment : BaseMvpFragment<DashboardStaffPresenterContract, 
 	override fun setLoading(messageId: Int, isLoading: Boolean) {
 		// The swipe spinner stops on any loading change, whatever the request, but only
 		// WORK_SCHEDULE_REQUEST drives the state view.
-		if (srlDashboard.j()) {
+		if (srlDashboard.isRefreshing) {
 			srlDashboard.isRefreshing = false
 		}
 		if (messageId == WORK_SCHEDULE_REQUEST) {
@@ -137,7 +137,7 @@ class DashboardStaffFragment : BaseMvpFragment<DashboardStaffPresenterContract, 
 		loadDashboard()
 	}
 
-	override fun showSchedule(orgName: String?, staffDashboard: DashboardStaffResource) {
+	override fun showSchedule(orgName: String, staffDashboard: DashboardStaffResource) {
 		bindHeader(orgName, staffDashboard)
 		bindUserInfo(orgName, staffDashboard)
 		bindShifts(staffDashboard)
@@ -147,11 +147,11 @@ class DashboardStaffFragment : BaseMvpFragment<DashboardStaffPresenterContract, 
 	}
 
 	private fun startTour() {
-		if (staffTourManager.isEnabled) return
+		if (staffTourManager.isEnabled()) return
 
 		// After one second the current key picks the tour, and any other key shows nothing.
 		runDelayed(1_000L) {
-			when (staffTourManager.currentTourKey) {
+			when (staffTourManager.getCurrentTourKey()) {
 				TOUR_KEY_MULTIPLE_SHIFT -> showTourAfterScroll()
 				TOUR_KEY_ATTENDANCE_REQUEST -> showTour()
 			}
@@ -168,17 +168,17 @@ class DashboardStaffFragment : BaseMvpFragment<DashboardStaffPresenterContract, 
 				// The anchor is the schedule list's screen top minus the status bar, so 600 and 72
 				// give 528; it is 0 if the first row or list is not laid out.
 				val topAnchor = activity.findViewById<RecyclerView>(R.id.rvDashboard)
-					.Y(0)
+					.findViewHolderForAdapterPosition(0)
 					?.itemView
 					?.findViewById<RecyclerView>(R.id.rvMultiSchedule)
 					?.let { it.getScreenTop() - activity.getStatusBarHeight() }
 					?: 0
 
 				staffTourManager.showWorkShiftTour(
-					activity = activity,
-					workShifts = adapter.workShifts.toList(),
-					scheduleCount = scheduleCount,
-					scrollTop = topAnchor
+					activity,
+					adapter.workShifts.first(),
+					scheduleCount,
+					topAnchor
 				)
 			}
 		} else {
@@ -190,11 +190,11 @@ class DashboardStaffFragment : BaseMvpFragment<DashboardStaffPresenterContract, 
 		// Posting waits for layout, and the lookup stops if the fragment is no longer attached.
 		rvDashboard.post {
 			val activity = activity ?: return@post
-			val anchorView = activity.findViewById<RecyclerView>(R.id.rvDashboard)?.layoutManager?.C(1)
+			val anchorView = activity.findViewById<RecyclerView>(R.id.rvDashboard)?.layoutManager?.findViewByPosition(1)
 
 			staffTourManager.showChangeRoleTour(
-				activity = activity,
-				recentActivityView = anchorView
+				activity,
+				anchorView
 			)
 		}
 	}
@@ -204,7 +204,7 @@ class DashboardStaffFragment : BaseMvpFragment<DashboardStaffPresenterContract, 
 	}
 
 	override fun onAllActivityClicked() {
-		startActivity(UserAttendanceLogsActivity.newInstance(requireContext(), session.getUserId()))
+		startActivity(UserAttendanceLogsActivity.createIntent(requireContext(), session.activeOrganizationUserId))
 	}
 
 	override fun onLogClicked(attendanceLog: Clock) {
@@ -216,12 +216,12 @@ class DashboardStaffFragment : BaseMvpFragment<DashboardStaffPresenterContract, 
 		// opens one), and the fragment resumed; shift must index adapter.workShifts.
 		if (requireContext().checkAutomaticTime() && childFragmentManager.findFragmentByTag(ATTENDANCE_BOTTOM_SHEET_TAG) == null && lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
 			AttendanceActivity.newInstance(
-				workingTimeOfficeHourId = adapter.workShifts[shift].attendanceScheduleOfficeHourId,
-				date = adapter.workShifts[shift].scheduleDate,
-				scheduleName = adapter.workShifts[shift].shiftName,
-				shiftTime = type,
+				scheduleId = adapter.workShifts[shift].attendanceScheduleOfficeHourId,
+				scheduleDate = adapter.workShifts[shift].scheduleDate,
+				shiftName = adapter.workShifts[shift].shiftName,
+				type = type,
 				userName = userName,
-				avatarUrl = avatarUrl
+				userAvatar = avatarUrl
 			).show(childFragmentManager, ATTENDANCE_BOTTOM_SHEET_TAG)
 		}
 	}
@@ -233,7 +233,7 @@ class DashboardStaffFragment : BaseMvpFragment<DashboardStaffPresenterContract, 
 
 		// Append the organization name to the subtitle once the header is mostly collapsed
 		ablHeader.offsetChanges()
-			.m(uiScheduler)
+			.observeOn(uiScheduler)
 			.subscribe { verticalOffset ->
 				val collapsePercent = abs(verticalOffset).toFloat() / ablHeader.totalScrollRange
 				// The subtitleShown flag makes the subtitle change only when crossing 0.8, not on
@@ -258,8 +258,8 @@ class DashboardStaffFragment : BaseMvpFragment<DashboardStaffPresenterContract, 
 
 		GlideWith.with(this)
 			.load(staffDashboard.avatar)
-			.h1(staffDashboard.name.orEmpty())
-			.d1()
+			.withCacheKey(staffDashboard.name.orEmpty())
+			.noTransition()
 			.into(ivUserPicture)
 
 		userName = staffDashboard.name

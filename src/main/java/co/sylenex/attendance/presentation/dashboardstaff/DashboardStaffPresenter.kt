@@ -6,6 +6,7 @@ import co.sylenex.attendance.di.factory.SchedulerTransformers
 import co.sylenex.attendance.network.api.ClockInRepository
 import co.sylenex.attendance.network.api.StaffRepository
 import java.util.Date
+import timber.log.Timber
 
 class DashboardStaffPresenter constructor(schedulerTransformers: SchedulerTransformers,
                                           private val repository: StaffRepository,
@@ -31,9 +32,9 @@ class DashboardStaffPresenter constructor(schedulerTransformers: SchedulerTransf
     override fun loadAttendanceLog(scheduleDates : List<String>, shiftNames : List<String>) {
         // Taken before observing starts and passed as the sync point for the record fetch.
         val lastSync = DateUtils.formatDate(Date(), "yyyy-MM-dd'T'HH:mm:ss'Z'")
-        val observable = clockRepository.observeRecords(scheduleDates, shiftNames)
+        val observable = clockRepository.observeRecords(scheduleDates.toMutableList(), shiftNames.toMutableList())
         observeFlowable(observable, GET_ATTENDANCE_LOGS, {
-            n.a.a.a("attendance list synced")
+            Timber.d("attendance list synced")
             view?.showAttendanceLog(it)
         })
         // The fetch runs alongside the observer, and its subscription is kept with the presenter's

@@ -3,24 +3,23 @@ package co.sylenex.attendance.presentation.dashboardstaff;
 import co.sylenex.attendance.di.factory.SchedulerTransformers;
 import co.sylenex.attendance.network.api.ClockInRepository;
 import co.sylenex.attendance.network.api.StaffRepository;
-
-import f.a.c;
-import f.a.f_2;
-import i.a.a;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * The module type is DashboardStaffPresenterFactory; each get() fetches three dependencies again
  * and builds through it.
  */
-public final class DashboardStaffPresenterFactory2 implements c<DashboardStaffPresenterContract> {
+public final class DashboardStaffPresenterFactory2 implements Factory<DashboardStaffPresenterContract> {
   private final DashboardStaffPresenterFactory module;
-  private final a<SchedulerTransformers> mapperProvider;
-  private final a<StaffRepository> helperProvider;
-  private final a<ClockInRepository> dataProvider;
+  private final Provider<SchedulerTransformers> mapperProvider;
+  private final Provider<StaffRepository> helperProvider;
+  private final Provider<ClockInRepository> dataProvider;
 
   public DashboardStaffPresenterFactory2(DashboardStaffPresenterFactory module,
-      a<SchedulerTransformers> mapperProvider, a<StaffRepository> helperProvider,
-      a<ClockInRepository> dataProvider) {
+      Provider<SchedulerTransformers> mapperProvider, Provider<StaffRepository> helperProvider,
+      Provider<ClockInRepository> dataProvider) {
     this.module = module;
     this.mapperProvider = mapperProvider;
     this.helperProvider = helperProvider;
@@ -28,8 +27,8 @@ public final class DashboardStaffPresenterFactory2 implements c<DashboardStaffPr
   }
 
   public static DashboardStaffPresenterFactory2 create(DashboardStaffPresenterFactory module,
-      a<SchedulerTransformers> mapperProvider, a<StaffRepository> helperProvider,
-      a<ClockInRepository> dataProvider) {
+      Provider<SchedulerTransformers> mapperProvider, Provider<StaffRepository> helperProvider,
+      Provider<ClockInRepository> dataProvider) {
     return new DashboardStaffPresenterFactory2(module, mapperProvider, helperProvider, dataProvider);
   }
 
@@ -38,7 +37,7 @@ public final class DashboardStaffPresenterFactory2 implements c<DashboardStaffPr
       StaffRepository helper, ClockInRepository data) {
     // Here SchedulerTransformers comes first, unlike the other presenter factories;
     // createPresenter takes it, then StaffRepository, then ClockInRepository.
-    return f_2.c(instance.createPresenter(mapper, helper, data), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.createPresenter(mapper, helper, data), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

@@ -66,7 +66,7 @@ class EditProfileActivity : BaseMvpActivity<EditProfileContract, EditProfileView
         return R.layout.activity_edit_profile
     }
 
-    override fun injectDependencies() {
+    override fun initInjection() {
         AndroidInjection.inject(this)
     }
 
@@ -89,10 +89,10 @@ class EditProfileActivity : BaseMvpActivity<EditProfileContract, EditProfileView
                 // Any tag other than "schedule_tag" is treated as a location result.
                 if (tag == "schedule_tag") {
                     schedules = selected
-                    bindSchedules(schedules.filter { it.isChecked }.mapNotNull { it.label })
+                    bindSchedules(schedules.filter { it.checked }.mapNotNull { it.label })
                 } else {
                     locations = selected
-                    bindLocations(locations.filter { it.isChecked }.mapNotNull { it.label })
+                    bindLocations(locations.filter { it.checked }.mapNotNull { it.label })
                 }
             }
         }
@@ -183,7 +183,7 @@ class EditProfileActivity : BaseMvpActivity<EditProfileContract, EditProfileView
         return HashMap(list).apply {
             selectedIds?.forEach {
                 if (it.isNotBlank()) {
-                    get(it.toLong())?.isChecked = true
+                    get(it.toLong())?.checked = true
                 }
             }
         }.values.toList()
@@ -270,7 +270,7 @@ class EditProfileActivity : BaseMvpActivity<EditProfileContract, EditProfileView
             tag: String
     ) {
         val options = items.map { it.label }.toTypedArray()
-        val selected = items.map { it.isChecked }.toBooleanArray()
+        val selected = items.map { it.checked }.toBooleanArray()
         // Ticks go to the copied list and not to items. Only Apply passes the copies on, so Cancel
         // leaves the stored selection untouched.
         val copied = items.map { it.copy() }
@@ -280,7 +280,7 @@ class EditProfileActivity : BaseMvpActivity<EditProfileContract, EditProfileView
                     options,
                     selected,
                     { _, which, isChecked ->
-                        copied[which].isChecked = isChecked
+                        copied[which].checked = isChecked
                     }
             )
             setPositiveButton(getString(R.string.action_apply)) { dialog, _ ->
@@ -305,7 +305,7 @@ class EditProfileActivity : BaseMvpActivity<EditProfileContract, EditProfileView
             val alertDialog = create()
             alertDialog.overrideButtonColors(
                     R.color.redDefault,
-                    neutralButtonColorRes = R.color.greyDefault
+                    negative = R.color.greyDefault
             )
             alertDialog.show()
         }
@@ -369,8 +369,8 @@ class EditProfileActivity : BaseMvpActivity<EditProfileContract, EditProfileView
                 // A join date that fails to convert is sent as "".
                 DateUtils.convertDateFormat(etJoinDate.text.toString(), "dd MMM yyyy", "yyyy-MM-dd")
             } ?: "",
-            locations.filter { it.isChecked }.mapNotNull { it.id },
-            schedules.filter { it.isChecked }.mapNotNull { it.id },
+            locations.filter { it.checked }.mapNotNull { it.id }.toMutableList(),
+            schedules.filter { it.checked }.mapNotNull { it.id }.toMutableList(),
             roleIndex == 0 // is admin
     )
 
@@ -385,25 +385,25 @@ class EditProfileActivity : BaseMvpActivity<EditProfileContract, EditProfileView
         etJoinDate.setText(joinDate)
     }
 
-    override fun onSaveLoadingChanged(requestCode: Int, isLoading: Boolean) {
+    override fun setLoading(requestCode: Int, isLoading: Boolean) {
         when (requestCode) {
             // save profile
             100 -> {
                 if (isLoading) {
                     btnSave.showProgress {
-                        setLoading(false)
+                        setTouchBlocked(false)
                         buttonTextRes = R.string.state_submitting
-                        progressColor = R.color.white
+                        progressColorRes = R.color.white
                     }
                 }
             }
             // terminate employee
             103 -> {
                 if (isLoading) {
-                    setLoading(false)
+                    setTouchBlocked(false)
                     txtTerminate.showProgress {
                         buttonText = getString(R.string.label_terminate_employee)
-                        progressColor = R.color.redDefault
+                        progressColorRes = R.color.redDefault
                     }
                 }
             }
@@ -411,8 +411,8 @@ class EditProfileActivity : BaseMvpActivity<EditProfileContract, EditProfileView
     }
 
 
-    override fun onError(requestCode: Int, errorMessage: String) {
-        super.onError(requestCode, errorMessage)
+    override fun showErrorMessage(requestCode: Int, errorMessage: String) {
+        super.showErrorMessage(requestCode, errorMessage)
 
         when (requestCode) {
             // save profile
@@ -426,23 +426,23 @@ class EditProfileActivity : BaseMvpActivity<EditProfileContract, EditProfileView
             }
         }
 
-        setLoading(true)
+        setTouchBlocked(true)
         showTopToast(errorMessage)
     }
 
     override fun onProfileSaved() {
-        setLoading(true)
+        setTouchBlocked(true)
         val resultIntent = Intent().apply {
             putExtra("extra_is_terminate", false)
         }
         setResult(Activity.RESULT_OK, resultIntent)
 
         btnSave.showProgressComplete(R.string.label_success_request_general)
-        finishAfterDelay()
+        delayedFinish()
     }
 
     override fun onTerminated() {
-        setLoading(true)
+        setTouchBlocked(true)
         showTopToast(getString(R.string.label_success_terminate))
         val resultIntent = Intent().apply {
             putExtra("extra_is_terminate", true)
@@ -451,7 +451,7 @@ class EditProfileActivity : BaseMvpActivity<EditProfileContract, EditProfileView
 
         txtTerminate.hideProgress(R.string.label_terminate_employee)
 
-        finishAfterDelay()
+        delayedFinish()
     }
 
     override fun showLocations(locations: Map<Long, CheckBoxField>) {

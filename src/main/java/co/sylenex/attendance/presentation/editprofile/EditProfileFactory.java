@@ -5,34 +5,37 @@ import co.sylenex.attendance.network.api.OfficeRepository;
 import co.sylenex.attendance.network.api.ProfileRepository;
 import co.sylenex.attendance.network.api.StaffAssignmentRepository;
 import co.sylenex.attendance.network.api.StaffRepository;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies an EditProfileContract by fetching five dependencies and passing them to the module.
  * Nothing is cached, so every get() call runs the module's create method again.
  */
-public final class EditProfileFactory implements f.a.c<EditProfileContract> {
+public final class EditProfileFactory implements Factory<EditProfileContract> {
     private final EditProfilePresenterFactory module;
 
-    private final i.a.a<StaffAssignmentRepository> dependency1Provider;
+    private final Provider<StaffAssignmentRepository> dependency1Provider;
 
-    private final i.a.a<OfficeRepository> dependency2Provider;
+    private final Provider<OfficeRepository> dependency2Provider;
 
-    private final i.a.a<ProfileRepository> dependency3Provider;
+    private final Provider<ProfileRepository> dependency3Provider;
 
-    private final i.a.a<StaffRepository> dependency4Provider;
+    private final Provider<StaffRepository> dependency4Provider;
 
-    private final i.a.a<SchedulerTransformers> dependency5Provider;
+    private final Provider<SchedulerTransformers> dependency5Provider;
 
     /**
      * The constructor stores the references as given and does not check them for null. A null
      * module or provider fails with a NullPointerException only when get() runs.
      */
     public EditProfileFactory(EditProfilePresenterFactory module,
-            i.a.a<StaffAssignmentRepository> dependency1Provider,
-            i.a.a<OfficeRepository> dependency2Provider,
-            i.a.a<ProfileRepository> dependency3Provider,
-            i.a.a<StaffRepository> dependency4Provider,
-            i.a.a<SchedulerTransformers> dependency5Provider) {
+            Provider<StaffAssignmentRepository> dependency1Provider,
+            Provider<OfficeRepository> dependency2Provider,
+            Provider<ProfileRepository> dependency3Provider,
+            Provider<StaffRepository> dependency4Provider,
+            Provider<SchedulerTransformers> dependency5Provider) {
         this.module = module;
         this.dependency1Provider = dependency1Provider;
         this.dependency2Provider = dependency2Provider;
@@ -42,11 +45,11 @@ public final class EditProfileFactory implements f.a.c<EditProfileContract> {
     }
 
     public static EditProfileFactory create(EditProfilePresenterFactory module,
-                                            i.a.a<StaffAssignmentRepository> dependency1Provider,
-                                            i.a.a<OfficeRepository> dependency2Provider,
-                                            i.a.a<ProfileRepository> dependency3Provider,
-                                            i.a.a<StaffRepository> dependency4Provider,
-                                            i.a.a<SchedulerTransformers> dependency5Provider) {
+                                            Provider<StaffAssignmentRepository> dependency1Provider,
+                                            Provider<OfficeRepository> dependency2Provider,
+                                            Provider<ProfileRepository> dependency3Provider,
+                                            Provider<StaffRepository> dependency4Provider,
+                                            Provider<SchedulerTransformers> dependency5Provider) {
         return new EditProfileFactory(module, dependency1Provider, dependency2Provider,
                 dependency3Provider, dependency4Provider, dependency5Provider);
     }
@@ -62,7 +65,7 @@ public final class EditProfileFactory implements f.a.c<EditProfileContract> {
         // The arguments must stay in the module method's parameter order:
         // StaffAssignmentRepository, OfficeRepository, ProfileRepository, StaffRepository, then
         // SchedulerTransformers.
-        return f.a.f_2.c(instance.create(staffAssignmentRepository, officeRepository,
+        return Preconditions.checkNotNull(instance.create(staffAssignmentRepository, officeRepository,
                 profileRepository, staffRepository, schedulerTransformers),
                 "Cannot return null from a non-@Nullable @Provides method");
     }

@@ -33,7 +33,7 @@ class EditProfilePresenter(
                         // Flexible schedules are dropped, so they are never offered as choices.
                         it.scheduleType != ScheduleType.FLEXIBLE.value
                     }
-                    .associateBy({ it.id }, {
+                    .associateBy({ it.id ?: 0L }, {
                         CheckBoxField(it.id, it.name
                         )
                     })
@@ -51,7 +51,7 @@ class EditProfilePresenter(
             observable = locationRepository.observeOffices(),
             requestCode = REQUEST_LOCATION_CODE,
             onSuccess = { result ->
-                result.associateBy({ it.id }, {
+                result.associateBy({ it.id ?: 0L }, {
                     CheckBoxField(
                         it.id, it.name
                     )

@@ -69,14 +69,14 @@ class FeedbackAdapter(private val listener: SelectionListener) : RecyclerView.Ad
                 itemView.ivFeedbackIcon.setImageResource(icon)
                 itemView.txtFeedbackDetail.text = detail
                 itemView.setOnClickListener {
-                    // Checkbox and the option's isChecked flip together; the selection sent later
-                    // comes from isChecked, not from the checkbox.
+                    // Checkbox and the option's checked flag flip together; the selection sent later
+                    // comes from checked, not from the checkbox.
                     itemView.cbFeedback.toggle()
-                    isChecked = !isChecked
+                    checked = !checked
 
                     // The option without a value ("others") toggles the comment field
                     if (value == null) {
-                        listener.setCommentVisible(isChecked)
+                        listener.setCommentVisible(checked)
                     }
                 }
             }

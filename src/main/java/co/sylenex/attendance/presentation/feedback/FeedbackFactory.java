@@ -3,25 +3,28 @@ package co.sylenex.attendance.presentation.feedback;
 import co.sylenex.attendance.api.FeedbackApi;
 import co.sylenex.attendance.capture.SessionStore;
 import co.sylenex.attendance.di.factory.SchedulerTransformers;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Builds a FeedbackPresenter2 from a SessionStore, a FeedbackApi and a SchedulerTransformers. No
  * instance is kept, so each get() call invokes the module method with freshly fetched
  * dependencies.
  */
-public final class FeedbackFactory implements f.a.c<FeedbackPresenter2> {
+public final class FeedbackFactory implements Factory<FeedbackPresenter2> {
     private final FeedbackModule module;
 
-    private final i.a.a<SessionStore> dependency1Provider;
+    private final Provider<SessionStore> dependency1Provider;
 
-    private final i.a.a<FeedbackApi> dependency2Provider;
+    private final Provider<FeedbackApi> dependency2Provider;
 
-    private final i.a.a<SchedulerTransformers> dependency3Provider;
+    private final Provider<SchedulerTransformers> dependency3Provider;
 
     public FeedbackFactory(FeedbackModule module,
-        i.a.a<SessionStore> dependency1Provider,
-        i.a.a<FeedbackApi> dependency2Provider,
-        i.a.a<SchedulerTransformers> dependency3Provider) {
+        Provider<SessionStore> dependency1Provider,
+        Provider<FeedbackApi> dependency2Provider,
+        Provider<SchedulerTransformers> dependency3Provider) {
         this.module = module;
         this.dependency1Provider = dependency1Provider;
         this.dependency2Provider = dependency2Provider;
@@ -29,9 +32,9 @@ public final class FeedbackFactory implements f.a.c<FeedbackPresenter2> {
     }
 
     public static FeedbackFactory create(FeedbackModule module,
-        i.a.a<SessionStore> dependency1Provider,
-        i.a.a<FeedbackApi> dependency2Provider,
-        i.a.a<SchedulerTransformers> dependency3Provider) {
+        Provider<SessionStore> dependency1Provider,
+        Provider<FeedbackApi> dependency2Provider,
+        Provider<SchedulerTransformers> dependency3Provider) {
         return new FeedbackFactory(module, dependency1Provider, dependency2Provider, dependency3Provider);
     }
 
@@ -42,7 +45,7 @@ public final class FeedbackFactory implements f.a.c<FeedbackPresenter2> {
         SessionStore sessionStore,
         FeedbackApi feedbackApi,
         SchedulerTransformers schedulerTransformers) {
-        return f.a.f_2.c(instance.createFeedbackPresenter(sessionStore, feedbackApi, schedulerTransformers),
+        return Preconditions.checkNotNull(instance.createFeedbackPresenter(sessionStore, feedbackApi, schedulerTransformers),
             "Cannot return null from a non-@Nullable @Provides method");
     }
 

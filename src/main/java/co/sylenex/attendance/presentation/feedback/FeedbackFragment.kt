@@ -45,10 +45,10 @@ class FeedbackFragment : BaseMvpBottomSheetDialog<FeedbackPresenter2, FeedbackVi
 
     override fun onFeedbackSent() {
         btnSendFeedback.showProgressComplete(R.string.label_success_request_general)
-        dismissWithDelay()
+        delayedDismissAllowingStateLoss()
         activity?.let {
             val message = getString(R.string.message_feedback_sent)
-            showTopToast(it, message)
+            it.showTopToast(message)
         }
     }
 
@@ -60,7 +60,7 @@ class FeedbackFragment : BaseMvpBottomSheetDialog<FeedbackPresenter2, FeedbackVi
                 if (isLoading) {
                     btnSendFeedback.showProgress {
                         buttonTextRes = R.string.state_submitting
-                        progressColor = R.color.white
+                        progressColorRes = R.color.white
                     }
                     // Paired with setLayoutNoLimits(true) in showErrorMessage.
                     setLayoutNoLimits(false)
@@ -79,7 +79,7 @@ class FeedbackFragment : BaseMvpBottomSheetDialog<FeedbackPresenter2, FeedbackVi
             }
         }
         activity?.run {
-            showTopToast(this, errorMessage)
+            showTopToast(errorMessage)
         }
     }
 
@@ -152,14 +152,14 @@ class FeedbackFragment : BaseMvpBottomSheetDialog<FeedbackPresenter2, FeedbackVi
                         // only when a rating exists; options and comment are dropped.
                         ratings?.let { presenter.sendFeedback(feedbackType, isFeedbackGood, ratings = it) }
                         dismiss()
-                        showTopToast(requireActivity(), getString(R.string.message_feedback_canceled))
+                        requireActivity().showTopToast(getString(R.string.message_feedback_canceled))
                     }
                     setNegativeButton(R.string.action_back) { dialog, _ ->
                         dialog.cancel()
                     }
                 }.create()
                 // Colours are applied to the created dialog before it is shown.
-                dialog.overrideButtonColors(R.color.colorLink, backgroundColor = R.color.greyDefault)
+                dialog.overrideButtonColors(R.color.colorLink, negative = R.color.greyDefault)
                 dialog.show()
             } else {
                 dismiss()
@@ -213,13 +213,13 @@ class FeedbackFragment : BaseMvpBottomSheetDialog<FeedbackPresenter2, FeedbackVi
         ))
     }
 
-    // Reads each option's isChecked flag, which the adapter flips on click; e.g. onboarding and
+    // Reads each option's checked flag, which the adapter flips on click; e.g. onboarding and
     // monitoring checked gives "onboarding,monitoring".
     private fun collectSelectedOptions() = mutableListOf<String>().apply {
         adapter
                 .currentItems
                 .mapNotNull { it.first }
-                .filter { it.isChecked && it.value != null }
+                .filter { it.checked && it.value != null }
                 .forEach { add(it.value!!) }
     }.joinToString(",")
 

@@ -9,7 +9,7 @@ class FeedbackPresenter(
     private val sessionPreference: SessionStore,
     private val feedbackApi: FeedbackApi,
     schedulerTransformers: SchedulerTransformers
-) : BasePresenter<FeedbackView>(schedulerTransformers), FeedbackContract {
+) : BasePresenter<FeedbackView>(schedulerTransformers), FeedbackPresenter2 {
 
     /**
      * Only feedbackType is required. The nullable answers are passed through unchanged, so a
@@ -17,19 +17,19 @@ class FeedbackPresenter(
      */
     override fun sendFeedback(
         feedbackType: String,
-        isHelpful: Boolean?,
+        isHighRating: Boolean?,
+        selectedOptions: String?,
         comment: String?,
-        contact: String?,
-        rating: Int?
+        ratings: Int?
     ) =
         executeCompletable(
             observable = feedbackApi.sendFeedback(
                 organizationId = sessionPreference.activeOrganizationId,
-                type = feedbackType,
-                isHelpful = isHelpful,
-                content = comment,
-                contact = contact,
-                rating = rating
+                feedbackType = feedbackType,
+                like = isHighRating,
+                features = selectedOptions,
+                comment = comment,
+                ratings = ratings
             ),
             onSuccess = {
                 view?.onFeedbackSent()

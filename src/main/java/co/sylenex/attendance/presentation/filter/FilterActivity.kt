@@ -32,7 +32,7 @@ class FilterActivity : BaseMvpActivity<FilterContract, FilterView>(), FilterView
         }
     }
 
-    override fun injectDependencies() {
+    override fun initInjection() {
         AndroidInjection.inject(this)
     }
 

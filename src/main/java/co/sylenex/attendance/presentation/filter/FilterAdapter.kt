@@ -15,7 +15,7 @@ import co.sylenex.attendance.common.NotificationType
 import co.sylenex.attendance.data.dto.FilterDataItem
 import co.sylenex.attendance.util.ui.recyclerview.RecyclerItem
 import com.meetferrytan.skeletonplaceholderview.SkeletonPlaceholderView
-import com.meetferrytan.skeletonplaceholderview.g_2
+import com.meetferrytan.skeletonplaceholderview.RectBone
 
 /**
  * Keeps one flat list of header, loading and checkbox rows; a section is found by its header's
@@ -157,7 +157,7 @@ class FilterAdapter(context: Context,
 
         //Reverse order of iteration.
         while (listIterator.hasPrevious()){
-            if (listIterator.previous().type == newUnMappedItems[0].itemType){
+            if (listIterator.previous().type == newUnMappedItems[0].type){
                 indexOfFilterGroup = listIterator.nextIndex()
                 break
             }
@@ -209,13 +209,13 @@ class FilterAdapter(context: Context,
             val radius = itemView.resources.getDimensionPixelSize(R.dimen.skeleton_radius_default).toFloat()
             val spacing = itemView.resources.getDimensionPixelSize(R.dimen.skeleton_spacing_default)
 
-            itemView.findViewById<SkeletonPlaceholderView>(R.id.skeletonPlaceholderView).f(
+            itemView.findViewById<SkeletonPlaceholderView>(R.id.skeletonPlaceholderView).skinView(
                     R.layout.item_checkbox_field,
-                g_2.a(R.id.txvLabel).run {
-                    c(screenWidth.toInt())
-                    k(spacing)
-                    b(radius)
-                    a()
+                RectBone.Builder(R.id.txvLabel).run {
+                    customWidth(screenWidth.toInt())
+                    verticalSpacing(spacing)
+                    cornerRadius(radius)
+                    build()
                 }
             )
         }
@@ -224,7 +224,7 @@ class FilterAdapter(context: Context,
     inner class CheckboxViewHolder(itemView: View): RecyclerView.ViewHolder(itemView) {
 
         fun bind(item: FilterDataItem) {
-            itemView.findViewById<TextView>(R.id.txvCheckboxLabel).text = item.itemLabel
+            itemView.findViewById<TextView>(R.id.txvCheckboxLabel).text = item.label
             // The box is made non-clickable so the tap reaches the row listener, which keeps the
             // box and selectedItems in step.
             itemView.findViewById<CheckBox>(R.id.checkbox).isClickable = false
@@ -236,7 +236,7 @@ class FilterAdapter(context: Context,
                 return selectedItems?.get(label)?.contains(id) ?: false
             }
 
-            itemView.findViewById<CheckBox>(R.id.checkbox).isChecked = isChecked(item.itemType, item.itemId)
+            itemView.findViewById<CheckBox>(R.id.checkbox).isChecked = isChecked(item.type, item.id)
             // Set on every bind, so a recycled holder edits the selection of the item it now
             // shows.
             itemView.findViewById<ConstraintLayout>(R.id.clCheckbox).setOnClickListener {
@@ -245,8 +245,8 @@ class FilterAdapter(context: Context,
 
                 when(isActive){
                     true ->{
-                        item.itemType?.let { itemType ->
-                            item.itemId?.let{ itemId ->
+                        item.type?.let { itemType ->
+                            item.id?.let{ itemId ->
                                 if (selectedItems?.get(itemType) == null){
                                     // The first selection in a section creates its list; later
                                     // ones are appended.
@@ -259,8 +259,8 @@ class FilterAdapter(context: Context,
                     }
                     else ->{
                         // Removes one matching id; a list that becomes empty stays in the map.
-                        item.itemType?.let { itemType ->
-                            item.itemId?.let { itemId ->
+                        item.type?.let { itemType ->
+                            item.id?.let { itemId ->
                                 selectedItems?.get(itemType)?.remove(itemId)
                             }
                         }

@@ -36,13 +36,13 @@ class FilterPresenter (
     override fun loadSchedules() {
         executeRequest(workScheduleRepository.getAllAssignments())
         observeWithRequestCode(workScheduleRepository.observeAssignments(), GET_SCHEDULES, {
-            // The schedule's details value serves as the item id, so schedule selections are
-            // stored by that value.
+            // The schedule's id serves as the item id, so schedule selections are stored by that
+            // value.
             val schedules = it.map { schedule
                         -> FilterDataItem(
-                                itemId = schedule.details,
-                                itemLabel = schedule.name,
-                                itemType = NotificationType.SCHEDULE.code
+                                id = schedule.id,
+                                label = schedule.name,
+                                type = NotificationType.SCHEDULE.code
                             )
                     }.toMutableList()
             view?.showSchedules(schedules)

@@ -3,28 +3,31 @@ package co.sylenex.attendance.presentation.inputemail;
 import co.sylenex.attendance.di.factory.SchedulerTransformers;
 import co.sylenex.attendance.capture.SessionStore;
 import co.sylenex.attendance.network.api.ProfileRepository;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Yields an InputEmailPresenterContract built from a SessionStore, a ProfileRepository and a
  * SchedulerTransformers. Every request goes to the module afresh, because this class holds no
  * built instance.
  */
-public final class InputEmailFactory implements f.a.c<InputEmailPresenterContract> {
+public final class InputEmailFactory implements Factory<InputEmailPresenterContract> {
     private final InputEmailPresenterFactory module;
 
-    private final i.a.a<SessionStore> dependency1Provider;
+    private final Provider<SessionStore> dependency1Provider;
 
-    private final i.a.a<ProfileRepository> dependency2Provider;
+    private final Provider<ProfileRepository> dependency2Provider;
 
-    private final i.a.a<SchedulerTransformers> dependency3Provider;
+    private final Provider<SchedulerTransformers> dependency3Provider;
 
     /**
      * Stores the references only. Nothing is resolved or validated until get() is called.
      */
     public InputEmailFactory(InputEmailPresenterFactory module,
-                             i.a.a<SessionStore> dependency1Provider,
-                             i.a.a<ProfileRepository> dependency2Provider,
-                             i.a.a<SchedulerTransformers> dependency3Provider) {
+                             Provider<SessionStore> dependency1Provider,
+                             Provider<ProfileRepository> dependency2Provider,
+                             Provider<SchedulerTransformers> dependency3Provider) {
         this.module = module;
         this.dependency1Provider = dependency1Provider;
         this.dependency2Provider = dependency2Provider;
@@ -32,9 +35,9 @@ public final class InputEmailFactory implements f.a.c<InputEmailPresenterContrac
     }
 
     public static InputEmailFactory create(InputEmailPresenterFactory module,
-                                                        i.a.a<SessionStore> dependency1Provider,
-                                                        i.a.a<ProfileRepository> dependency2Provider,
-                                                        i.a.a<SchedulerTransformers> dependency3Provider) {
+                                                        Provider<SessionStore> dependency1Provider,
+                                                        Provider<ProfileRepository> dependency2Provider,
+                                                        Provider<SchedulerTransformers> dependency3Provider) {
         return new InputEmailFactory(module, dependency1Provider, dependency2Provider, dependency3Provider);
     }
 
@@ -47,7 +50,7 @@ public final class InputEmailFactory implements f.a.c<InputEmailPresenterContrac
                                                                      SchedulerTransformers schedulerTransformers) {
         // This static form takes already resolved dependencies and an explicit module instance, so
         // a caller can skip the providers entirely.
-        return f.a.f_2.c(instance.create(sessionStore, profileRepository, schedulerTransformers),
+        return Preconditions.checkNotNull(instance.create(sessionStore, profileRepository, schedulerTransformers),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 

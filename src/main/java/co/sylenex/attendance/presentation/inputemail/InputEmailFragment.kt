@@ -38,7 +38,7 @@ class InputEmailFragment : BaseMvpDialogFragment<InputEmailPresenterContract, In
         bindProgressButton(btnSaveEmail)
 
         // The dialog stays open until the update returns a profile with an email.
-        setDialogCancelable(false)
+        isCancelable = false
         btnSaveEmail.setOnClickListener {
             val email = edtEmail.text.toString()
             // Malformed addresses stop here with a toast, so no request is sent for them.
@@ -72,7 +72,7 @@ class InputEmailFragment : BaseMvpDialogFragment<InputEmailPresenterContract, In
 
         if (hasEmail) {
             activity?.showTopToast(getString(R.string.message_success_update_email))
-            dismissDialog()
+            dismiss()
         } else {
             activity?.showTopToast(getString(R.string.error_no_email))
         }

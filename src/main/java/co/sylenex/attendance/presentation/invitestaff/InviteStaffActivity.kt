@@ -79,8 +79,8 @@ class InviteStaffActivity : BaseMvpActivity<InviteStaffPresenterContract, Invite
         // location; later emissions just replace the list. With an empty list the index becomes -1
         // and row 0 gets null.
         adapter?.let { nnAdapter ->
-            if (!nnAdapter.isInputEnabled()) {
-                nnAdapter.setInputEnabled(true)
+            if (!nnAdapter.inputEnabled) {
+                nnAdapter.inputEnabled = true
                 val initial = locations.getOrNull(0)
                 selectedLocationIndex = if (initial != null) 0 else -1
                 nnAdapter.updateLocation(0, initial)
@@ -99,7 +99,7 @@ class InviteStaffActivity : BaseMvpActivity<InviteStaffPresenterContract, Invite
                 btnInvite.showProgress {
                     buttonTextRes = R.string.state_submitting
 
-                    progressColor = R.color.white
+                    progressColorRes = R.color.white
                 }
             }
         }
@@ -114,7 +114,7 @@ class InviteStaffActivity : BaseMvpActivity<InviteStaffPresenterContract, Invite
             btnInvite.hideProgress(R.string.action_invite_staff)
         }
 
-        showTopToast(this, errorMessage)
+        showTopToast(errorMessage)
     }
 
     override fun showMessage(resId: Int) {
@@ -123,16 +123,15 @@ class InviteStaffActivity : BaseMvpActivity<InviteStaffPresenterContract, Invite
 
     // Success callback of saveInvitation; phoneNumber is the normalized number that was sent.
     override fun showMessage(phoneNumber: String) {
-        analyticsTracker.logEvent(AnalyticsEvent.INVITE_STAFF)
+        analyticManager.logEvent(AnalyticsEvent.INVITE_STAFF)
 
         with(btnInvite) {
-            showProgressComplete(this, R.string.label_success_request_general)
+            showProgressComplete(R.string.label_success_request_general)
 
             // With no stored channel the messaging app is skipped, but the result is still set and
             // the screen closes.
             pendingState?.let { state ->
-                goToMessagingApp(
-                    this@InviteStaffActivity,
+                this@InviteStaffActivity.goToMessagingApp(
                     state,
                     phoneNumber,
                     buildInvitationMessage()
@@ -164,7 +163,7 @@ class InviteStaffActivity : BaseMvpActivity<InviteStaffPresenterContract, Invite
 
         // Confirmation is asked only when the row has both a name and a phone number; a row with
         // either field empty is removed at once.
-        if (model?.staffInvitationInput?.name?.isEmpty() != true && model?.staffInvitationInput?.phoneNumber?.isEmpty() != true) {
+        if (model?.staffInvitationInput?.name?.isEmpty() != true && model?.staffInvitationInput?.phone_number?.isEmpty() != true) {
             AlertDialog.Builder(this)
                 .apply {
                     setMessage(R.string.dialog_delete_invitation)
@@ -181,8 +180,8 @@ class InviteStaffActivity : BaseMvpActivity<InviteStaffPresenterContract, Invite
                 .create()
                 .also {
                     it.overrideButtonColors(
-                        negativeColor = R.color.redDefault,
-                        positiveColor = R.color.greyDefault
+                        negative = R.color.redDefault,
+                        positive = R.color.greyDefault
                     )
                 }
                 .show()
@@ -255,7 +254,7 @@ class InviteStaffActivity : BaseMvpActivity<InviteStaffPresenterContract, Invite
                 if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     pickContact()
                 } else {
-                    showTopToast(this, "Permission denied")
+                    showTopToast("Permission denied")
                 }
             }
             else -> { }
@@ -287,7 +286,7 @@ class InviteStaffActivity : BaseMvpActivity<InviteStaffPresenterContract, Invite
                 startActivityForResult(intent, 101)
             }
             else -> {
-                showTopToast(this, R.string.error_contact_activity_not_found)
+                showTopToast(R.string.error_contact_activity_not_found)
             }
         }
     }
@@ -308,12 +307,12 @@ class InviteStaffActivity : BaseMvpActivity<InviteStaffPresenterContract, Invite
     private fun validateAndInvite() {
         // validate the names and phone numbers of the invitations
         adapter?.copyInvitations()?.also { inviteData ->
-            if (inviteData.isEmpty() || inviteData.any { it.staffInvitationInput.name.isEmpty() || it.staffInvitationInput.phoneNumber.isEmpty() }){
-                showTopToast(this, R.string.error_invite_has_empty_data)
+            if (inviteData.isEmpty() || inviteData.any { it.staffInvitationInput.name.isEmpty() || it.staffInvitationInput.phone_number.isEmpty() }){
+                showTopToast(R.string.error_invite_has_empty_data)
             } else if (inviteData.any { !StringUtils.isValidAlphaName(it.staffInvitationInput.name) }) {
-                showTopToast(this, R.string.error_staff_name_invalid)
+                showTopToast(R.string.error_staff_name_invalid)
             } else {
-                showInvitationDialog(this) { state ->
+                showInvitationDialog { state ->
                     submitInvite(state)
                 }
             }
@@ -327,7 +326,7 @@ class InviteStaffActivity : BaseMvpActivity<InviteStaffPresenterContract, Invite
                 R.string.message_invitation_message,
                 organizationInfo?.ownerName,
                 organizationInfo?.organizationName,
-                it[0].staffInvitationInput.phoneNumber
+                it[0].staffInvitationInput.phone_number
             )
         }?: ""
     }
@@ -337,7 +336,7 @@ class InviteStaffActivity : BaseMvpActivity<InviteStaffPresenterContract, Invite
 
         adapter?.copyInvitations()?.also { inviteData ->
             val inviteModel = inviteData[0]
-            val phoneNumber = StringUtils.normalizePhoneNumber(inviteModel.staffInvitationInput.phoneNumber)
+            val phoneNumber = StringUtils.normalizePhoneNumber(inviteModel.staffInvitationInput.phone_number)
             presenter.saveInvitation(
                 inviteModel.staffInvitationInput.name,
                 phoneNumber,
@@ -355,7 +354,7 @@ class InviteStaffActivity : BaseMvpActivity<InviteStaffPresenterContract, Invite
                 // The dash entry sits at index 0, so dialog index = location index + 1. Example:
                 // selectedLocationIndex 0 checks item 1; picking the dash yields -1.
                 val locationNames = mutableListOf(getString(R.string.label_dash)).apply {
-                    locations?.forEach { add(it.name) }
+                    locations?.forEach { add(it.name.orEmpty()) }
                 }.toTypedArray()
 
                 setSingleChoiceItems(locationNames, selectedLocationIndex + 1) { dialog, which ->
@@ -370,7 +369,7 @@ class InviteStaffActivity : BaseMvpActivity<InviteStaffPresenterContract, Invite
             .create()
             .also {
                 it.overrideButtonColors(
-                    positiveColor = R.color.greyDefault
+                    positive = R.color.greyDefault
                 )
             }
             .show()

@@ -63,7 +63,7 @@ class InviteStaffAdapter(private val invitationList: MutableList<InviteStaffData
         // Appends only when the list is empty or the last row has a non-empty name and phone. A
         // null staffInvitationInput does not block, because null == true is false.
         if (invitationList.isNotEmpty() && (invitationList.last().staffInvitationInput?.name?.isEmpty() == true
-                        || invitationList.last().staffInvitationInput?.phoneNumber?.isEmpty() == true)) {
+                        || invitationList.last().staffInvitationInput?.phone_number?.isEmpty() == true)) {
             return
         }
 
@@ -97,7 +97,7 @@ class InviteStaffAdapter(private val invitationList: MutableList<InviteStaffData
         // A null location clears the id, and its name goes through dashIfEmpty like the displayed
         // text.
         invitationList[position].locationId = location?.id
-        invitationList[position].locationName = dashIfEmpty(location?.name)
+        invitationList[position].locationName = location?.name.dashIfEmpty()
         notifyItemChanged(position)
     }
 
@@ -141,9 +141,9 @@ class InviteStaffAdapter(private val invitationList: MutableList<InviteStaffData
 
             itemView.findViewById<TextInputEditText>(ViewIds.edtName).setText(input.staffInvitationInput?.name)
             itemView.findViewById<TextInputEditText>(ViewIds.edtPhoneNumber)
-                .setText(input.staffInvitationInput?.phoneNumber)
+                .setText(input.staffInvitationInput?.phone_number)
             itemView.findViewById<TextInputEditText>(ViewIds.edtLocation)
-                .setText(dashIfEmpty(input.locationName))
+                .setText(input.locationName.dashIfEmpty())
         }
 
         override fun onClick(v: View?) {
@@ -185,7 +185,7 @@ class InviteStaffAdapter(private val invitationList: MutableList<InviteStaffData
                     invitationList[position].staffInvitationInput?.name = p0.toString()
                 }
                 2 -> {
-                    invitationList[position].staffInvitationInput?.phoneNumber = p0.toString()
+                    invitationList[position].staffInvitationInput?.phone_number = p0.toString()
                 }
             }
         }

@@ -3,19 +3,22 @@ package co.sylenex.attendance.presentation.invitestaff;
 import co.sylenex.attendance.di.factory.SchedulerTransformers;
 import co.sylenex.attendance.network.api.OfficeRepository;
 import co.sylenex.attendance.network.api.StaffRepository;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Creates an InviteStaffPresenterContract through the module's createPresenter method, not a
  * method named create. Each get() call creates again, since nothing is cached here.
  */
-public final class InviteStaffFactory implements f.a.c<InviteStaffPresenterContract> {
+public final class InviteStaffFactory implements Factory<InviteStaffPresenterContract> {
     private final InviteStaffPresenterProvider module;
 
-    private final i.a.a<StaffRepository> dependency1Provider;
+    private final Provider<StaffRepository> dependency1Provider;
 
-    private final i.a.a<OfficeRepository> dependency2Provider;
+    private final Provider<OfficeRepository> dependency2Provider;
 
-    private final i.a.a<SchedulerTransformers> dependency3Provider;
+    private final Provider<SchedulerTransformers> dependency3Provider;
 
     /**
      * No null checks are made. A missing module or provider shows up as a NullPointerException
@@ -23,9 +26,9 @@ public final class InviteStaffFactory implements f.a.c<InviteStaffPresenterContr
      */
     public InviteStaffFactory(
             InviteStaffPresenterProvider module,
-            i.a.a<StaffRepository> dependency1Provider,
-            i.a.a<OfficeRepository> dependency2Provider,
-            i.a.a<SchedulerTransformers> dependency3Provider) {
+            Provider<StaffRepository> dependency1Provider,
+            Provider<OfficeRepository> dependency2Provider,
+            Provider<SchedulerTransformers> dependency3Provider) {
         this.module = module;
         this.dependency1Provider = dependency1Provider;
         this.dependency2Provider = dependency2Provider;
@@ -34,9 +37,9 @@ public final class InviteStaffFactory implements f.a.c<InviteStaffPresenterContr
 
     public static InviteStaffFactory create(
             InviteStaffPresenterProvider module,
-            i.a.a<StaffRepository> dependency1Provider,
-            i.a.a<OfficeRepository> dependency2Provider,
-            i.a.a<SchedulerTransformers> dependency3Provider) {
+            Provider<StaffRepository> dependency1Provider,
+            Provider<OfficeRepository> dependency2Provider,
+            Provider<SchedulerTransformers> dependency3Provider) {
         return new InviteStaffFactory(
                 module,
                 dependency1Provider,
@@ -54,7 +57,7 @@ public final class InviteStaffFactory implements f.a.c<InviteStaffPresenterContr
             SchedulerTransformers schedulerTransformers) {
         // StaffRepository precedes OfficeRepository here, matching createPresenter's parameter
         // order. Both are repositories, so keep that order when editing.
-        return f.a.f_2.c(
+        return Preconditions.checkNotNull(
                 instance.createPresenter(
                         staffRepository,
                         officeRepository,

@@ -2,25 +2,28 @@ package co.sylenex.attendance.presentation.listlocation;
 
 import co.sylenex.attendance.di.factory.SchedulerTransformers;
 import co.sylenex.attendance.network.api.OfficeRepository;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Provides a LocationListPresenterContract. Unlike most sibling factories, dependency1Provider
  * here holds SchedulerTransformers and dependency2Provider holds the repository.
  */
-public final class ListLocationFactory implements f.a.c<LocationListPresenterContract> {
+public final class ListLocationFactory implements Factory<LocationListPresenterContract> {
     private final LocationListPresenterFactory module;
 
-    private final i.a.a<SchedulerTransformers> dependency1Provider;
+    private final Provider<SchedulerTransformers> dependency1Provider;
 
-    private final i.a.a<OfficeRepository> dependency2Provider;
+    private final Provider<OfficeRepository> dependency2Provider;
 
     /**
      * Stores references only, so null arguments fail later, inside get().
      */
     public ListLocationFactory(
             LocationListPresenterFactory module,
-            i.a.a<SchedulerTransformers> dependency1Provider,
-            i.a.a<OfficeRepository> dependency2Provider) {
+            Provider<SchedulerTransformers> dependency1Provider,
+            Provider<OfficeRepository> dependency2Provider) {
         this.module = module;
         this.dependency1Provider = dependency1Provider;
         this.dependency2Provider = dependency2Provider;
@@ -28,8 +31,8 @@ public final class ListLocationFactory implements f.a.c<LocationListPresenterCon
 
     public static ListLocationFactory create(
             LocationListPresenterFactory module,
-            i.a.a<SchedulerTransformers> dependency1Provider,
-            i.a.a<OfficeRepository> dependency2Provider) {
+            Provider<SchedulerTransformers> dependency1Provider,
+            Provider<OfficeRepository> dependency2Provider) {
         return new ListLocationFactory(
                 module,
                 dependency1Provider,
@@ -45,7 +48,7 @@ public final class ListLocationFactory implements f.a.c<LocationListPresenterCon
             OfficeRepository officeRepository) {
         // The module method takes SchedulerTransformers before OfficeRepository, and the numbered
         // providers follow that order.
-        return f.a.f_2.c(
+        return Preconditions.checkNotNull(
                 instance.create(schedulerTransformers, officeRepository),
                 "Cannot return null from a non-@Nullable @Provides method");
     }

@@ -36,20 +36,20 @@ class LocationListActivity : BaseMvpActivity<LocationListPresenterContract, Loca
     // showLocations use it.
     override fun initViews(bundle: Bundle?) {
         setSupportActionBar(toolbar)
-        supportActionBar?.s(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         setupStateView()
         setupRecyclerView()
     }
 
     private fun setupStateView() {
         stateView = StateView.create(stateViewHolder).apply {
-            actionClickListener = this@LocationListActivity
-            guidebookClickListener = this@LocationListActivity
+            setActionClickListener(this@LocationListActivity)
+            setGuidebookClickListener(this@LocationListActivity)
         }
     }
 
     override fun onGuidebookClick(code: Int, position: Int) {
-        openGuidebookLocation(this)
+        openGuidebookLocation()
     }
 
     private fun setupRecyclerView() {

@@ -13,7 +13,7 @@ import co.sylenex.attendance.ext.setSafeOnClickListener
 import co.sylenex.attendance.ext.setSkeletonSpacing
 import co.sylenex.attendance.model.OrganizationLocation
 import co.sylenex.attendance.util.ui.recyclerview.RecyclerItem
-import com.meetferrytan.skeletonplaceholderview.g_2
+import com.meetferrytan.skeletonplaceholderview.RectBone
 import kotlinx.android.synthetic.main.item_list_error.view.*
 import kotlinx.android.synthetic.main.item_select_location.view.*
 import kotlinx.android.synthetic.main.item_skeleton_placeholder.view.*
@@ -122,8 +122,8 @@ class LocationListAdapter(private val listener: LocationActionListener) : Recycl
 
             itemView.skeletonPlaceholderView.let {
                 it.setSkeletonSpacing(top = spacingDefault)
-                it.f(R.layout.item_select_location,
-                    g_2.a(R.id.txvLocationName).b(cornerRadius).a()
+                it.skinView(R.layout.item_select_location,
+                    RectBone.Builder(R.id.txvLocationName).cornerRadius(cornerRadius).build()
                 )
             }
         }

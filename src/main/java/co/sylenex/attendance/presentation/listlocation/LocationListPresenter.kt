@@ -3,6 +3,7 @@ package co.sylenex.attendance.presentation.listlocation
 import co.sylenex.attendance.base.presentation.BasePresenter
 import co.sylenex.attendance.di.factory.SchedulerTransformers
 import co.sylenex.attendance.network.api.OfficeRepository
+import timber.log.Timber
 
 class LocationListPresenter(
     schedulerTransformers: SchedulerTransformers,
@@ -15,7 +16,7 @@ class LocationListPresenter(
      */
     override fun loadLocations() {
         observe(locationRepository.observeOffices(), GET_LOCATION_LIST_FROM_LOCAL, { view?.showLocations(it) })
-        execute(locationRepository.clearOffices(), GET_LOCATION_LIST_FROM_NETWORK) { n.a.a.a("Location List successfully synced") }
+        execute(locationRepository.clearOffices(), GET_LOCATION_LIST_FROM_NETWORK) { Timber.d("Location List successfully synced") }
     }
 
     companion object {

@@ -2,17 +2,20 @@ package co.sylenex.attendance.presentation.listorganization;
 
 import co.sylenex.attendance.di.factory.SchedulerTransformers;
 import co.sylenex.attendance.network.api.StaffRepository;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies an OrganizationListPresenterContract. The numbering follows the module method's
  * parameters, so SchedulerTransformers is dependency 1 and StaffRepository is dependency 2.
  */
-public final class ListOrganizationFactory implements f.a.c<OrganizationListPresenterContract> {
+public final class ListOrganizationFactory implements Factory<OrganizationListPresenterContract> {
     private final OrganizationListPresenterFactory module;
 
-    private final i.a.a<SchedulerTransformers> dependency1Provider;
+    private final Provider<SchedulerTransformers> dependency1Provider;
 
-    private final i.a.a<StaffRepository> dependency2Provider;
+    private final Provider<StaffRepository> dependency2Provider;
 
     /**
      * References are kept as passed. A null one produces a NullPointerException only once get()
@@ -20,8 +23,8 @@ public final class ListOrganizationFactory implements f.a.c<OrganizationListPres
      */
     public ListOrganizationFactory(
             OrganizationListPresenterFactory module,
-            i.a.a<SchedulerTransformers> dependency1Provider,
-            i.a.a<StaffRepository> dependency2Provider) {
+            Provider<SchedulerTransformers> dependency1Provider,
+            Provider<StaffRepository> dependency2Provider) {
         this.module = module;
         this.dependency1Provider = dependency1Provider;
         this.dependency2Provider = dependency2Provider;
@@ -29,8 +32,8 @@ public final class ListOrganizationFactory implements f.a.c<OrganizationListPres
 
     public static ListOrganizationFactory create(
             OrganizationListPresenterFactory module,
-            i.a.a<SchedulerTransformers> dependency1Provider,
-            i.a.a<StaffRepository> dependency2Provider) {
+            Provider<SchedulerTransformers> dependency1Provider,
+            Provider<StaffRepository> dependency2Provider) {
         return new ListOrganizationFactory(
                 module,
                 dependency1Provider,
@@ -46,7 +49,7 @@ public final class ListOrganizationFactory implements f.a.c<OrganizationListPres
             StaffRepository staffRepository) {
         // The order here matches create(SchedulerTransformers, StaffRepository). Swapping the two
         // arguments would no longer match that signature.
-        return f.a.f_2.c(
+        return Preconditions.checkNotNull(
                 instance.create(schedulerTransformers, staffRepository),
                 "Cannot return null from a non-@Nullable @Provides method");
     }

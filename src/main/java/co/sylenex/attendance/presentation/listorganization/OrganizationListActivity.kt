@@ -19,8 +19,9 @@ import co.sylenex.attendance.util.ui.recyclerview.BottomScrollListener
 import co.sylenex.attendance.util.ui.recyclerview.LoadMoreAdapter
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
+import androidx.paging.PagedList
 import dagger.android.AndroidInjection
-import d.r.f_2
+import timber.log.Timber
 
 class OrganizationListActivity : BaseMvpActivity<OrganizationListPresenterContract, OrganizationListView>(), OrganizationListView, OrganizationListAdapter.OrganizationActionListener {
 
@@ -49,7 +50,7 @@ class OrganizationListActivity : BaseMvpActivity<OrganizationListPresenterContra
         setSupportActionBar(findViewById<Toolbar>(ViewIds.toolbar))
 
         supportActionBar?.run {
-            s(!disableBack)
+            setDisplayHomeAsUpEnabled(!disableBack)
         }
 
         findViewById<ProgressBar>(ViewIds.progressBar).setProgress(0)
@@ -64,12 +65,12 @@ class OrganizationListActivity : BaseMvpActivity<OrganizationListPresenterContra
             gravity = Gravity.CENTER_HORIZONTAL
         }
         findViewById<AppBarLayout>(ViewIds.appbarOnboarding)
-            .addOnOffsetChangedListener(object : AppBarLayout.e_2 {
+            .addOnOffsetChangedListener(object : AppBarLayout.OnOffsetChangedListener {
                 private var isTitleShown: Boolean = false
                 private var scrollRange: Int = -1
 
                 // Shows the title in the collapsing toolbar only while the app bar is fully collapsed
-                override fun b(appBarLayout: AppBarLayout, i: Int) {
+                override fun onOffsetChanged(appBarLayout: AppBarLayout, i: Int) {
                     // The range is read once on the first callback; later changes to
                     // totalScrollRange are not picked up.
                     if (scrollRange == -1) {
@@ -98,9 +99,9 @@ class OrganizationListActivity : BaseMvpActivity<OrganizationListPresenterContra
         })
         findViewById<RecyclerView>(ViewIds.rvOrganizations).adapter = adapter
 
-        findViewById<RecyclerView>(ViewIds.rvOrganizations).k(BottomScrollListener(5) {
+        findViewById<RecyclerView>(ViewIds.rvOrganizations).addOnScrollListener(BottomScrollListener(5) {
             adapter?.run {
-                if (isLoadingDisabled) {
+                if (isLoadingDisabled()) {
                     setIdle()
                 } else {
                     setLoadingState()
@@ -137,9 +138,9 @@ class OrganizationListActivity : BaseMvpActivity<OrganizationListPresenterContra
     override fun setLoading(code: Int, loading: Boolean) {
         when (code) {
             // organization list page request
-            102 -> n.a.a.a("Show Loading if Needed")
+            102 -> Timber.d("Show Loading if Needed")
             // organization selection request
-            103 -> n.a.a.a("Show Loading if Needed")
+            103 -> Timber.d("Show Loading if Needed")
         }
     }
 
@@ -158,7 +159,7 @@ class OrganizationListActivity : BaseMvpActivity<OrganizationListPresenterContra
             }
             // organization selection request
             103 -> {
-                showTopToast(this, errorMessage)
+                showTopToast(errorMessage)
                 adapter?.run {
                     // Rebinds the row whose accept was clicked so it drops its pending look.
                     notifyItemChanged(changedPosition)
@@ -167,14 +168,14 @@ class OrganizationListActivity : BaseMvpActivity<OrganizationListPresenterContra
         }
     }
 
-    override fun showOrganizations(organizationList: f_2<OrganizationModel>, isFirstPage: Boolean) {
+    override fun showOrganizations(organizationList: PagedList<OrganizationModel>, isFirstPage: Boolean) {
         // The presenter passes true when its cursor is empty.
         adapter?.setLoadingDisabled(isFirstPage)
-        adapter?.j(organizationList) {
+        adapter?.submitList(organizationList) {
             if (shouldScrollToTop && organizationList.size > 0) {
                 // post defers the scroll until the list has applied the new items.
                 findViewById<RecyclerView>(ViewIds.rvOrganizations)?.post {
-                    (findViewById<RecyclerView>(ViewIds.rvOrganizations)?.layoutManager as? LinearLayoutManager)?.E2(
+                    (findViewById<RecyclerView>(ViewIds.rvOrganizations)?.layoutManager as? LinearLayoutManager)?.scrollToPositionWithOffset(
                         0, 0
                     )
                 }
@@ -185,24 +186,23 @@ class OrganizationListActivity : BaseMvpActivity<OrganizationListPresenterContra
 
     override fun onOrganizationClicked(organization: OrganizationModel) {
         // Null ids fall back to 0.
-        onOrganizationSelected(organization.userId ?: 0, organization.organizationId ?: 0, organization.isAdmin)
+        onOrganizationSelected(organization.userId ?: 0, organization.id ?: 0, organization.isAdmin)
     }
 
     override fun onAcceptClicked(organization: OrganizationModel, position: Int) {
         changedPosition = position
-        presenter.selectOrganization(organization.organizationId)
+        presenter.selectOrganization(organization.id)
     }
 
     override fun onOrganizationSelected(organizationUserId: Long, organizationId: Long, isOwner: Boolean) {
-        analyticManager.setOrganizationOwner(isOwner)
+        analyticManager.setUserRole(isOwner)
 
         // The session is committed before the next screen is chosen, because getNextScreenIntent
         // receives this session.
         with(session) {
-            setActiveOrganizationId(organizationId)
-            setActiveOrganizationOwner(isOwner)
-            setActiveOrganizationUserId(organizationUserId)
-            commit()
+            activeOrganizationId = organizationId
+            isActiveOrganizationOwner = isOwner
+            activeOrganizationUserId = organizationUserId
         }
 
         startActivityOrClearTask(this, OnboardingRouter.getNextScreenIntent(this, session), true)

@@ -14,7 +14,7 @@ import co.sylenex.attendance.common.DimensionUtil
 import co.sylenex.attendance.data.dto.OrganizationModel
 import co.sylenex.attendance.util.ui.recyclerview.LoadMoreAdapter
 import com.meetferrytan.skeletonplaceholderview.SkeletonPlaceholderView
-import com.meetferrytan.skeletonplaceholderview.g_2
+import com.meetferrytan.skeletonplaceholderview.RectBone
 
 /**
  * Shows the organization list with one extra row for adding an organization, placed after whatever
@@ -35,7 +35,7 @@ class OrganizationListAdapter(
             override fun areItemsTheSame(
                 data1: OrganizationModel,
                 data2: OrganizationModel
-            ): Boolean = data1.organizationId == data2.organizationId
+            ): Boolean = data1.id == data2.id
 
             // Uses OrganizationModel's equals, so any field difference triggers a rebind.
             override fun areContentsTheSame(
@@ -61,19 +61,19 @@ class OrganizationListAdapter(
                 val skeletonHeight = context.resources.getDimensionPixelSize(R.dimen.button_padding_vertical_default)
 
                 val skeletonView = view.findViewById<SkeletonPlaceholderView>(ViewIds.skeletonPlaceholderView)
-                val imageIconBuilder = g_2.a(R.id.imgIcon).apply {
-                    b(skeletonRadius.toFloat())
+                val imageIconBuilder = RectBone.Builder(R.id.imgIcon).apply {
+                    cornerRadius(skeletonRadius.toFloat())
                 }
-                val titleBuilder = g_2.a(R.id.txvOrganizationName).apply {
-                    c(organizationNameWidth.toInt())
-                    k(skeletonHeight)
-                    b(skeletonRadius.toFloat())
+                val titleBuilder = RectBone.Builder(R.id.txvOrganizationName).apply {
+                    customWidth(organizationNameWidth.toInt())
+                    verticalSpacing(skeletonHeight)
+                    cornerRadius(skeletonRadius.toFloat())
                 }
 
-                skeletonView.f(
+                skeletonView.skinView(
                     R.layout.item_select_organization,
-                    imageIconBuilder.a(),
-                    titleBuilder.a()
+                    imageIconBuilder.build(),
+                    titleBuilder.build()
                 )
 
                 return view
@@ -128,7 +128,7 @@ class OrganizationListAdapter(
         }
     }
 
-    override fun onBindItemViewHolder(holder: OrganizationViewHolder, position: Int) {
+    override fun bindItemViewHolder(holder: OrganizationViewHolder, position: Int) {
         val organization = getItem(position)
         // A null item leaves the recycled row as it was.
         organization?.apply { holder.bind(organization) }

@@ -3,6 +3,8 @@ package co.sylenex.attendance.presentation.listorganization
 import co.sylenex.attendance.base.presentation.BasePresenter
 import co.sylenex.attendance.di.factory.SchedulerTransformers
 import co.sylenex.attendance.network.api.StaffRepository
+import io.reactivex.subjects.PublishSubject
+import timber.log.Timber
 
 class OrganizationListPresenter(
     schedulerTransformers: SchedulerTransformers,
@@ -19,7 +21,7 @@ class OrganizationListPresenter(
      * finishing page 0 makes currentPage 1, so one more page is chained.
      */
     private var currentPage: Int = 0
-    private val pageSubject: h.a.j0.b<Int> by lazy { h.a.j0.b.W() }
+    private val pageSubject: PublishSubject<Int> by lazy { PublishSubject.create<Int>() }
 
 
     override fun selectOrganization(id: Long?) {
@@ -33,17 +35,18 @@ class OrganizationListPresenter(
             })
     }
 
-    override fun setEndReached(endReached: Boolean) {
+    override fun setLoading(endReached: Boolean) {
         this.endReached = endReached
     }
 
     override fun reloadData() {
         pageCount += 1
-        n.a.a.a("add offset to: $pageCount")
+        Timber.d("add offset to: $pageCount")
 
-        // Once the end is reached, further reloads only raise pageCount and request nothing.
+        // While a page is loading, further reloads only raise pageCount; the finished page then
+        // chains the next one.
         if (!isEndReached()) {
-            pageSubject.d(currentPage)
+            pageSubject.onNext(currentPage)
         }
     }
 
@@ -57,7 +60,7 @@ class OrganizationListPresenter(
         keyword = cursor
     }
 
-    override fun isEndReached(): Boolean = endReached
+    fun isEndReached(): Boolean = endReached
 
     override fun loadOrganizations() {
         resetPaging()
@@ -83,14 +86,14 @@ class OrganizationListPresenter(
     }
 
     private fun requestPage() {
-        val observable = organizationUserRepository.getStaffCode(getNextCursor(), PAGE_SIZE).asPaged()
+        val observable = bindPaging(organizationUserRepository.getStaffCode(getNextCursor(), PAGE_SIZE))
 
         apiCall(call = observable,
             apiCode = 102,
             callback = {
                 currentPage++
                 if (currentPage < pageCount) {
-                    pageSubject.d(currentPage)
+                    pageSubject.onNext(currentPage)
                 }
             })
 

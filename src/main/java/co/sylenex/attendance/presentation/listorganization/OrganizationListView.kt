@@ -2,10 +2,10 @@ package co.sylenex.attendance.presentation.listorganization
 
 import co.sylenex.attendance.base.presentation.MvpView
 import co.sylenex.attendance.data.dto.OrganizationModel
-import d.r.f_2
+import androidx.paging.PagedList
 
 interface OrganizationListView : MvpView {
-    fun showOrganizations(organizationList: f_2<OrganizationModel>, isFirstPage: Boolean)
+    fun showOrganizations(organizationList: PagedList<OrganizationModel>, isFirstPage: Boolean)
     /**
      * Called by the presenter after a selection succeeds, and by the activity directly on a plain
      * click.

@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
+import androidx.core.content.ContextCompat
 import co.sylenex.attendance.R
 import co.sylenex.attendance.R.id as ViewIds
 import co.sylenex.attendance.base.presentation.BaseMvpActivity
@@ -19,7 +20,7 @@ import co.sylenex.attendance.presentation.loginpin.LoginPinActivity
 import co.sylenex.attendance.util.ui.AsteriskPasswordTransformationMethod
 import com.poovam.pinedittextfield.SquarePinField
 import dagger.android.AndroidInjection
-import h.a.g_2
+import io.reactivex.Flowable
 import java.util.concurrent.TimeUnit
 
 class LoginOtpActivity : BaseMvpActivity<LoginOtpContract, LoginOtpView>(),
@@ -65,15 +66,15 @@ class LoginOtpActivity : BaseMvpActivity<LoginOtpContract, LoginOtpView>(),
 
     private fun setupOtpField() {
         findViewById<SquarePinField>(ViewIds.inputOtp).transformationMethod = AsteriskPasswordTransformationMethod()
-        findViewById<SquarePinField>(ViewIds.inputOtp).setOnTextCompleteListener(object : com.poovam.pinedittextfield.b.b_2 {
-            override fun a(enteredText: String): Boolean {
+        findViewById<SquarePinField>(ViewIds.inputOtp).setOnTextCompleteListener(object : com.poovam.pinedittextfield.PinField.OnTextCompleteListener {
+            override fun onTextComplete(enteredText: String): Boolean {
                 // Completing every box submits at once, with no separate confirm step.
                 submitOtp(enteredText)
                 return true
             }
         })
         // Kept with the activity's other subscriptions.
-        addDisposable(setKeyboardFocus(this, findViewById<SquarePinField>(ViewIds.inputOtp)))
+        addDisposable(setKeyboardFocus(findViewById<SquarePinField>(ViewIds.inputOtp)))
     }
 
     private fun setupDescription() {
@@ -83,8 +84,8 @@ class LoginOtpActivity : BaseMvpActivity<LoginOtpContract, LoginOtpView>(),
 
     private fun setupActionBar() {
         setSupportActionBar(findViewById<Toolbar>(ViewIds.toolbar))
-        supportActionBar?.u(false)
-        supportActionBar?.s(true)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
     }
 
     /**
@@ -93,27 +94,27 @@ class LoginOtpActivity : BaseMvpActivity<LoginOtpContract, LoginOtpView>(),
      * requested during the countdown.
      */
     private fun startResendCountdown() {
-        val disposable = g_2
-            .D(1, TimeUnit.SECONDS)
-            .T(60)
-            .F { 60 - it - 1 }
-            .G(uiScheduler)
-            .t {
+        val disposable = Flowable
+            .interval(1, TimeUnit.SECONDS)
+            .take(60)
+            .map { 60 - it - 1 }
+            .observeOn(uiScheduler)
+            .doOnSubscribe {
                 findViewById<TextView>(ViewIds.txvResendCountdown).setTextColor(
-                    androidx.core.content.a.d(this@LoginOtpActivity, R.color.greyLight)
+                    ContextCompat.getColor(this@LoginOtpActivity, R.color.greyLight)
                 )
                 findViewById<TextView>(ViewIds.txvResendCountdown).setOnClickListener(null)
                 findViewById<TextView>(ViewIds.txvResendCountdown).text =
                     getString(R.string.formatter_resend_verification_code, 60L)
             }
-            .M { countDown ->
+            .subscribe { countDown ->
                 findViewById<TextView>(ViewIds.txvResendCountdown).text = if (countDown > 0) {
                     OtpTextFormatter.buildResendCodeMessage(this, countDown)
                 } else {
                     // At zero the text turns into a link. A successful new request calls
                     // onOtpRequestComplete, which starts another countdown.
                     findViewById<TextView>(ViewIds.txvResendCountdown).setTextColor(
-                        androidx.core.content.a.d(this@LoginOtpActivity, R.color.colorLink)
+                        ContextCompat.getColor(this@LoginOtpActivity, R.color.colorLink)
                     )
                     findViewById<TextView>(ViewIds.txvResendCountdown).setOnClickListener {
                         analyticManager.logEvent(
@@ -136,7 +137,7 @@ class LoginOtpActivity : BaseMvpActivity<LoginOtpContract, LoginOtpView>(),
             }
             101, 102 -> {
                 findViewById<SquarePinField>(ViewIds.inputOtp).isEnabled = !isLoading
-                if (isLoading) showTopToast(this,
+                if (isLoading) showTopToast(
                     R.string.message_logging_in
                 )
             }
@@ -150,7 +151,7 @@ class LoginOtpActivity : BaseMvpActivity<LoginOtpContract, LoginOtpView>(),
     override fun onLoginSuccess() {
         // A user who already has a PIN and is not resetting it skips the PIN screen. Otherwise the
         // PIN screen opens in a fresh task and this screen finishes.
-        if (session.isPinSet() && !isForgotPin) {
+        if (session.isPinRegistered && !isForgotPin) {
             startActivityOrClearTask(
                 this,
                 OnboardingRouter.getNextScreenIntent(this, session, true),
@@ -158,7 +159,7 @@ class LoginOtpActivity : BaseMvpActivity<LoginOtpContract, LoginOtpView>(),
             )
         } else {
             startActivity(
-                LoginPinActivity.createIntent(this, isForgotPin = isForgotPin)
+                LoginPinActivity.createIntent(this, isResetPin = isForgotPin)
                     .setFlags(
                         Intent.FLAG_ACTIVITY_NEW_TASK or
                                 Intent.FLAG_ACTIVITY_CLEAR_TASK
@@ -175,7 +176,7 @@ class LoginOtpActivity : BaseMvpActivity<LoginOtpContract, LoginOtpView>(),
         findViewById<SquarePinField>(ViewIds.inputOtp).isEnabled = true
         findViewById<SquarePinField>(ViewIds.inputOtp).setText("")
         showTopToast(
-            this, message = errorMessage
+            message = errorMessage
         )
         analyticManager.logEvent(
             if (isForgotPin) AnalyticsEvent.FORGOT_VERIFY_OTP_FAILED

@@ -3,27 +3,30 @@ package co.sylenex.attendance.presentation.loginotp;
 import co.sylenex.attendance.di.factory.SchedulerTransformers;
 import co.sylenex.attendance.network.api.AuthRepository;
 import co.sylenex.attendance.network.api.VerificationRepository;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Builds a LoginOtpContract from a VerificationRepository, an AuthRepository and a
  * SchedulerTransformers. The module is invoked again on every get() call.
  */
-public final class LoginOtpFactory implements f.a.c<LoginOtpContract> {
+public final class LoginOtpFactory implements Factory<LoginOtpContract> {
     private final LoginOtpPresenterFactory module;
 
-    private final i.a.a<VerificationRepository> dependency1Provider;
+    private final Provider<VerificationRepository> dependency1Provider;
 
-    private final i.a.a<AuthRepository> dependency2Provider;
+    private final Provider<AuthRepository> dependency2Provider;
 
-    private final i.a.a<SchedulerTransformers> dependency3Provider;
+    private final Provider<SchedulerTransformers> dependency3Provider;
 
     /**
      * The constructor does no checking, so nulls are accepted here and fail later in get().
      */
     public LoginOtpFactory(LoginOtpPresenterFactory module,
-            i.a.a<VerificationRepository> dependency1Provider,
-            i.a.a<AuthRepository> dependency2Provider,
-            i.a.a<SchedulerTransformers> dependency3Provider) {
+            Provider<VerificationRepository> dependency1Provider,
+            Provider<AuthRepository> dependency2Provider,
+            Provider<SchedulerTransformers> dependency3Provider) {
         this.module = module;
         this.dependency1Provider = dependency1Provider;
         this.dependency2Provider = dependency2Provider;
@@ -31,9 +34,9 @@ public final class LoginOtpFactory implements f.a.c<LoginOtpContract> {
     }
 
     public static LoginOtpFactory create(LoginOtpPresenterFactory module,
-                                             i.a.a<VerificationRepository> dependency1Provider,
-                                             i.a.a<AuthRepository> dependency2Provider,
-                                             i.a.a<SchedulerTransformers> dependency3Provider) {
+                                             Provider<VerificationRepository> dependency1Provider,
+                                             Provider<AuthRepository> dependency2Provider,
+                                             Provider<SchedulerTransformers> dependency3Provider) {
         return new LoginOtpFactory(module, dependency1Provider, dependency2Provider, dependency3Provider);
     }
 
@@ -46,7 +49,7 @@ public final class LoginOtpFactory implements f.a.c<LoginOtpContract> {
             SchedulerTransformers schedulerTransformers) {
         // VerificationRepository comes first and AuthRepository second, matching the module's
         // create parameters. Reordering them would break that match.
-        return f.a.f_2.c(instance.create(verificationRepository, authRepository, schedulerTransformers),
+        return Preconditions.checkNotNull(instance.create(verificationRepository, authRepository, schedulerTransformers),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 

@@ -18,8 +18,8 @@ import com.github.razir.progressbutton.bindProgressButton
 import com.github.razir.progressbutton.hideProgress
 import com.github.razir.progressbutton.showProgress
 import com.google.android.material.textfield.TextInputEditText
+import com.jakewharton.rxbinding3.widget.textChanges
 import dagger.android.AndroidInjection
-import e.e.a.e.j_2
 
 class LoginPhoneNumberActivity : BaseMvpActivity<LoginPhoneNumberContract, LoginPhoneNumberView>(),
     LoginPhoneNumberView {
@@ -59,9 +59,9 @@ class LoginPhoneNumberActivity : BaseMvpActivity<LoginPhoneNumberContract, Login
         .also { filters ->
           filters.add(plusSignFilter)
         }.toTypedArray()
-    addDisposable(j_2.a(edtPhoneNumber)
-        .m(uiScheduler)
-        .q { sequence ->
+    addDisposable(edtPhoneNumber.textChanges()
+        .observeOn(uiScheduler)
+        .subscribe { sequence ->
           setLoginButtonEnabled(sequence.isNotEmpty())
         })
 
@@ -71,8 +71,8 @@ class LoginPhoneNumberActivity : BaseMvpActivity<LoginPhoneNumberContract, Login
   private fun setupToolbar() {
     val toolbar = findViewById<Toolbar>(ViewIds.toolbar)
     setSupportActionBar(toolbar)
-    supportActionBar?.u(false)
-    supportActionBar?.s(true)
+    supportActionBar?.setDisplayShowTitleEnabled(false)
+    supportActionBar?.setDisplayHomeAsUpEnabled(true)
   }
 
   private fun onPhoneNumberSubmitted(phoneNumber: String) {

@@ -2,32 +2,35 @@ package co.sylenex.attendance.presentation.loginphonenumber;
 
 import co.sylenex.attendance.di.factory.SchedulerTransformers;
 import co.sylenex.attendance.network.api.LoginMethodRepository;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies a LoginPhoneNumberContract. Here dependency1Provider is the SchedulerTransformers and
  * dependency2Provider is the LoginMethodRepository.
  */
-public final class LoginPhoneNumberFactory implements f.a.c<LoginPhoneNumberContract> {
+public final class LoginPhoneNumberFactory implements Factory<LoginPhoneNumberContract> {
     private final LoginPhoneNumberPresenterFactory module;
 
-    private final i.a.a<SchedulerTransformers> dependency1Provider;
+    private final Provider<SchedulerTransformers> dependency1Provider;
 
-    private final i.a.a<LoginMethodRepository> dependency2Provider;
+    private final Provider<LoginMethodRepository> dependency2Provider;
 
     /**
      * The references are stored unchecked. Nulls surface as a NullPointerException from get().
      */
     public LoginPhoneNumberFactory(LoginPhoneNumberPresenterFactory module,
-            i.a.a<SchedulerTransformers> dependency1Provider,
-            i.a.a<LoginMethodRepository> dependency2Provider) {
+            Provider<SchedulerTransformers> dependency1Provider,
+            Provider<LoginMethodRepository> dependency2Provider) {
         this.module = module;
         this.dependency1Provider = dependency1Provider;
         this.dependency2Provider = dependency2Provider;
     }
 
     public static LoginPhoneNumberFactory create(LoginPhoneNumberPresenterFactory module,
-                                                     i.a.a<SchedulerTransformers> dependency1Provider,
-                                                     i.a.a<LoginMethodRepository> dependency2Provider) {
+                                                     Provider<SchedulerTransformers> dependency1Provider,
+                                                     Provider<LoginMethodRepository> dependency2Provider) {
         return new LoginPhoneNumberFactory(module, dependency1Provider, dependency2Provider);
     }
 
@@ -37,7 +40,7 @@ public final class LoginPhoneNumberFactory implements f.a.c<LoginPhoneNumberCont
     public static LoginPhoneNumberContract proxyProvideLoginPhoneNumber(LoginPhoneNumberPresenterFactory instance,
             SchedulerTransformers schedulerTransformers, LoginMethodRepository loginMethodRepository) {
         // The argument order follows create(SchedulerTransformers, LoginMethodRepository).
-        return f.a.f_2.c(instance.create(schedulerTransformers, loginMethodRepository),
+        return Preconditions.checkNotNull(instance.create(schedulerTransformers, loginMethodRepository),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 

@@ -58,11 +58,11 @@ class LoginPinActivity : BaseMvpActivity<LoginPinPresenterContract, LoginView>()
             else -> OrganizationFlowType.AUTH.code
         }
         pinFragment = PinFragment.newInstance(pinViewMode)
-        pinFragment?.setCallback(this)
+        pinFragment?.callback = this
         pinFragment?.let {
             supportFragmentManager.beginTransaction()
-                .o(R.id.pinLayout, it)
-                .g()
+                .replace(R.id.pinLayout, it)
+                .commit()
         }
         // Logged once per screen creation, not per PIN attempt.
         if (isResetPin) analyticManager.logEvent(AnalyticsEvent.RESET_PIN)
@@ -78,8 +78,8 @@ class LoginPinActivity : BaseMvpActivity<LoginPinPresenterContract, LoginView>()
         val toolbar = findViewById<Toolbar>(ViewIds.toolbar)
         setSupportActionBar(toolbar)
         supportActionBar?.apply {
-            u(false)
-            s(false)
+            setDisplayShowTitleEnabled(false)
+            setDisplayHomeAsUpEnabled(false)
         }
     }
 
@@ -96,7 +96,7 @@ class LoginPinActivity : BaseMvpActivity<LoginPinPresenterContract, LoginView>()
         if (pinViewMode == OrganizationFlowType.AUTH.code) {
             message = getString(R.string.label_pin_not_same)
         }
-        showTopToast(this, message)
+        showTopToast(message)
 
         // Kembalikan ke layar Input bila terjadi Error
         val originalMode = OrganizationFlowType.fromCode(pinViewMode) ?: OrganizationFlowType.UPDATE
@@ -120,7 +120,7 @@ class LoginPinActivity : BaseMvpActivity<LoginPinPresenterContract, LoginView>()
         startActivityOrClearTask(
             this@LoginPinActivity,
             OnboardingRouter.getNextScreenIntent(
-                this, session, fallbackIfNone = true
+                this, session, disableBack = true
             ),
             clear = true
         )
@@ -136,7 +136,7 @@ class LoginPinActivity : BaseMvpActivity<LoginPinPresenterContract, LoginView>()
         analyticManager.logEvent(AnalyticsEvent.LOGIN_FORGOT_PIN)
         val intent = Intent(this, LoginOtpActivity::class.java).apply {
             // Falls back to the session user's number, which may itself be null.
-            putExtra("phone_number", phoneNumber ?: session.getUser()?.phoneNumber)
+            putExtra("phone_number", phoneNumber ?: session.getAttendanceResult()?.phoneNumber)
             putExtra("is_forgot_pin", true)
         }
         startActivity(intent)
@@ -144,7 +144,7 @@ class LoginPinActivity : BaseMvpActivity<LoginPinPresenterContract, LoginView>()
 
     override fun onPinConfirmationRequested() {
         analyticManager.logEvent(AnalyticsEvent.LOGIN_CREATE_PIN)
-        supportActionBar?.s(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
     }
 
     override fun onBackPressed() {
@@ -155,7 +155,7 @@ class LoginPinActivity : BaseMvpActivity<LoginPinPresenterContract, LoginView>()
             // selain AUTH / CREATE, kembali ke mode input PIN
             pinFragment?.setMode(if (isResetPin) OrganizationFlowType.UPDATE else OrganizationFlowType.CREATE)
 
-            supportActionBar?.s(false)
+            supportActionBar?.setDisplayHomeAsUpEnabled(false)
         }
     }
 
@@ -170,12 +170,12 @@ class LoginPinActivity : BaseMvpActivity<LoginPinPresenterContract, LoginView>()
 
     private fun openNextScreen() {
         // Set before the next-screen intent is built from session.
-        session.setPinVerified(true)
+        session.isPinRegistered = true
         startActivityOrClearTask(
             this@LoginPinActivity,
             OnboardingRouter.getNextScreenIntent(
                 this, session,
-                fallbackIfNone = true
+                disableBack = true
             ),
             clear = true
         )

@@ -3,28 +3,31 @@ package co.sylenex.attendance.presentation.loginpin;
 import co.sylenex.attendance.di.factory.SchedulerTransformers;
 import co.sylenex.attendance.api.PinApi;
 import co.sylenex.attendance.network.api.AuthRepository;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Produces a LoginPinPresenterContract through createPresenter. Its first dependency is a PinApi,
  * and the module is called again on every get().
  */
-public final class LoginPinFactory implements f.a.c<LoginPinPresenterContract> {
+public final class LoginPinFactory implements Factory<LoginPinPresenterContract> {
     private final LoginPinPresenterFactory module;
 
-    private final i.a.a<PinApi> dependency1Provider;
+    private final Provider<PinApi> dependency1Provider;
 
-    private final i.a.a<AuthRepository> dependency2Provider;
+    private final Provider<AuthRepository> dependency2Provider;
 
-    private final i.a.a<SchedulerTransformers> dependency3Provider;
+    private final Provider<SchedulerTransformers> dependency3Provider;
 
     /**
      * The constructor only assigns fields. A null module or provider becomes a
      * NullPointerException when get() runs.
      */
     public LoginPinFactory(LoginPinPresenterFactory module,
-            i.a.a<PinApi> dependency1Provider,
-            i.a.a<AuthRepository> dependency2Provider,
-            i.a.a<SchedulerTransformers> dependency3Provider) {
+            Provider<PinApi> dependency1Provider,
+            Provider<AuthRepository> dependency2Provider,
+            Provider<SchedulerTransformers> dependency3Provider) {
         this.module = module;
         this.dependency1Provider = dependency1Provider;
         this.dependency2Provider = dependency2Provider;
@@ -32,9 +35,9 @@ public final class LoginPinFactory implements f.a.c<LoginPinPresenterContract> {
     }
 
     public static LoginPinFactory create(LoginPinPresenterFactory module,
-            i.a.a<PinApi> dependency1Provider,
-            i.a.a<AuthRepository> dependency2Provider,
-            i.a.a<SchedulerTransformers> dependency3Provider) {
+            Provider<PinApi> dependency1Provider,
+            Provider<AuthRepository> dependency2Provider,
+            Provider<SchedulerTransformers> dependency3Provider) {
         return new LoginPinFactory(module, dependency1Provider, dependency2Provider, dependency3Provider);
     }
 
@@ -45,7 +48,7 @@ public final class LoginPinFactory implements f.a.c<LoginPinPresenterContract> {
             PinApi pinApi, AuthRepository authRepository, SchedulerTransformers schedulerTransformers) {
         // The order PinApi, AuthRepository, SchedulerTransformers matches createPresenter's
         // parameters.
-        return f.a.f_2.c(instance.createPresenter(pinApi, authRepository, schedulerTransformers),
+        return Preconditions.checkNotNull(instance.createPresenter(pinApi, authRepository, schedulerTransformers),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 

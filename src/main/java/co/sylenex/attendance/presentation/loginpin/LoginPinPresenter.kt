@@ -15,7 +15,7 @@ class LoginPinPresenter(
     override fun loginWithPin(phoneNumber: String, pin: String) {
         // Only the normalized number is sent; the raw number stays in the activity.
         val normalized = StringUtils.normalizePhoneNumber(phoneNumber)
-        authRepository.loginUser(phoneNumber = normalized, pin = pin)
+        authRepository.loginUser(phoneNumber = normalized, verificationCode = pin)
             .executeSingle(type = 3) {
                 view?.onLoginSuccess()
             }

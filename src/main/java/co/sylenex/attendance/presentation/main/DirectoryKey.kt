@@ -12,7 +12,7 @@ import kotlinx.android.parcel.Parcelize
 @Parcelize
 class DirectoryKey(private val placeholder: String = "") : FragmentKey(R.id.navigation_directory) {
 
-    override fun newFragment(): Fragment = StaffListFragment.newInstance()
+    override fun newFragment(): Fragment = StaffListFragment.createInstance()
 
     /**
      * Default-built instances are equal, so selecting the tab again is treated as no change.

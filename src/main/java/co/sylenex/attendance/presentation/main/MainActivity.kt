@@ -18,14 +18,13 @@ import co.sylenex.attendance.feedback.ui.FeedbackOptionDialog.FeedbackOptionCall
 import co.sylenex.attendance.presentation.feedback.FeedbackFragment
 import co.sylenex.attendance.capture.NpsSurveyManager
 import co.sylenex.attendance.analytics.AnalyticsEvent
-import co.sylenex.attendance.util.capture.analytics.tracker.logEvent
 import co.sylenex.attendance.tour.AdminTourStarter
-import co.sylenex.attendance.util.capture.tour.StaffTourStarter
+import co.sylenex.attendance.tour.ActivityTracker
 import co.sylenex.attendance.ext.goToAppStore
 import co.sylenex.attendance.ext.showTopToast
 import com.jakewharton.rxbinding3.material.itemSelections
 import com.zhuinden.simplestack.History
-import com.zhuinden.simplestack.Navigator
+import com.zhuinden.simplestack.navigator.Navigator
 import com.zhuinden.simplestack.StateChange
 import com.zhuinden.simplestack.StateChanger
 import dagger.android.AndroidInjection
@@ -50,8 +49,8 @@ class MainActivity : BaseMvpActivity<MainPresenterContract, MainView>(), MainVie
     }
 
     @Inject lateinit var npsManager: NpsSurveyManager
-    @Inject lateinit var adminTourManager: AdminTourStarter
-    @Inject lateinit var staffTourManager: StaffTourStarter
+    @Inject lateinit var adminTourManager: ActivityTracker
+    @Inject lateinit var staffTourManager: AdminTourStarter
     private lateinit var fragmentStateChanger: FragmentKeyChanger
     private var openToMenu: Int? = null
     // Set from outside through setPendingTour and used up the next time the profile tab's tour
@@ -62,7 +61,7 @@ class MainActivity : BaseMvpActivity<MainPresenterContract, MainView>(), MainVie
         AndroidInjection.inject(this)
     }
 
-    override fun setToolbar(toolbar: Toolbar?) {
+    override fun setToolbar(toolbar: Toolbar) {
         toolbar?.let {
             setSupportActionBar(it)
             supportActionBar?.setDisplayShowTitleEnabled(false)
@@ -102,14 +101,14 @@ class MainActivity : BaseMvpActivity<MainPresenterContract, MainView>(), MainVie
     }
 
     private fun showNpsIfNeeded() {
-        npsManager.showNpsIfDue(supportFragmentManager, sessionStore.getActiveUserId())
+        npsManager.showNpsIfDue(supportFragmentManager, session.activeOrganizationUserId)
     }
 
     private fun setupNavigation() {
         updateRosterBadge()
         // Clear first so only one role's menu is present after inflating.
         navigation.menu.clear()
-        navigation.inflateMenu(if (sessionStore.isMyActiveOrganizationAdmin()) R.menu.navigation_main_admin else R.menu.navigation_main_staff)
+        navigation.inflateMenu(if (session.isActiveOrganizationOwner) R.menu.navigation_main_admin else R.menu.navigation_main_staff)
         fragmentStateChanger = FragmentKeyChanger(supportFragmentManager, R.id.fragmentContainer)
         val navigator = Navigator.configure().setStateChanger(this)
         // The stack starts as the role's dashboard alone, which is the state onBackPressed returns
@@ -122,30 +121,30 @@ class MainActivity : BaseMvpActivity<MainPresenterContract, MainView>(), MainVie
             .observeOn(uiScheduler)
             .map(MenuItemToId)
             .subscribe { selectFragmentForMenuItem(it) }
-            .disposeOnDestroy()
+            .also { addDisposable(it) }
     }
 
     // position is a menu item id, the same value as a key's typeCode.
     private fun startTourForItem(position: Int) {
         when (position) {
             R.id.navigation_dashboard -> {
-                if (sessionStore.isMyActiveOrganizationAdmin()) {
-                    adminTourManager.showDashboardTour(this)
+                if (session.isActiveOrganizationOwner) {
+                    adminTourManager.trackScreenClosed(this)
                 } else {
                     staffTourManager.showDashboardTour(this)
                 }
             }
 
             R.id.navigation_roster -> {
-                if (sessionStore.isMyActiveOrganizationAdmin()) {
-                    adminTourManager.showScheduleTour(this)
+                if (session.isActiveOrganizationOwner) {
+                    adminTourManager.trackScreenOpened(this)
                 } else {
                     staffTourManager.showScheduleTour(this)
                 }
             }
 
             R.id.navigation_profile -> {
-                if (sessionStore.isMyActiveOrganizationAdmin()) {
+                if (session.isActiveOrganizationOwner) {
                     // The profile tour needs the attached OthersFragment; if the cast gives null,
                     // no tour starts.
                     val fragment = fragmentStateChanger.findFragment(ProfileKey().fragmentTag) as? OthersFragment
@@ -189,7 +188,7 @@ class MainActivity : BaseMvpActivity<MainPresenterContract, MainView>(), MainVie
     private fun updateRosterBadge() {
         val badge = navigation.getOrCreateBadge(R.id.navigation_profile)
         // The badge shows only for admins with an unread notification; staff never see it.
-        badge.isVisible = sessionStore.isMyActiveOrganizationAdmin() && sessionStore.hasUnreadNotification()
+        badge.isVisible = session.isActiveOrganizationOwner && session.hasNotification
     }
 
     /**
@@ -199,7 +198,7 @@ class MainActivity : BaseMvpActivity<MainPresenterContract, MainView>(), MainVie
         // Unknown ids, including null, give no key, so navigateTo only refreshes the badge.
         val key = when (menuItem) {
             R.id.navigation_dashboard -> DashboardKey(getRoleKey())
-            R.id.navigation_roster -> RosterKey(getRoleKey(), sessionStore.getActiveUserId())
+            R.id.navigation_roster -> RosterKey(getRoleKey(), session.activeOrganizationUserId)
             R.id.navigation_profile -> ProfileKey()
             R.id.navigation_directory -> DirectoryKey()
             else -> null
@@ -209,10 +208,10 @@ class MainActivity : BaseMvpActivity<MainPresenterContract, MainView>(), MainVie
 
     fun navigateTo(key: FragmentKey?) {
         key?.let {
-            val backstack = getBackstack(this)
+            val backstack = getBackstack()
             // setHistory replaces the whole stack with this one key, so switching tabs never
             // builds up history.
-            backstack.setHistory(it)
+            backstack.setHistory(History.single(it), StateChange.REPLACE)
         }
         updateRosterBadge()
     }
@@ -221,8 +220,8 @@ class MainActivity : BaseMvpActivity<MainPresenterContract, MainView>(), MainVie
      * Logs the staff schedule event when a staff member lands on the roster tab
      */
     private fun openStaffScheduleIfNeeded(typeCode: Int) {
-        if (typeCode == R.id.navigation_roster && !sessionStore.isMyActiveOrganizationAdmin()) {
-            analytics.logEvent(AnalyticsEvent.STAFF_SCHEDULE)
+        if (typeCode == R.id.navigation_roster && !session.isActiveOrganizationOwner) {
+            analyticManager.logEvent(AnalyticsEvent.STAFF_SCHEDULE)
         }
     }
 
@@ -248,7 +247,7 @@ class MainActivity : BaseMvpActivity<MainPresenterContract, MainView>(), MainVie
 
     override fun showErrorMessage(errorCode: Int, errorMessage: String) {
         super<MainView>.showErrorMessage(errorCode, errorMessage)
-        showTopToast(this, errorMessage)
+        showTopToast(errorMessage)
     }
 
     // Loading state is deliberately not shown on this screen.
@@ -260,7 +259,7 @@ class MainActivity : BaseMvpActivity<MainPresenterContract, MainView>(), MainVie
         super.onResume()
     }
 
-    private fun getRoleKey() = if (sessionStore.isMyActiveOrganizationAdmin()) "admin" else "staff"
+    private fun getRoleKey() = if (session.isActiveOrganizationOwner) "admin" else "staff"
 
     fun setPendingTour(isPending: Boolean) {
         pendingTour = isPending
@@ -271,11 +270,11 @@ class MainActivity : BaseMvpActivity<MainPresenterContract, MainView>(), MainVie
     override fun onBackPressed() {
         when {
             // When tour is enabled, back press disabled
-            adminTourManager.enabled() -> return
-            staffTourManager.enabled() -> return
+            adminTourManager.isEnabled() -> return
+            staffTourManager.isEnabled() -> return
             // Always open dashboard when it's something else
-            getBackstack(this).top<FragmentKey>().typeCode == R.id.navigation_dashboard -> super.onBackPressed()
-            else -> getBackstack(this).goTo(DashboardKey(getRoleKey()))
+            getBackstack().top<FragmentKey>().typeCode == R.id.navigation_dashboard -> super.onBackPressed()
+            else -> getBackstack().goTo(DashboardKey(getRoleKey()))
         }
     }
 

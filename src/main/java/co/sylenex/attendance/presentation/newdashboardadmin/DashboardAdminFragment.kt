@@ -115,7 +115,7 @@ class DashboardAdminFragment: BaseMvpFragment<NewDashboardAdminContract, NewDash
         activity?.let {
             // Started from the activity, so the result with request code 300 goes to the
             // activity's onActivityResult, not to this fragment.
-            it.startActivityForResult(CreateScheduleActivity.launcher.createIntent(requireContext()),300)
+            it.startActivityForResult(CreateScheduleActivity.createIntent(requireContext()),300)
         }
     }
 
@@ -131,7 +131,7 @@ class DashboardAdminFragment: BaseMvpFragment<NewDashboardAdminContract, NewDash
 
     private fun openAttendanceRequestList() {
         val context = requireContext()
-        startActivity(AttendanceRequestListActivity.launcher.createIntent(context))
+        startActivity(AttendanceRequestListActivity.createIntent(context))
     }
 
     private fun openDemoRequest(){
@@ -153,10 +153,10 @@ class DashboardAdminFragment: BaseMvpFragment<NewDashboardAdminContract, NewDash
     }
 
     private fun bindHeader() {
-        txtOrganizationName.text = session.getOrganization()?.organizationName
+        txtOrganizationName.text = session.getAttendanceConfig()?.organizationName
         txtDate.text = DateUtils.formatDate(Date(),"EEE, dd MMM yyyy")
-        addDisposable(session.getUserProfileFlowable()
-            .compose(uiScheduler)
+        addDisposable(session.observeAttendance()
+            .observeOn(uiScheduler)
             .firstElement()
             .subscribe {
                 bindUserProfile(it)
@@ -165,9 +165,9 @@ class DashboardAdminFragment: BaseMvpFragment<NewDashboardAdminContract, NewDash
 
     private fun requestDashboardAdmin(location: Long?){
         presenter.loadDashboard(
-            token = session.getToken(),
-            date = DateUtils.formatDate(Date(),"yyyy-MM-dd"),
-            officeId = location
+            organizationId = session.activeOrganizationId,
+            deviceTime = DateUtils.formatDate(Date(),"yyyy-MM-dd"),
+            organizationUserId = location
         )
     }
 

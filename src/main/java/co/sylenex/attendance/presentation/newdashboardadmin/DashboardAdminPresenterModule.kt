@@ -15,6 +15,6 @@ class DashboardAdminPresenterModule {
      */
     @Provides
     fun providePresenter(schedulerTransformers: SchedulerTransformers, locationRepository: OfficeRepository, dashboardApi: DashboardApi): NewDashboardAdminContract{
-        return NewDashboardAdminPresenter(schedulerProvider = schedulerTransformers, locationRepository = locationRepository, dashboardApi = dashboardApi)
+        return NewDashboardAdminPresenter(schedulerTransformers = schedulerTransformers, locationRepository = locationRepository, dashboardApi = dashboardApi)
     }
 }

@@ -27,7 +27,7 @@ class NewDashboardAdminPresenter(
             reference = dashboardApi.getDashboard(
                 organizationId = organizationId,
                 deviceTime = deviceTime,
-                organizationUserId = organizationUserId
+                locationId = organizationUserId
             ),
             id = DASHBOARD_LOADING_STATE_KEY,
             onSuccess = { view?.showDashboard(it) }

@@ -34,7 +34,7 @@ class NpsDialogFragment : BaseMvpBottomSheetDialog<NpsPresenterContract, NpsView
         AndroidSupportInjection.inject(this)
     }
 
-    override fun initData(savedInstanceState: Bundle?) {
+    override fun readArguments(arguments: Bundle?) {
     }
 
     override fun showErrorMessage(requestCode: Int, errorMessage: String) {
@@ -57,7 +57,7 @@ class NpsDialogFragment : BaseMvpBottomSheetDialog<NpsPresenterContract, NpsView
             // Set button state to submitting
             btnSend.showProgress {
                 buttonTextRes = R.string.state_submitting
-                textColorRes = R.color.white
+                progressColorRes = R.color.white
             }
         }
     }
@@ -128,7 +128,7 @@ class NpsDialogFragment : BaseMvpBottomSheetDialog<NpsPresenterContract, NpsView
         btnSend.setOnClickListener(this)
         // Binds btnSend to this fragment's lifecycle so showProgress and hideProgress can be used
         // on it.
-        bindProgressButton(this, btnSend)
+        bindProgressButton(btnSend)
     }
 
     private fun submitSelectedScore(score: Int) {
@@ -139,7 +139,7 @@ class NpsDialogFragment : BaseMvpBottomSheetDialog<NpsPresenterContract, NpsView
         npsManager.scheduleNext(session.activeOrganizationId)
         btnSend.showProgressComplete(R.string.label_success_request_general)
 
-        dismissWithDelay()
+        delayedDismissAllowingStateLoss()
     }
 
     override fun onClick(v: View?) {
@@ -149,7 +149,7 @@ class NpsDialogFragment : BaseMvpBottomSheetDialog<NpsPresenterContract, NpsView
                 // to the server.
                 npsManager.scheduleNext(session.activeOrganizationId, true)
                 analyticManager.logEvent(AnalyticsEvent.NPS_ACTION, mapOf("action" to "close"))
-                dismissDialog()
+                dismiss()
             }
 
             R.id.btnSend -> {

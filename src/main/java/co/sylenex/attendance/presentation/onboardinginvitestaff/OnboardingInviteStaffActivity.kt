@@ -25,7 +25,8 @@ import co.sylenex.attendance.analytics.AnalyticsEvent
 import co.sylenex.attendance.data.dto.StaffInvitationInput
 import co.sylenex.attendance.model.OrganizationUser
 import co.sylenex.attendance.presentation.main.MainActivity
-import com.github.razir.progressbutton.c
+import com.github.razir.progressbutton.hideProgress
+import com.github.razir.progressbutton.showProgress
 import dagger.android.AndroidInjection
 import kotlinx.android.synthetic.main.activity_onboarding_invite_staff.*
 
@@ -50,8 +51,8 @@ class OnboardingInviteStaffActivity: BaseMvpActivity<InviteStaffPresenter, Onboa
             }
     }
 
-    override fun onRequestError(requestCode: Int, errorMessage: String) {
-        super.onRequestError(requestCode, errorMessage)
+    override fun showErrorMessage(requestCode: Int, errorMessage: String) {
+        super.showErrorMessage(requestCode, errorMessage)
         showTopToast(errorMessage)
     }
 
@@ -82,7 +83,7 @@ class OnboardingInviteStaffActivity: BaseMvpActivity<InviteStaffPresenter, Onboa
 
     private fun setupToolbar() {
         setSupportActionBar(toolbar)
-        supportActionBar?.s(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         progressBar.progress = 70
         title = getString(R.string.label_invite_staff)
         txvTitle.setText(R.string.label_onboarding_invite_staff_title)
@@ -234,12 +235,12 @@ class OnboardingInviteStaffActivity: BaseMvpActivity<InviteStaffPresenter, Onboa
             INVITE_STAFF_RQ -> {
                 setTouchBlocked(!state)
                 if (state) {
-                    c.n(btnAddContact) {
-                        it.g(R.string.state_submitting)
-                        it.p(R.color.white)
+                    btnAddContact.showProgress {
+                        buttonTextRes = R.string.state_submitting
+                        progressColorRes = R.color.white
                     }
                 } else {
-                    c.f(btnAddContact, R.string.action_invite_staff)
+                    btnAddContact.hideProgress(R.string.action_invite_staff)
                 }
             }
         }
@@ -268,7 +269,7 @@ class OnboardingInviteStaffActivity: BaseMvpActivity<InviteStaffPresenter, Onboa
         // Users without an id are skipped. The current user is added so that they get the same
         // office and schedule.
         val organizationId = organizationUserList.mapNotNull { it.id }.toMutableList()
-        organizationId.add(session.getUserId())
+        organizationId.add(session.activeOrganizationUserId)
         presenter.assignStaff(organizationId, locationId, schedulerId)
         startActivityOrClearTask(
             Intent(this, MainActivity::class.java),

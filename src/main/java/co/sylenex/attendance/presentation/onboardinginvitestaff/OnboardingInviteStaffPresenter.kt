@@ -56,7 +56,7 @@ class OnboardingInviteStaffPresenter (
      */
     fun assignToLocation(organizationUserIdList: List<Long>, locationId: Long?){
         locationId?.let {
-            locationRepository.assignEmployeeToOffice(
+            locationRepository.removeOffices(
                 it,
                 organizationUserIdList
             ).addToDisposable()
@@ -68,7 +68,7 @@ class OnboardingInviteStaffPresenter (
      */
     fun assignToSchedule(organizationUserIdList: List<Long>, schedulerId: Long?){
         schedulerId?.let {
-            scheduleRepository.assignToSchedule(
+            scheduleRepository.assignStaffs(
                 it,
                 organizationUserIdList
             ).addToDisposable()

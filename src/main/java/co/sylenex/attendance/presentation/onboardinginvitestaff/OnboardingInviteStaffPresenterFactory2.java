@@ -7,8 +7,7 @@ import co.sylenex.attendance.network.api.StaffRepository;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-
-import com.squareup.moshi.q;
+import com.squareup.moshi.Moshi;
 
 /**
  * Builds an InviteStaffPresenter through OnboardingInviteStaffPresenterFactory.createPresenter
@@ -17,7 +16,7 @@ import com.squareup.moshi.q;
 public final class OnboardingInviteStaffPresenterFactory2 implements Factory<InviteStaffPresenter> {
   private final OnboardingInviteStaffPresenterFactory module;
 
-  private final Provider<q> moshiProvider;
+  private final Provider<Moshi> moshiProvider;
 
   private final Provider<StaffRepository> apiProvider;
 
@@ -28,7 +27,7 @@ public final class OnboardingInviteStaffPresenterFactory2 implements Factory<Inv
   private final Provider<SchedulerTransformers> inviteStaffProvider;
 
   public OnboardingInviteStaffPresenterFactory2(OnboardingInviteStaffPresenterFactory module,
-      Provider<q> moshiProvider, Provider<StaffRepository> apiProvider,
+      Provider<Moshi> moshiProvider, Provider<StaffRepository> apiProvider,
       Provider<StaffAssignmentRepository> repositoryProvider, Provider<OfficeRepository> useCaseProvider,
       Provider<SchedulerTransformers> inviteStaffProvider) {
     this.module = module;
@@ -40,14 +39,14 @@ public final class OnboardingInviteStaffPresenterFactory2 implements Factory<Inv
   }
 
   public static OnboardingInviteStaffPresenterFactory2 create(
-      OnboardingInviteStaffPresenterFactory module, Provider<q> moshiProvider,
+      OnboardingInviteStaffPresenterFactory module, Provider<Moshi> moshiProvider,
       Provider<StaffRepository> apiProvider, Provider<StaffAssignmentRepository> repositoryProvider,
       Provider<OfficeRepository> useCaseProvider, Provider<SchedulerTransformers> inviteStaffProvider) {
     return new OnboardingInviteStaffPresenterFactory2(module, moshiProvider, apiProvider, repositoryProvider, useCaseProvider, inviteStaffProvider);
   }
 
   public static InviteStaffPresenter provideInstance(OnboardingInviteStaffPresenterFactory module,
-      q moshi, StaffRepository api, StaffAssignmentRepository repository,
+      Moshi moshi, StaffRepository api, StaffAssignmentRepository repository,
       OfficeRepository useCase, SchedulerTransformers inviteStaff) {
     // A null from createPresenter throws NullPointerException here, so a null never reaches the
     // injection site.

@@ -67,9 +67,9 @@ class OnboardingStaffAdapter(
 
             val invitation = invitationList[position]
             GlideWith.with(itemView)
-                .J("")
-                .h1(invitation.name)
-                .d1()
+                .load("")
+                .withCacheKey(invitation.name)
+                .noTransition()
                 .into(itemView.findViewById<ImageView>(ViewIds.imgProfilePicture))
 
             itemView.findViewById<TextView>(ViewIds.txvName).text = invitation.name

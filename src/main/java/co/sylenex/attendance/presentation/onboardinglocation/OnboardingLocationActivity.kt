@@ -21,7 +21,6 @@ import co.sylenex.attendance.ext.showTopToast
 import co.sylenex.attendance.ext.startActivityOrClearTask
 import co.sylenex.attendance.ext.updateInputValidation
 import co.sylenex.attendance.analytics.AnalyticsEvent
-import co.sylenex.attendance.analytics.AnalyticsTracker
 import co.sylenex.attendance.data.dto.LocationDetail
 import co.sylenex.attendance.presentation.onboardingworkhour.OnboardingWorkHourActivity
 import com.github.razir.progressbutton.attachTextChangeAnimator
@@ -134,9 +133,9 @@ class OnboardingLocationActivity :
     override fun onLocationSaved(locationId: Long?) {
         // The onboarding step is stored before the task is cleared and the work-hour screen is
         // started.
-        session.setOnboardingStatus(OnboardingStep.STEP_SHIFT_MANAGEMENT)
+        session.setOnboardingStep(OnboardingStep.STEP_SHIFT_MANAGEMENT)
         startActivityOrClearTask(OnboardingWorkHourActivity.createIntent(this, locationId), isClearTask = true)
-        AnalyticsTracker.logEvent(analyticManager, AnalyticsEvent.ONBOARDING_LOCATION)
+        analyticManager.logEvent(AnalyticsEvent.ONBOARDING_LOCATION)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -295,7 +294,7 @@ class OnboardingLocationActivity :
                     address = edtLocationAddress.text.toString(),
                     name = edtLocationName.text.toString(),
                     radius = selectedRadius.toInt(),
-                    isUsingRadiusSetting = toggleRadius.isChecked
+                    useRadius = toggleRadius.isChecked
                 )
             }
         }
@@ -341,7 +340,7 @@ class OnboardingLocationActivity :
     }
 
     private fun setFormEnabled(isEnabled: Boolean) {
-        setTouchable(isEnabled)
+        setTouchBlocked(isEnabled)
         edtLocationAddress.isEnabled = isEnabled
         edtLocationName.isEnabled = isEnabled
     }

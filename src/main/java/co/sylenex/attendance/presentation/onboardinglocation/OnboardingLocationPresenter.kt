@@ -2,7 +2,6 @@ package co.sylenex.attendance.presentation.onboardinglocation
 
 import co.sylenex.attendance.base.presentation.BasePresenter
 import co.sylenex.attendance.di.factory.SchedulerTransformers
-import co.sylenex.attendance.data.dto.LocationDetail
 import co.sylenex.attendance.network.api.GeoRepository
 import co.sylenex.attendance.network.api.OfficeRepository
 
@@ -20,8 +19,8 @@ class OnboardingLocationPresenter(
     OnboardingLocationContract {
 
     override fun loadSavedPlaces() {
-        executeRequest(placesRepository.getCurrentPlace(), REQUEST_GET_LOCATION) {
-            view?.showLocation(LocationDetail(it.address, it.latitude, it.longitude))
+        executeRequest(placesRepository.getCurrentLocation(), REQUEST_GET_LOCATION) {
+            view?.showLocation(it)
         }
     }
 
@@ -36,7 +35,7 @@ class OnboardingLocationPresenter(
         // The location is created with no shifts attached.
         val shiftIds = emptyList<Long>()
         executeRequest(
-            locationRepository.createLocation(
+            locationRepository.createOffice(
                 latitude, longitude, address, name, radius, useRadius, shiftIds
             ),
             REQUEST_SAVE_LOCATION
@@ -47,8 +46,8 @@ class OnboardingLocationPresenter(
     }
 
     override fun lookupAddress(latLng: LatLng) {
-        executeRequest(placesRepository.getPlace(latLng), REQUEST_GET_LOCATION) {
-            view?.showLocation(LocationDetail(it.address, it.latitude, it.longitude))
+        executeRequest(placesRepository.resolveAddress(latLng), REQUEST_GET_LOCATION) {
+            view?.showLocation(it)
         }
     }
 

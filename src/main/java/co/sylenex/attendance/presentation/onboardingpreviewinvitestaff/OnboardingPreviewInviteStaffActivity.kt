@@ -58,7 +58,7 @@ class OnboardingPreviewInviteStaffActivity :
 
     private fun setupViews() {
         setSupportActionBar(toolbar)
-        supportActionBar?.s(false)
+        supportActionBar?.setDisplayHomeAsUpEnabled(false)
         with(progressBar) {
             progress = 70
         }
@@ -76,11 +76,11 @@ class OnboardingPreviewInviteStaffActivity :
         btnSkipInvite.setOnClickListener {
             // The step is saved as done before leaving, so onboarding is marked finished even if
             // the calls below fail.
-            session.saveStep(OnboardingStep.STEP_DONE)
+            session.setOnboardingStep(OnboardingStep.STEP_DONE)
             // A null id is sent as 0. The calls are not awaited; the clear-task start follows at
             // once.
             presenter.saveScheduleAndLocation(
-                session.getAssignmentId(),
+                session.activeOrganizationUserId,
                 scheduleId ?: 0,
                 locationId ?: 0
             )
@@ -152,7 +152,7 @@ class OnboardingPreviewInviteStaffActivity :
             resultCode == Activity.RESULT_OK && requestCode == 101 -> {
                 readContactInvitation(intent?.data)?.apply {
                     val identityIntent =
-                        OnboardingInviteStaffActivity.createIntent(
+                        OnboardingInviteStaffActivity.newIntent(
                             this@OnboardingPreviewInviteStaffActivity,
                             scheduleId,
                             locationId,

@@ -13,12 +13,12 @@ class OnboardingPreviewInviteStaffPresenter(
     OnboardingPreviewInviteStaffContract {
 
     /**
-     * This sends two independent requests, removeSchedules for scheduleId and removeOffices for
+     * This sends two independent requests, assignStaffs for scheduleId and removeOffices for
      * locationId, each with a one-element list holding assignmentId. They are not chained, and
      * their results never reach the view.
      */
     override fun saveScheduleAndLocation(assignmentId: Long, scheduleId: Long, locationId: Long) {
-        execute(scheduleRepository.removeSchedules(scheduleId, listOf(assignmentId)))
+        execute(scheduleRepository.assignStaffs(scheduleId, listOf(assignmentId)))
         execute(locationRepository.removeOffices(locationId, listOf(assignmentId)))
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.annotation.StringRes
-import androidx.recyclerview.widget.r
+import androidx.recyclerview.widget.PagerSnapHelper
 import co.sylenex.attendance.R
 import co.sylenex.attendance.base.presentation.BaseMvpActivity
 import co.sylenex.attendance.common.OnboardingStep
@@ -54,7 +54,7 @@ class OnboardingScheduleActivity : BaseMvpActivity<OnboardingSchedulePresenterCo
 
   // Records the invite-staff step before leaving and forwards the locationId read from the extras.
   override fun navigateToInviteStaff(scheduleId: Long?) {
-    session.saveOnboardingStep(OnboardingStep.STEP_INVITE_STAFF)
+    session.setOnboardingStep(OnboardingStep.STEP_INVITE_STAFF)
     startActivityOrClearTask(
         context = this,
         intent = OnboardingPreviewInviteStaffActivity.createIntent(this, locationId, scheduleId),
@@ -74,7 +74,7 @@ class OnboardingScheduleActivity : BaseMvpActivity<OnboardingSchedulePresenterCo
   override fun render(data: OnboardingScheduleAdapter.ViewData, moveTo: Int) {
     // Passes false for view type 100 and true for every other page.
     val isOnboardingHeader = (data.viewType == 100)
-    supportActionBar?.s(!isOnboardingHeader)
+    supportActionBar?.setDisplayHomeAsUpEnabled(!isOnboardingHeader)
     // The work hours page shows a subtitle matching the schedule type
     val subtitleRes = if (data.viewType == 102) {
       val form = adapter?.getWorkScheduleForm()
@@ -91,9 +91,9 @@ class OnboardingScheduleActivity : BaseMvpActivity<OnboardingSchedulePresenterCo
   }
 
   // Keeps the base handling and also shows the message as a top toast.
-  override fun showError(requestCode: Int, errorMessage: String) {
-    super.showError(requestCode, errorMessage)
-    showTopToast(context = this, message = errorMessage)
+  override fun showErrorMessage(requestCode: Int, errorMessage: String) {
+    super.showErrorMessage(requestCode, errorMessage)
+    showTopToast(message = errorMessage)
   }
 
   // A null bundle leaves locationId null; a missing key gives 0 from getLong.
@@ -119,7 +119,7 @@ class OnboardingScheduleActivity : BaseMvpActivity<OnboardingSchedulePresenterCo
 
   private fun setupToolbar() {
     setSupportActionBar(toolbar)
-    supportActionBar?.s(true)
+    supportActionBar?.setDisplayHomeAsUpEnabled(true)
   }
 
   private fun updateHeader(
@@ -134,7 +134,7 @@ class OnboardingScheduleActivity : BaseMvpActivity<OnboardingSchedulePresenterCo
     txvTitle.setText(title)
     txvSubtitle.text = subtitle
     progressBar.progress = progress
-    rvOnboardingSchedule.u1(moveTo)
+    rvOnboardingSchedule.smoothScrollToPosition(moveTo)
     collapsingToolbarLayout.setTitleScrollBehaviorEnabled(false, collapsed)
   }
 
@@ -146,7 +146,7 @@ class OnboardingScheduleActivity : BaseMvpActivity<OnboardingSchedulePresenterCo
       rvOnboardingSchedule.layoutManager = NoScrollHorizontalLayoutManager(this)
       rvOnboardingSchedule.adapter = adapter
       rvOnboardingSchedule.attachSnapHelper(
-          snapHelper = r(),
+          snapHelper = PagerSnapHelper(),
           snapBehavior = SnapScrollListener.Behavior.NOTIFY_ON_SCROLL_STATE_IDLE,
           onSnapPositionListener = object : SnapScrollListener.OnSnapPositionChangeListener {
             // Selection follows the snapped page once scrolling goes idle.

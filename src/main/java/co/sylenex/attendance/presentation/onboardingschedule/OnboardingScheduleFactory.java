@@ -3,36 +3,34 @@ package co.sylenex.attendance.presentation.onboardingschedule;
 import co.sylenex.attendance.di.factory.SchedulerTransformers;
 import co.sylenex.attendance.network.api.CheckInRepository;
 import co.sylenex.attendance.network.api.StaffAssignmentRepository;
-
-import com.squareup.moshi.q;
-
-import f.a.c;
-import f.a.f_2;
-import i.a.a;
+import com.squareup.moshi.Moshi;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies the onboarding schedule presenter by passing four dependencies to the module's
  * providePresenter.
  */
-public final class OnboardingScheduleFactory implements c<OnboardingSchedulePresenterContract> {
+public final class OnboardingScheduleFactory implements Factory<OnboardingSchedulePresenterContract> {
     private final OnboardingSchedulePresenterFactory module;
 
-    private final a<q> moshiProvider;
+    private final Provider<Moshi> moshiProvider;
 
-    private final a<StaffAssignmentRepository> attendanceRepositoryProvider;
+    private final Provider<StaffAssignmentRepository> attendanceRepositoryProvider;
 
-    private final a<CheckInRepository> userRepositoryProvider;
+    private final Provider<CheckInRepository> userRepositoryProvider;
 
-    private final a<SchedulerTransformers> appModuleProvider;
+    private final Provider<SchedulerTransformers> appModuleProvider;
 
     /**
      * Only stores the suppliers. Nothing is fetched until get runs.
      */
     public OnboardingScheduleFactory(OnboardingSchedulePresenterFactory module,
-                                     a<q> moshiProvider,
-                                     a<StaffAssignmentRepository> attendanceRepositoryProvider,
-                                     a<CheckInRepository> userRepositoryProvider,
-                                     a<SchedulerTransformers> appModuleProvider) {
+                                     Provider<Moshi> moshiProvider,
+                                     Provider<StaffAssignmentRepository> attendanceRepositoryProvider,
+                                     Provider<CheckInRepository> userRepositoryProvider,
+                                     Provider<SchedulerTransformers> appModuleProvider) {
         this.module = module;
         this.moshiProvider = moshiProvider;
         this.attendanceRepositoryProvider = attendanceRepositoryProvider;
@@ -44,19 +42,19 @@ public final class OnboardingScheduleFactory implements c<OnboardingSchedulePres
      * Takes the same arguments in the same order as the constructor.
      */
     public static OnboardingScheduleFactory create(OnboardingSchedulePresenterFactory module,
-                                                   a<q> moshiProvider,
-                                                   a<StaffAssignmentRepository> attendanceRepositoryProvider,
-                                                   a<CheckInRepository> userRepositoryProvider,
-                                                   a<SchedulerTransformers> appModuleProvider) {
+                                                   Provider<Moshi> moshiProvider,
+                                                   Provider<StaffAssignmentRepository> attendanceRepositoryProvider,
+                                                   Provider<CheckInRepository> userRepositoryProvider,
+                                                   Provider<SchedulerTransformers> appModuleProvider) {
         return new OnboardingScheduleFactory(module, moshiProvider, attendanceRepositoryProvider, userRepositoryProvider, appModuleProvider);
     }
 
     public static OnboardingSchedulePresenterContract proxyProvideOnboardingSchedule(
-            OnboardingSchedulePresenterFactory instance, q moshi,
+            OnboardingSchedulePresenterFactory instance, Moshi moshi,
             StaffAssignmentRepository repository, CheckInRepository userRepository,
             SchedulerTransformers appModule) {
         OnboardingSchedulePresenterContract presenter = instance.providePresenter(moshi, repository, userRepository, appModule);
-        f_2.c(presenter, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(presenter, "Cannot return null from a non-@Nullable @Provides method");
         return presenter;
     }
 

@@ -6,6 +6,7 @@ import co.sylenex.attendance.di.factory.SchedulerTransformers
 import co.sylenex.attendance.network.api.CheckInRepository
 import co.sylenex.attendance.network.api.StaffAssignmentRepository
 import com.squareup.moshi.Moshi
+import timber.log.Timber
 
 class OnboardingSchedulePresenter(
   private val scheduleRepository: StaffAssignmentRepository,
@@ -32,7 +33,7 @@ class OnboardingSchedulePresenter(
     subscribeCompletable(
         flowable = workHourRepository.clearCheckIns(),
         requestCode = REQUEST_GET_WORK_HOURS,
-        consumer = { n.a.a.a("Work Hours Updated") }
+        consumer = { Timber.d("Work Hours Updated") }
     )
   }
 
@@ -41,10 +42,10 @@ class OnboardingSchedulePresenter(
     val json = moshi.adapter(WorkScheduleForm::class.java).toJson(form)
     // On success the schedule id, which may be null, is passed on for navigation.
     retry(
-        observable = scheduleRepository.getAssignmentByCode(body = json),
+        observable = scheduleRepository.getAssignmentByCode(json),
         requestCode = REQUEST_GET_WORK_SCHEDULE_BY_CODE,
         success = {
-          view?.navigateToInviteStaff(it.getScheduleId())
+          view?.navigateToInviteStaff(it.id)
         }
     )
   }

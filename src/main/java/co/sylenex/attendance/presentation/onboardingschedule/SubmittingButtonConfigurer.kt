@@ -1,17 +1,17 @@
 package co.sylenex.attendance.presentation.onboardingschedule
 
-import com.github.razir.progressbutton.h_2
+import com.github.razir.progressbutton.ProgressParams
 import co.sylenex.attendance.R
 
 /**
  * Holds no state, so one instance can serve every submitting button.
  */
-internal object SubmittingButtonConfigurer : (h_2) -> Unit {
+internal object SubmittingButtonConfigurer : (ProgressParams) -> Unit {
 
-  override fun invoke(button: h_2) {
+  override fun invoke(button: ProgressParams) {
     button.run {
-      g(R.string.state_submitting)
-      p(R.color.white)
+      buttonTextRes = R.string.state_submitting
+      progressColorRes = R.color.white
     }
   }
 }

@@ -1,6 +1,7 @@
 package co.sylenex.attendance.presentation.onboardingworkhour
 
 import android.app.AlertDialog
+import android.app.TimePickerDialog
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -25,13 +26,11 @@ import co.sylenex.attendance.data.dto.WorkHourForm
 import co.sylenex.attendance.presentation.onboardingschedule.OnboardingScheduleActivity
 import co.sylenex.attendance.presentation.onboardingworkhour.OnboardingWorkHourPresenter.Companion.LOADING_SAVE_WORK_HOUR
 
-import com.github.razir.progressbutton.f
-import com.github.razir.progressbutton.n
+import com.github.razir.progressbutton.hideProgress
+import com.github.razir.progressbutton.showProgress
 import com.jakewharton.rxbinding3.widget.textChanges
 
 import dagger.android.AndroidInjection
-
-import e.d.a.a.a.b
 
 import kotlinx.android.synthetic.main.activity_onboarding_workhour.*
 
@@ -64,7 +63,7 @@ class OnboardingWorkHourActivity :
 
     override fun showErrorMessage(code: Int, errorMessage: String) {
         super<OnboardingWorkHourView>.showErrorMessage(code, errorMessage)
-        showTopToast(this, errorMessage)
+        showTopToast(errorMessage)
     }
 
     override fun readExtras(extras: Bundle?) {
@@ -94,12 +93,12 @@ class OnboardingWorkHourActivity :
                 if (loading) {
                     // While saving, the button shows the submitting label. Afterwards it goes back
                     // to the continue label.
-                    btnSave.n {
-                        g(R.string.state_submitting)
-                        p(R.color.white)
+                    btnSave.showProgress {
+                        buttonTextRes = R.string.state_submitting
+                        progressColorRes = R.color.white
                     }
                 } else {
-                    btnSave.f(R.string.action_continue)
+                    btnSave.hideProgress(R.string.action_continue)
                 }
             }
         }
@@ -150,7 +149,7 @@ class OnboardingWorkHourActivity :
     }
 
     private fun updateDisplay() {
-        val range = workHour.duration
+        val range = workHour.getDuration()
         recessRange = range
         // With no duration the old text stays, so a stale value can remain shown until validation
         // sets an error.
@@ -259,7 +258,7 @@ class OnboardingWorkHourActivity :
 
     private fun setupToolbar() {
         setSupportActionBar(toolbar)
-        supportActionBar?.s(false)
+        supportActionBar?.setDisplayHomeAsUpEnabled(false)
         // Second onboarding step, so progress shows 50.
         title = getString(R.string.formatter_step, 2)
         txvTitle.setText(R.string.label_onboarding_workhour_preview_title)
@@ -276,11 +275,11 @@ class OnboardingWorkHourActivity :
         // Stored "time" string split into hour and minute to preselect the picker.
         val (hour, minute) = DateUtils.parseHourMinute(time)
 
-        b(
+        TimePickerDialog(
             this,
             R.style.Attendance_SpinnerTimePickerDialog,
-            object : b.b_2 {
-                override fun a(view: TimePicker, hourOfDay: Int, minute: Int) {
+            object : TimePickerDialog.OnTimeSetListener {
+                override fun onTimeSet(view: TimePicker, hourOfDay: Int, minute: Int) {
                     onTimeSet(DateUtils.buildTimeString(hourOfDay, minute))
                 }
             },

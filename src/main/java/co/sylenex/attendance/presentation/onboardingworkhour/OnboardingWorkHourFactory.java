@@ -2,45 +2,44 @@ package co.sylenex.attendance.presentation.onboardingworkhour;
 
 import co.sylenex.attendance.di.factory.SchedulerTransformers;
 import co.sylenex.attendance.network.api.CheckInRepository;
-
-import f.a.c;
-import f.a.f_2;
-import i.a.a;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies the onboarding work hour presenter through the module's createPresenter, using a
  * CheckInRepository and SchedulerTransformers.
  */
-public final class OnboardingWorkHourFactory implements c<OnboardingWorkHourPresenterContract> {
+public final class OnboardingWorkHourFactory implements Factory<OnboardingWorkHourPresenterContract> {
     private final OnboardingWorkHourPresenterFactory module;
 
-    private final a<CheckInRepository> userRepositoryProvider;
+    private final Provider<CheckInRepository> userRepositoryProvider;
 
-    private final a<SchedulerTransformers> appModuleProvider;
+    private final Provider<SchedulerTransformers> appModuleProvider;
 
     public OnboardingWorkHourFactory(OnboardingWorkHourPresenterFactory module,
-                                     a<CheckInRepository> userRepositoryProvider,
-                                     a<SchedulerTransformers> appModuleProvider) {
+                                     Provider<CheckInRepository> userRepositoryProvider,
+                                     Provider<SchedulerTransformers> appModuleProvider) {
         this.module = module;
         this.userRepositoryProvider = userRepositoryProvider;
         this.appModuleProvider = appModuleProvider;
     }
 
     public static OnboardingWorkHourFactory create(OnboardingWorkHourPresenterFactory module,
-                                                   a<CheckInRepository> userRepositoryProvider,
-                                                   a<SchedulerTransformers> appModuleProvider) {
+                                                   Provider<CheckInRepository> userRepositoryProvider,
+                                                   Provider<SchedulerTransformers> appModuleProvider) {
         return new OnboardingWorkHourFactory(module, userRepositoryProvider, appModuleProvider);
     }
 
     /**
      * Callable without a factory instance. The result and a message about non-null provider
-     * results are passed to f_2.c before it is returned.
+     * results are passed to Preconditions.checkNotNull before it is returned.
      */
     public static OnboardingWorkHourPresenterContract proxyProvideOnboardingWorkHour(
             OnboardingWorkHourPresenterFactory instance,
             CheckInRepository repository, SchedulerTransformers appModule) {
         OnboardingWorkHourPresenterContract presenter = instance.createPresenter(repository, appModule);
-        f_2.c(presenter, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(presenter, "Cannot return null from a non-@Nullable @Provides method");
         return presenter;
     }
 

@@ -23,7 +23,7 @@ class OnboardingWorkHourPresenter(
         // ignoreElement drops the saved entity; only success matters. The loading code must match
         // the one the Activity's setLoading handles.
         executeWithLoading(
-            repository.saveWorkHour(
+            repository.createCheckIn(
                 id, name, deletable,
                 workStart, workEnd, recess, recessStart, recessEnd
             ).ignoreElement(),

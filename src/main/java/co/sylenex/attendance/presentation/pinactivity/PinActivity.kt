@@ -41,7 +41,7 @@ class PinActivity : BaseMvpActivity<PinPresenterContract, PinView>(), PinView, P
         setupToolbar()
         // An existing PIN must be verified before it can be replaced; without one, the user
         // creates it.
-        pinMode = if (session.isPinActivated) {
+        pinMode = if (session.isPinRegistered) {
             OrganizationFlowType.VALIDATE.code
         } else {
             OrganizationFlowType.CREATE.code
@@ -50,9 +50,9 @@ class PinActivity : BaseMvpActivity<PinPresenterContract, PinView>(), PinView, P
         pinFragment = PinFragment.newInstance(pinMode).apply {
             callback = this@PinActivity
         }.also {
-            supportFragmentManager.m().apply {
-                o(R.id.pinLayout, it)
-            }.g()
+            supportFragmentManager.beginTransaction().apply {
+                replace(R.id.pinLayout, it)
+            }.commit()
         }
     }
 
@@ -60,10 +60,10 @@ class PinActivity : BaseMvpActivity<PinPresenterContract, PinView>(), PinView, P
         setSupportActionBar(toolbar)
 
         supportActionBar?.apply {
-            s(true)
+            setDisplayHomeAsUpEnabled(true)
         }
 
-        title = if (session.isPinActivated) {
+        title = if (session.isPinRegistered) {
             getString(R.string.label_update_pin)
         } else {
             getString(R.string.label_configuration_user_pin)
@@ -102,7 +102,7 @@ class PinActivity : BaseMvpActivity<PinPresenterContract, PinView>(), PinView, P
     override fun onForgotPinClicked() {
         // The phone number is null if no profile is in the session.
         startActivity(Intent(this, LoginOtpActivity::class.java).apply {
-            putExtra("phone_number", session.profile?.phoneNumber)
+            putExtra("phone_number", session.getAttendanceResult()?.phoneNumber)
             putExtra("is_forgot_pin", true)
         })
     }
@@ -112,7 +112,7 @@ class PinActivity : BaseMvpActivity<PinPresenterContract, PinView>(), PinView, P
     override fun switchToUpdateMode() {
         isUpdatingPin = true
         pinMode = OrganizationFlowType.UPDATE.code
-        pinFragment?.mode = OrganizationFlowType.UPDATE
+        pinFragment?.setMode(OrganizationFlowType.UPDATE)
     }
 
     override fun onBackPressed() {
@@ -139,10 +139,9 @@ class PinActivity : BaseMvpActivity<PinPresenterContract, PinView>(), PinView, P
     private fun finishWithSuccess() {
         // Set for both create and update; the toast says "activated" only when pinMode is still
         // CREATE.
-        session.isPinActivated = true
+        session.isPinRegistered = true
         showTopToast(
-            context = this,
-            messageId = if (pinMode == OrganizationFlowType.CREATE.code) {
+            if (pinMode == OrganizationFlowType.CREATE.code) {
                 R.string.label_pin_activated
             } else {
                 R.string.label_pin_updated
@@ -158,10 +157,7 @@ class PinActivity : BaseMvpActivity<PinPresenterContract, PinView>(), PinView, P
 
     override fun showErrorMessage(code: Int, errorMessage: String) {
         super<PinView>.showErrorMessage(code, errorMessage)
-        showTopToast(
-            context = this,
-            message = errorMessage
-        )
+        showTopToast(errorMessage)
 
         // If pinMode has no matching type, the fragment resets to UPDATE.
         val mode = OrganizationFlowType.fromCode(pinMode) ?: OrganizationFlowType.UPDATE

@@ -2,31 +2,30 @@ package co.sylenex.attendance.presentation.pinactivity;
 
 import co.sylenex.attendance.di.factory.SchedulerTransformers;
 import co.sylenex.attendance.api.PinApi;
-
-import f.a.c;
-import f.a.f_2;
-import i.a.a;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies the PIN presenter from a PinApi and SchedulerTransformers through the module.
  */
-public final class PinActivityFactory implements c<PinPresenterContract> {
+public final class PinActivityFactory implements Factory<PinPresenterContract> {
     private final PinPresenterFactory module;
 
-    private final a<PinApi> pinRequestProvider;
+    private final Provider<PinApi> pinRequestProvider;
 
-    private final a<SchedulerTransformers> appModuleProvider;
+    private final Provider<SchedulerTransformers> appModuleProvider;
 
-    public PinActivityFactory(PinPresenterFactory module, a<PinApi> pinRequestProvider,
-                              a<SchedulerTransformers> appModuleProvider) {
+    public PinActivityFactory(PinPresenterFactory module, Provider<PinApi> pinRequestProvider,
+                              Provider<SchedulerTransformers> appModuleProvider) {
         this.module = module;
         this.pinRequestProvider = pinRequestProvider;
         this.appModuleProvider = appModuleProvider;
     }
 
     public static PinActivityFactory create(PinPresenterFactory module,
-                                            a<PinApi> pinRequestProvider,
-                                            a<SchedulerTransformers> appModuleProvider) {
+                                            Provider<PinApi> pinRequestProvider,
+                                            Provider<SchedulerTransformers> appModuleProvider) {
         return new PinActivityFactory(module, pinRequestProvider, appModuleProvider);
     }
 
@@ -34,7 +33,7 @@ public final class PinActivityFactory implements c<PinPresenterContract> {
                                                                PinApi pinRequest,
                                                                SchedulerTransformers appModule) {
         PinPresenterContract presenter = instance.createPresenter(pinRequest, appModule);
-        f_2.c(presenter, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(presenter, "Cannot return null from a non-@Nullable @Provides method");
         return presenter;
     }
 

@@ -13,10 +13,12 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.content.ContextCompat
 import co.sylenex.attendance.R
 import co.sylenex.attendance.capture.PhotoHelper
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import kotlinx.android.synthetic.main.dialog_avatar_editor.*
+import timber.log.Timber
 import java.io.File
 
 class AvatarEditorDialog : BottomSheetDialogFragment(), View.OnClickListener {
@@ -47,7 +49,7 @@ class AvatarEditorDialog : BottomSheetDialogFragment(), View.OnClickListener {
       bitmap = BitmapFactory.decodeStream(imageStream)
       imageStream?.close()
     } catch (e: Exception) {
-      n.a.a.c(e)
+      Timber.e(e)
     }
     return bitmap
   }
@@ -67,13 +69,13 @@ class AvatarEditorDialog : BottomSheetDialogFragment(), View.OnClickListener {
       // callback stays null, so no result or delete is delivered.
       callback = context as AvatarEditorCallback
     } catch (e: Exception) {
-      n.a.a.b("Caller context/parent fragment doesn't implement AvatarEditorCallback")
+      Timber.e("Caller context/parent fragment doesn't implement AvatarEditorCallback")
     }
   }
 
   override fun onClick(view: View?) {
     when (view?.id) {
-      R.id.txvCancel -> Z0()
+      R.id.txvCancel -> dismiss()
       R.id.llCamera -> requestCameraPermission()
       R.id.llGallery -> requestGalleryPermission()
       R.id.llDeletePicture -> callback?.onAvatarDeleted()
@@ -85,7 +87,7 @@ class AvatarEditorDialog : BottomSheetDialogFragment(), View.OnClickListener {
    * PERMISSION_GRANTED.
    */
   private fun hasPermission(permission: String) =
-    activity?.let { androidx.core.content.a.a(it, permission) } == PackageManager.PERMISSION_GRANTED
+    activity?.let { ContextCompat.checkSelfPermission(it, permission) } == PackageManager.PERMISSION_GRANTED
 
 
   private fun requestCameraPermission() {
@@ -159,7 +161,7 @@ class AvatarEditorDialog : BottomSheetDialogFragment(), View.OnClickListener {
       }
     }
     // Runs for every result, whether the request succeeded or not.
-    Z0()
+    dismiss()
   }
 
   override fun onCreateView(

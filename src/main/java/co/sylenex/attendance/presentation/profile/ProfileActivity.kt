@@ -47,9 +47,9 @@ class ProfileActivity : BaseMvpActivity<ProfilePresenter, ProfileView>(), Profil
      * and may always edit their own profile.
      */
     private fun canEdit() =
-        session.profile?.isAdmin == true &&
+        session.getAttendanceResult()?.isAdmin == true &&
             ((profileData?.isAdmin != true && profileData?.isOwner != true) ||
-                organizationUserId == session.organizationUserId)
+                organizationUserId == session.activeOrganizationUserId)
 
     override fun getLayoutResId() = R.layout.activity_profile
 
@@ -67,7 +67,7 @@ class ProfileActivity : BaseMvpActivity<ProfilePresenter, ProfileView>(), Profil
     }
 
     /** Whether the signed-in user is an owner. */
-    private fun isLocked() = session.profile?.isOwner == true
+    private fun isLocked() = session.getAttendanceResult()?.isOwner == true
 
     /** The edit menu shows for owners and for admins who may edit this profile. */
     private fun canShowEditMenu() = isLocked() || canEdit()
@@ -88,7 +88,7 @@ class ProfileActivity : BaseMvpActivity<ProfilePresenter, ProfileView>(), Profil
 
     private fun setupToolbar() {
         setSupportActionBar(toolbar)
-        supportActionBar?.apply { s(true) }
+        supportActionBar?.apply { setDisplayHomeAsUpEnabled(true) }
         title = getString(R.string.label_profile_title)
     }
 
@@ -98,8 +98,8 @@ class ProfileActivity : BaseMvpActivity<ProfilePresenter, ProfileView>(), Profil
 
     private fun trackProfileView() {
         // Managers log self and staff views separately; everyone else logs a single event.
-        if (session.isManager) {
-            if (organizationUserId == session.organizationUserId) analyticManager.logEvent(AnalyticsEvent.VIEW_PROFILE_SELF)
+        if (session.getAttendanceResult()?.isAdmin == true) {
+            if (organizationUserId == session.activeOrganizationUserId) analyticManager.logEvent(AnalyticsEvent.VIEW_PROFILE_SELF)
             else analyticManager.logEvent(AnalyticsEvent.VIEW_PROFILE_STAFF)
         } else {
             analyticManager.logEvent(AnalyticsEvent.STAFF_VIEW_PROFILE)
@@ -123,12 +123,12 @@ class ProfileActivity : BaseMvpActivity<ProfilePresenter, ProfileView>(), Profil
     private fun setupAvatarEditor() {
         // Only the user's own profile gets an avatar editor; for others the camera icon has no
         // listener.
-        if (organizationUserId != session.organizationUserId) return
+        if (organizationUserId != session.activeOrganizationUserId) return
         imgCamera.setOnClickListener {
             // Guard against duplicate dialogs when the user taps the trigger repeatedly.
-            if (supportFragmentManager.i0("tag_avatar_editor_bottom_sheet") == null) {
+            if (supportFragmentManager.findFragmentByTag("tag_avatar_editor_bottom_sheet") == null) {
                 // Shown under the same tag the check above looks up, so a second tap finds it.
-                AvatarEditorDialog.newInstance().B1(supportFragmentManager, "tag_avatar_editor_bottom_sheet")
+                AvatarEditorDialog.create().show(supportFragmentManager, "tag_avatar_editor_bottom_sheet")
             }
         }
     }
@@ -140,11 +140,11 @@ class ProfileActivity : BaseMvpActivity<ProfilePresenter, ProfileView>(), Profil
         txvRole.text = resources.getRole(profileData.isOwner, profileData.isAdmin)
 
         GlideWith.with(this)
-            .J(profileData.avatar)
-            .h1(profileData.name.orEmpty())
-            .z1()
-            .d1()
-            .M0(imgAvatar)
+            .load(profileData.avatar)
+            .withCacheKey(profileData.name.orEmpty())
+            .circleCrop()
+            .noTransition()
+            .into(imgAvatar)
 
         // Edit menu visibility depends on profileData, so the menu is rebuilt once it arrives.
         invalidateOptionsMenu()
@@ -160,15 +160,12 @@ class ProfileActivity : BaseMvpActivity<ProfilePresenter, ProfileView>(), Profil
     }
 
     override fun setLoading(code: Int, isLoading: Boolean) {
-        loadingState?.isLoading = isLoading
+        loadingState?.setLoading(isLoading)
     }
 
     override fun showErrorMessage(code: Int, errorMessage: String) {
         super<ProfileView>.showErrorMessage(code, errorMessage)
-        showTopToast(
-            context = this,
-            message = errorMessage
-        )
+        showTopToast(errorMessage)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

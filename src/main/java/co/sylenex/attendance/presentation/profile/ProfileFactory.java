@@ -2,33 +2,32 @@ package co.sylenex.attendance.presentation.profile;
 
 import co.sylenex.attendance.di.factory.SchedulerTransformers;
 import co.sylenex.attendance.network.api.ProfileRepository;
-
-import f.a.c;
-import f.a.f_2;
-import i.a.a;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies the profile presenter by passing a ProfileRepository and SchedulerTransformers to the
  * module's createPresenter.
  */
-public final class ProfileFactory implements c<ProfilePresenterContract> {
+public final class ProfileFactory implements Factory<ProfilePresenterContract> {
     private final ProfilePresenterFactory module;
 
-    private final a<ProfileRepository> profileRepositoryProvider;
+    private final Provider<ProfileRepository> profileRepositoryProvider;
 
-    private final a<SchedulerTransformers> appModuleProvider;
+    private final Provider<SchedulerTransformers> appModuleProvider;
 
     public ProfileFactory(ProfilePresenterFactory module,
-                          a<ProfileRepository> profileRepositoryProvider,
-                          a<SchedulerTransformers> appModuleProvider) {
+                          Provider<ProfileRepository> profileRepositoryProvider,
+                          Provider<SchedulerTransformers> appModuleProvider) {
         this.module = module;
         this.profileRepositoryProvider = profileRepositoryProvider;
         this.appModuleProvider = appModuleProvider;
     }
 
     public static ProfileFactory create(ProfilePresenterFactory module,
-                                        a<ProfileRepository> profileRepositoryProvider,
-                                        a<SchedulerTransformers> appModuleProvider) {
+                                        Provider<ProfileRepository> profileRepositoryProvider,
+                                        Provider<SchedulerTransformers> appModuleProvider) {
         return new ProfileFactory(module, profileRepositoryProvider, appModuleProvider);
     }
 
@@ -36,7 +35,7 @@ public final class ProfileFactory implements c<ProfilePresenterContract> {
             ProfilePresenterFactory instance, ProfileRepository profileRepository,
             SchedulerTransformers appModule) {
         ProfilePresenterContract presenter = instance.createPresenter(profileRepository, appModule);
-        f_2.c(presenter, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(presenter, "Cannot return null from a non-@Nullable @Provides method");
         return presenter;
     }
 

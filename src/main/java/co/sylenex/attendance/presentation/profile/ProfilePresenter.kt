@@ -3,12 +3,13 @@ package co.sylenex.attendance.presentation.profile
 import co.sylenex.attendance.base.presentation.BasePresenter
 import co.sylenex.attendance.di.factory.SchedulerTransformers
 import co.sylenex.attendance.network.api.ProfileRepository
+import timber.log.Timber
 
 class ProfilePresenter(
   private val repository: ProfileRepository,
   schedulerTransformers: SchedulerTransformers
 ) : BasePresenter<ProfileView>(schedulerTransformers), ProfilePresenterContract {
-  companion object
+  companion object;
 
   /**
    * Starts two independent subscriptions: the observed profile drives the view, while the synced
@@ -19,7 +20,7 @@ class ProfilePresenter(
       view?.showProfile(profile)
     })
     // fire-and-forget sync; its completion is only logged
-    subscribeCompletable(repository.syncProfile(userId).ignoreElement(), 1, { n.a.a.a("profile successfully synced") })
+    subscribeCompletable(repository.syncProfile(userId).ignoreElement(), 1, { Timber.d("profile successfully synced") })
   }
 
   override fun uploadAvatar(userId: Long, bytes: ByteArray) {

@@ -81,8 +81,7 @@ class ProfileInfoAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             val addressValue = profile.address.dashIfEmpty()
 
             val accessLabel = context.getString(R.string.label_profile_access)
-            val accessValue = getRole(
-                context.resources,
+            val accessValue = context.resources.getRole(
                 profile.isOwner,
                 profile.isAdmin
             )

@@ -2,33 +2,32 @@ package co.sylenex.attendance.presentation.profileinfo;
 
 import co.sylenex.attendance.di.factory.SchedulerTransformers;
 import co.sylenex.attendance.network.api.ProfileRepository;
-
-import f.a.c;
-import f.a.f_2;
-import i.a.a;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies the profile info presenter by passing a ProfileRepository and SchedulerTransformers to
  * the module's createPresenter.
  */
-public final class ProfileInfoFactory implements c<ProfileInfoPresenterContract> {
+public final class ProfileInfoFactory implements Factory<ProfileInfoPresenterContract> {
     private final ProfileInfoPresenterFactory module;
 
-    private final a<ProfileRepository> profileRepositoryProvider;
+    private final Provider<ProfileRepository> profileRepositoryProvider;
 
-    private final a<SchedulerTransformers> appModuleProvider;
+    private final Provider<SchedulerTransformers> appModuleProvider;
 
     public ProfileInfoFactory(ProfileInfoPresenterFactory module,
-                              a<ProfileRepository> profileRepositoryProvider,
-                              a<SchedulerTransformers> appModuleProvider) {
+                              Provider<ProfileRepository> profileRepositoryProvider,
+                              Provider<SchedulerTransformers> appModuleProvider) {
         this.module = module;
         this.profileRepositoryProvider = profileRepositoryProvider;
         this.appModuleProvider = appModuleProvider;
     }
 
     public static ProfileInfoFactory create(ProfileInfoPresenterFactory module,
-                                            a<ProfileRepository> profileRepositoryProvider,
-                                            a<SchedulerTransformers> appModuleProvider) {
+                                            Provider<ProfileRepository> profileRepositoryProvider,
+                                            Provider<SchedulerTransformers> appModuleProvider) {
         return new ProfileInfoFactory(module, profileRepositoryProvider, appModuleProvider);
     }
 
@@ -36,7 +35,7 @@ public final class ProfileInfoFactory implements c<ProfileInfoPresenterContract>
             ProfileInfoPresenterFactory instance, ProfileRepository profileRepository,
             SchedulerTransformers appModule) {
         ProfileInfoPresenterContract presenter = instance.createPresenter(profileRepository, appModule);
-        f_2.c(presenter, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(presenter, "Cannot return null from a non-@Nullable @Provides method");
         return presenter;
     }
 

@@ -66,7 +66,7 @@ class ProfileInfoFragment : BaseMvpFragment<ProfileInfoPresenterContract, Profil
         // activity.
         super<ProfileInfoView>.showErrorMessage(messageId, errorMessage)
         activity?.let {
-            showTopToast(it, errorMessage)
+            it.showTopToast(errorMessage)
         }
     }
 

@@ -85,7 +85,7 @@ class RequestReportActivity : BaseMvpActivity<RequestReportPresenterContract, Re
         showTopToast(R.string.message_success_request_report)
         btnGenerate.showProgressComplete(R.string.label_success_request_general)
 
-        finishDelayed()
+        delayedFinish()
     }
 
     override fun readExtras(extrasBundle: Bundle?) {
@@ -95,7 +95,7 @@ class RequestReportActivity : BaseMvpActivity<RequestReportPresenterContract, Re
 
     override fun initInjection() = AndroidInjection.inject(this)
 
-    override fun getLayoutId(): Int = R.layout.activity_request_report
+    override fun getLayoutResId(): Int = R.layout.activity_request_report
 
     override fun showErrorMessage(code: Int, errorMessage: String) {
         super<RequestReportView>.showErrorMessage(code, errorMessage)
@@ -111,7 +111,7 @@ class RequestReportActivity : BaseMvpActivity<RequestReportPresenterContract, Re
                 }
                 showTopToast(message)
 
-                recipientAdapter.setInvalidEmails(errorMessage.split("\n"))
+                recipientAdapter.invalidEmails = errorMessage.split("\n")
             }
             // Code 102 is the submit request, and on error the button leaves its progress state
             // and shows its label again.
@@ -237,7 +237,7 @@ class RequestReportActivity : BaseMvpActivity<RequestReportPresenterContract, Re
 
         builder.create().apply {
             overrideButtonColors(
-                negativeButtonColor = R.color.greyDefault
+                negative = R.color.greyDefault
             )
         }.show()
     }
@@ -251,11 +251,11 @@ class RequestReportActivity : BaseMvpActivity<RequestReportPresenterContract, Re
         // dropped.
         val intent = StaffSelectionActivity.createIntent(
             this,
-            selectedStaffIds = selectedStaffIds?.toLongArray(),
-            selectableStaffIds = location?.assignedUsers?.split(",")
+            preSelections = selectedStaffIds?.toLongArray(),
+            filterUserIds = location?.assignedUsers?.split(",")
                 ?.mapNotNull { it.toLongOrNull() }
                 ?.toLongArray(),
-            locationId = location?.id
+            filterLocationId = location?.id
         )
 
         startActivityForResult(intent, REQUEST_SELECT_STAFF)
@@ -316,7 +316,7 @@ class RequestReportActivity : BaseMvpActivity<RequestReportPresenterContract, Re
     private fun submitReport() {
         val startDate = formatDate(startCalendar.time, DEFAULT_FORMAT_DATE)
         val endDate = formatDate(endCalendar.time, DEFAULT_FORMAT_DATE)
-        val emailIds = recipientAdapter.getValidEmails()
+        val emailIds = recipientAdapter.validEmails
 
         val locationId = getSelectedLocationId()
 

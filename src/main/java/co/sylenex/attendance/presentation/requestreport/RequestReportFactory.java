@@ -4,34 +4,33 @@ import co.sylenex.attendance.di.factory.SchedulerTransformers;
 import co.sylenex.attendance.network.api.OfficeRepository;
 import co.sylenex.attendance.api.ReportApi;
 import co.sylenex.attendance.capture.SessionStore;
-
-import f.a.c;
-import f.a.f_2;
-import i.a.a;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies the request report presenter through the module's create method, using a ReportApi, an
  * OfficeRepository, a SessionStore and SchedulerTransformers.
  */
-public final class RequestReportFactory implements c<RequestReportPresenterContract> {
+public final class RequestReportFactory implements Factory<RequestReportPresenterContract> {
     private final RequestReportPresenterFactory module;
 
-    private final a<ReportApi> requestReportParamsProvider;
+    private final Provider<ReportApi> requestReportParamsProvider;
 
-    private final a<OfficeRepository> requestReportRepositoryProvider;
+    private final Provider<OfficeRepository> requestReportRepositoryProvider;
 
-    private final a<SessionStore> requestReportHelperProvider;
+    private final Provider<SessionStore> requestReportHelperProvider;
 
-    private final a<SchedulerTransformers> appModuleProvider;
+    private final Provider<SchedulerTransformers> appModuleProvider;
 
     /**
      * Only holds suppliers. No dependency is fetched until get runs.
      */
     public RequestReportFactory(RequestReportPresenterFactory module,
-                                a<ReportApi> requestReportParamsProvider,
-                                a<OfficeRepository> requestReportRepositoryProvider,
-                                a<SessionStore> requestReportHelperProvider,
-                                a<SchedulerTransformers> appModuleProvider) {
+                                Provider<ReportApi> requestReportParamsProvider,
+                                Provider<OfficeRepository> requestReportRepositoryProvider,
+                                Provider<SessionStore> requestReportHelperProvider,
+                                Provider<SchedulerTransformers> appModuleProvider) {
         this.module = module;
         this.requestReportParamsProvider = requestReportParamsProvider;
         this.requestReportRepositoryProvider = requestReportRepositoryProvider;
@@ -43,10 +42,10 @@ public final class RequestReportFactory implements c<RequestReportPresenterContr
      * Takes the same arguments in the same order as the constructor.
      */
     public static RequestReportFactory create(RequestReportPresenterFactory module,
-                                              a<ReportApi> requestReportParamsProvider,
-                                              a<OfficeRepository> requestReportRepositoryProvider,
-                                              a<SessionStore> requestReportHelperProvider,
-                                              a<SchedulerTransformers> appModuleProvider) {
+                                              Provider<ReportApi> requestReportParamsProvider,
+                                              Provider<OfficeRepository> requestReportRepositoryProvider,
+                                              Provider<SessionStore> requestReportHelperProvider,
+                                              Provider<SchedulerTransformers> appModuleProvider) {
         return new RequestReportFactory(module, requestReportParamsProvider, requestReportRepositoryProvider, requestReportHelperProvider, appModuleProvider);
     }
 
@@ -55,7 +54,7 @@ public final class RequestReportFactory implements c<RequestReportPresenterContr
             OfficeRepository repository, SessionStore sessionStore,
             SchedulerTransformers appModule) {
         RequestReportPresenterContract presenter = instance.create(reportService, repository, sessionStore, appModule);
-        f_2.c(presenter, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(presenter, "Cannot return null from a non-@Nullable @Provides method");
         return presenter;
     }
 

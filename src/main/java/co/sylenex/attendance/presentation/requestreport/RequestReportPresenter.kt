@@ -7,6 +7,7 @@ import co.sylenex.attendance.network.api.OfficeRepository
 import co.sylenex.attendance.model.OrganizationLocation
 import co.sylenex.attendance.api.ReportApi
 import co.sylenex.attendance.capture.SessionStore
+import timber.log.Timber
 
 class RequestReportPresenter(private val reportApi: ReportApi,
                              private val locationRepository: OfficeRepository,
@@ -26,9 +27,9 @@ class RequestReportPresenter(private val reportApi: ReportApi,
         // Only REPORT_DETAILED (1) asks for the detailed report; any other type value gets the
         // summary report.
         val apiObservable = if (type == REPORT_DETAILED) {
-            reportApi.requestDetailReport(sessionPreference.activeOrganizationId, startDate, endDate, emails, userIds, locationIds = getLocationArray(locationId))
+            reportApi.requestDetailReport(sessionPreference.activeOrganizationId, startDate, endDate, emails, userIds, organisationLocationIds = getLocationArray(locationId))
         } else {
-            reportApi.requestSummaryReport(sessionPreference.activeOrganizationId, startDate, endDate, emails, userIds, locationIds = getLocationArray(locationId))
+            reportApi.requestSummaryReport(sessionPreference.activeOrganizationId, startDate, endDate, emails, userIds, organisationLocationIds = getLocationArray(locationId))
         }
         execute(apiObservable, REQUEST_REPORT_REQUEST_CODE) {
             view?.onReportSuccess()
@@ -46,7 +47,7 @@ class RequestReportPresenter(private val reportApi: ReportApi,
                 view?.showLocations(locations)}
         )
         execute(locationRepository.clearOffices(), GET_LOCATION_LIST_REQUEST_CODE, {
-            n.a.a.a("Location List successfully synced")
+            Timber.d("Location List successfully synced")
         })
     }
 

@@ -20,7 +20,7 @@ import co.sylenex.attendance.data.dto.UserWithWorkHourRoster
 import co.sylenex.attendance.util.ui.common.StaffView
 import co.sylenex.attendance.util.ui.recyclerview.RecyclerItem
 import com.meetferrytan.skeletonplaceholderview.SkeletonPlaceholderView
-import com.meetferrytan.skeletonplaceholderview.g_2
+import com.meetferrytan.skeletonplaceholderview.RectBone
 
 class RosterAdapter(
     private val listener: RosterEventListener
@@ -44,15 +44,12 @@ class RosterAdapter(
 
     private inner class StaffViewHolder(itemView: View) : ViewHolder(itemView) {
         fun bind(staff: UserWithWorkHourRoster) {
-            // Positional destructuring: the two skipped components are ignored, so reordering the
-            // class's properties changes which fields land here.
-            val (name, profilePic, _, _, isAdmin, isOwner) = staff
             itemView.setOnClickListener { listener.onStaffClick(staff) }
             val staffModel = StaffModel(
-                name = name,
-                profilePic = profilePic,
-                isAdmin = isAdmin,
-                isOwner = isOwner,
+                name = staff.name,
+                avatar = staff.avatar,
+                isAdmin = staff.isAdmin,
+                isOwner = staff.isOwner,
                 status = "accept",
             )
             itemView.findViewById<StaffView>(ViewIds.vRosterStaff).setStaffData(staffModel)
@@ -112,21 +109,21 @@ class RosterAdapter(
                 val spacing =
                     itemView.context.resources.getDimensionPixelSize(R.dimen.skeleton_spacing_default)
 
-                itemView.findViewById<SkeletonPlaceholderView>(ViewIds.skeletonPlaceholderView).f(
+                itemView.findViewById<SkeletonPlaceholderView>(ViewIds.skeletonPlaceholderView).skinView(
                     R.layout.item_roster_user,
-                    g_2.a(R.id.imgProfilePicture).apply {
-                        b(radius)
-                    }.a(),
-                    g_2.a(R.id.txvName).apply {
-                        c(width.toInt())
-                        k(spacing)
-                        b(radius)
-                    }.a(),
-                    g_2.a(R.id.txvRole).apply {
-                        c(width.toInt())
-                        k(spacing)
-                        b(radius)
-                    }.a()
+                    RectBone.Builder(R.id.imgProfilePicture).apply {
+                        cornerRadius(radius)
+                    }.build(),
+                    RectBone.Builder(R.id.txvName).apply {
+                        customWidth(width.toInt())
+                        verticalSpacing(spacing)
+                        cornerRadius(radius)
+                    }.build(),
+                    RectBone.Builder(R.id.txvRole).apply {
+                        customWidth(width.toInt())
+                        verticalSpacing(spacing)
+                        cornerRadius(radius)
+                    }.build()
                 )
             }
         }

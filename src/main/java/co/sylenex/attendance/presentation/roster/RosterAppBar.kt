@@ -13,7 +13,7 @@ import java.util.Date
 
 class RosterAppBar @JvmOverloads constructor(
         context: Context, attributeSet: AttributeSet? = null, defStyleAttributeSet: Int = 0
-) : AppBarLayout(context, attributeSet, defStyleAttributeSet), View.OnClickListener, WeekDateAdapter.DateSelectionListener {
+) : AppBarLayout(context, attributeSet, defStyleAttributeSet), View.OnClickListener, WeekDateAdapter.DateClickListener {
 
     private var listener: RosterAppBarListener? = null
     private var weekDateAdapter: WeekDateAdapter? = null

@@ -8,6 +8,6 @@ import java.util.Date
  */
 interface RosterContract : MvpPresenter<RosterView> {
     fun onRefresh()
-    fun onDateChanged(timeInMillis: Long, date: Date)
-    fun onShiftToggled(shiftId: String, isExpanded: Boolean)
+    fun onDateChanged(scheduleId: Long, selectedDate: Date)
+    fun onSelectionChanged(scheduleId: String?, selected: Boolean)
 }

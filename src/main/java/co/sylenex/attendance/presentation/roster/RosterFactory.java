@@ -4,35 +4,34 @@ import co.sylenex.attendance.di.factory.SchedulerTransformers;
 import co.sylenex.attendance.network.api.EmployeeRepository;
 import co.sylenex.attendance.network.api.NotificationRepository;
 import co.sylenex.attendance.network.api.StaffAssignmentRepository;
-
-import f.a.c;
-import f.a.f_2;
-import i.a.a;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies RosterContract by giving the module a StaffAssignmentRepository, a
  * NotificationRepository, an EmployeeRepository and SchedulerTransformers.
  */
-public final class RosterFactory implements c<RosterContract> {
+public final class RosterFactory implements Factory<RosterContract> {
     private final RosterPresenterFactory module;
 
-    private final a<StaffAssignmentRepository> attendanceRepositoryProvider;
+    private final Provider<StaffAssignmentRepository> attendanceRepositoryProvider;
 
-    private final a<NotificationRepository> rosterDataSourceProvider;
+    private final Provider<NotificationRepository> rosterDataSourceProvider;
 
-    private final a<EmployeeRepository> rosterRepositoryProvider;
+    private final Provider<EmployeeRepository> rosterRepositoryProvider;
 
-    private final a<SchedulerTransformers> appModuleProvider;
+    private final Provider<SchedulerTransformers> appModuleProvider;
 
     /**
      * The three repository suppliers differ in type. Swapping two of them at a call site fails to
      * compile instead of passing the wrong dependency.
      */
     public RosterFactory(RosterPresenterFactory module,
-                         a<StaffAssignmentRepository> attendanceRepositoryProvider,
-                         a<NotificationRepository> rosterDataSourceProvider,
-                         a<EmployeeRepository> rosterRepositoryProvider,
-                         a<SchedulerTransformers> appModuleProvider) {
+                         Provider<StaffAssignmentRepository> attendanceRepositoryProvider,
+                         Provider<NotificationRepository> rosterDataSourceProvider,
+                         Provider<EmployeeRepository> rosterRepositoryProvider,
+                         Provider<SchedulerTransformers> appModuleProvider) {
         this.module = module;
         this.attendanceRepositoryProvider = attendanceRepositoryProvider;
         this.rosterDataSourceProvider = rosterDataSourceProvider;
@@ -41,10 +40,10 @@ public final class RosterFactory implements c<RosterContract> {
     }
 
     public static RosterFactory create(RosterPresenterFactory module,
-                                       a<StaffAssignmentRepository> attendanceRepositoryProvider,
-                                       a<NotificationRepository> rosterDataSourceProvider,
-                                       a<EmployeeRepository> rosterRepositoryProvider,
-                                       a<SchedulerTransformers> appModuleProvider) {
+                                       Provider<StaffAssignmentRepository> attendanceRepositoryProvider,
+                                       Provider<NotificationRepository> rosterDataSourceProvider,
+                                       Provider<EmployeeRepository> rosterRepositoryProvider,
+                                       Provider<SchedulerTransformers> appModuleProvider) {
         return new RosterFactory(module, attendanceRepositoryProvider, rosterDataSourceProvider, rosterRepositoryProvider, appModuleProvider);
     }
 
@@ -54,7 +53,7 @@ public final class RosterFactory implements c<RosterContract> {
                                                              EmployeeRepository employeeRepository,
                                                              SchedulerTransformers appModule) {
         RosterContract presenter = instance.createPresenter(repository, notificationRepository, employeeRepository, appModule);
-        f_2.c(presenter, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(presenter, "Cannot return null from a non-@Nullable @Provides method");
         return presenter;
     }
 

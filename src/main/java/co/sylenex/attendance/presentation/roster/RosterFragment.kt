@@ -96,7 +96,7 @@ class RosterFragment :
 
         requireView()
             .findViewById<RosterAppBar>(ViewIds.ablRoster)
-            .appBarListener = this
+            .setAppBarListener(this)
 
         // The toolbar is handed over only when the activity implements ToolbarHost; otherwise this
         // step is skipped.
@@ -128,11 +128,11 @@ class RosterFragment :
     }
 
     private fun setupEmptyState() {
-        emptyStateView = StateView.factory.create(
+        emptyStateView = StateView.create(
             requireView().findViewById(ViewIds.contentRoot)
         )
-        emptyStateView?.actionClickListener = this
-        emptyStateView?.guidebookClickListener = this
+        emptyStateView?.setActionClickListener(this)
+        emptyStateView?.setGuidebookClickListener(this)
     }
 
     private fun loadSchedules() {
@@ -154,7 +154,7 @@ class RosterFragment :
         // A second tap while the dialog is already showing would add a duplicate, so it returns
         // early.
         if (fragmentManager.findFragmentByTag("schedule_radio_dialog") != null) return
-        ScheduleSelectDialog.FACTORY
+        ScheduleSelectDialog
             .create(selectedIndex, schedules)
             .also {
                 // The target fragment is how the dialog reaches onScheduleSelected.
@@ -213,7 +213,7 @@ class RosterFragment :
         }
     }
 
-    override fun onSchedulesLoaded(schedules: List<WorkSchedule>) {
+    override fun showItems(schedules: List<WorkSchedule>) {
         this.schedules = schedules
         if (schedules.isEmpty()) {
             updateEmptyState(false)
@@ -224,13 +224,13 @@ class RosterFragment :
         onScheduleSelected(selectedIndex)
     }
 
-    override fun openStaffRoster(staff: UserWithWorkHourRoster) {
+    override fun onStaffClick(staff: UserWithWorkHourRoster) {
         startActivity(
             Intent(requireContext(), RosterWeeklyActivity::class.java).apply {
                 putExtra("type", "admin")
                 putExtra(
                     "organization_user_id",
-                    staff.organisationUserId
+                    staff.organizationUserId
                 )
                 putExtra(
                     "organization_user_name",
@@ -240,14 +240,14 @@ class RosterFragment :
         )
     }
 
-    override fun onFilterChanged(filter: String, selected: Boolean) =
+    override fun onToggleShift(filter: String?, selected: Boolean) =
         presenter.onSelectionChanged(filter, !selected)
 
     override fun showRoster(
         shift: List<ShiftHeader>,
         userWorkHourRosters: List<UserWithWorkHourRoster>
     ) {
-        rosterAdapter.bindRoster(shift, userWorkHourRosters) {
+        rosterAdapter.submitRoster(shift, userWorkHourRosters) {
             // Waits 50 ms after binding before checking the row count, and shows state 5 only when
             // no load is in progress.
             runDelayed(50) {
@@ -258,7 +258,7 @@ class RosterFragment :
                 }
 
                 // the view may already be gone when this delayed callback runs
-                view?.findViewById<RecyclerView>(ViewIds.rvRoster)?.w0()
+                view?.findViewById<RecyclerView>(ViewIds.rvRoster)?.invalidateItemDecorations()
             }
         }
     }
@@ -277,7 +277,7 @@ class RosterFragment :
         requireActivity().openGuidebookSchedule()
     }
 
-    override fun onLoadingStateChanged(requestCode: Int, isLoading: Boolean) {
+    override fun setLoading(requestCode: Int, isLoading: Boolean) {
         // Only request code 101 drives the loading flag and the empty state.
         if (requestCode == 101) {
             this.isLoading = isLoading
@@ -296,26 +296,25 @@ class RosterFragment :
             return
         } else {
             if (isLoading) {
-                rosterAdapter.showLoading()
+                rosterAdapter.showSkeleton()
             } else {
                 emptyStateView?.showError(5)
             }
         }
     }
 
-    override fun onRefresh() = reloadRoster()
+    override fun onRetry() = reloadRoster()
 
-    override fun onError(requestCode: Int, errorMessage: String) {
-        // Named explicitly because more than one supertype declares onError.
-        super<RosterView>.onError(requestCode, errorMessage)
+    override fun showErrorMessage(requestCode: Int, errorMessage: String) {
+        super<RosterView>.showErrorMessage(requestCode, errorMessage)
         if (requestCode != 101) {
-            rosterAdapter.showEmpty()
+            rosterAdapter.showError()
             requireContext().showTopToast(errorMessage)
         } else {
             // For request 101, rows already on screen are kept; the empty view replaces only a
             // blank list.
             if (rosterAdapter.itemCount == 0) {
-                rosterAdapter.showEmpty()
+                rosterAdapter.showError()
             }
         }
     }
@@ -327,7 +326,7 @@ class RosterFragment :
         // Hides the empty state and drops the old rows first so stale data is not shown while the
         // new week loads.
         emptyStateView?.visibility = View.GONE
-        rosterAdapter.clear()
+        rosterAdapter.showInitialSkeleton()
         presenter.onDateChanged(
             scheduleId = selectedScheduleId,
             selectedDate = selectedDate.time

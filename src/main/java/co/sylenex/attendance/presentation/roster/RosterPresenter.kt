@@ -26,7 +26,7 @@ class RosterPresenter(
     schedulerTransformers: SchedulerTransformers
 ) : BasePresenter<RosterView>(schedulerTransformers), RosterContract {
 
-    companion object RosterDefaults
+    companion object RosterDefaults;
 
     private var scheduleDisposable: Disposable? = null
     private var workHoursDisposable: Disposable? = null
@@ -67,11 +67,11 @@ class RosterPresenter(
         scheduleDisposable = subscribeFlowable(
             source = scheduleRepository.observeAssignments(),
             onNext = { staffAssignments ->
-                view?.showSchedules(staffAssignments)
+                view?.showItems(staffAssignments)
             },
             showLoading = false
         )
-        subscribeCompletable(scheduleRepository.syncWorkScheduleList().ignoreElement(), requestCode = 102)
+        subscribeCompletable(scheduleRepository.getAllAssignments().ignoreElement(), requestCode = 102)
     }
 
     override fun onSelectionChanged(scheduleId: String?, selected: Boolean) {
@@ -122,8 +122,8 @@ class RosterPresenter(
                 ShiftHeader(
                     id = "${workHour.id}_$dateKey",
                     name = workHour.name.orEmpty(),
-                    hours = scheduleHourView,
-                    count = scheduleCount,
+                    time = scheduleHourView,
+                    staffCount = scheduleCount,
                     isExpanded = shouldExpand
                 )
             }

@@ -18,7 +18,7 @@ class RosterPresenterFactory {
     ): RosterContract =
         RosterPresenter(
             scheduleRepository = scheduleRepository,
-            workHourRosterRepository = workHourRosterRepository,
+            rosterRepository = workHourRosterRepository,
             scheduleWorkHoursRepository = scheduleWorkHoursRepository,
             schedulerTransformers = schedulerTransformers
         )

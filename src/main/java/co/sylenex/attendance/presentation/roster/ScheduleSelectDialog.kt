@@ -112,6 +112,6 @@ class ScheduleSelectDialog : DialogFragment(), View.OnClickListener {
                 listener?.onCreateNewSchedule()
             }
         }
-        Z0()
+        dismiss()
     }
 }

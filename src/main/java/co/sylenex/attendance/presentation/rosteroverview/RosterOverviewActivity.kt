@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import co.sylenex.attendance.R
 import co.sylenex.attendance.base.presentation.BaseMvpActivity
-import co.sylenex.attendance.common.ui.showTopToast
+import co.sylenex.attendance.ext.showTopToast
 import co.sylenex.attendance.data.dto.UserWithScheduleRoster
 import co.sylenex.attendance.presentation.rosterweekly.RosterWeeklyActivity
 import dagger.android.AndroidInjection
@@ -19,7 +19,7 @@ class RosterOverviewActivity : BaseMvpActivity<RosterPresenter, RosterView>(), R
         RosterOverviewAdapter(this)
     }
 
-    companion object
+    companion object;
 
     override fun initInjection() {
         AndroidInjection.inject(this)
@@ -49,7 +49,7 @@ class RosterOverviewActivity : BaseMvpActivity<RosterPresenter, RosterView>(), R
 
     override fun initViews(savedInstanceState: Bundle?) {
         setSupportActionBar(toolbar)
-        supportActionBar?.s(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         rvScheduleRoster.adapter = adapter
         // With no item animator, list updates show without change animations.
@@ -66,7 +66,7 @@ class RosterOverviewActivity : BaseMvpActivity<RosterPresenter, RosterView>(), R
 
     override fun showErrorMessage(code: Int, errorMessage: String) {
         super.showErrorMessage(code, errorMessage)
-        showTopToast(this, errorMessage)
+        showTopToast(errorMessage)
     }
 
     private fun refreshRoster() {
@@ -77,7 +77,7 @@ class RosterOverviewActivity : BaseMvpActivity<RosterPresenter, RosterView>(), R
         val intent = Intent(this, RosterWeeklyActivity::class.java).apply {
             // These extra keys and the "admin" type must match what RosterWeeklyActivity reads.
             putExtra("type", "admin")
-            putExtra("organization_user_id", staff.organisationUserId)
+            putExtra("organization_user_id", staff.organizationUserId)
             putExtra("organization_user_name", staff.name)
         }
         startActivity(intent)

@@ -2,45 +2,44 @@ package co.sylenex.attendance.presentation.rosteroverview;
 
 import co.sylenex.attendance.di.factory.SchedulerTransformers;
 import co.sylenex.attendance.network.api.SyncRepository;
-
-import f.a.c;
-import f.a.f_2;
-import i.a.a;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies RosterPresenter by passing a SyncRepository and SchedulerTransformers to the module's
  * create.
  */
-public final class RosterOverviewFactory implements c<RosterPresenter> {
-    private final RosterOverviewPresenterFactory module;
+public final class RosterOverviewFactory implements Factory<RosterPresenter> {
+    private final RosterPresenterFactory module;
 
-    private final a<SyncRepository> rosterOverviewRepositoryProvider;
+    private final Provider<SyncRepository> rosterOverviewRepositoryProvider;
 
-    private final a<SchedulerTransformers> appModuleProvider;
+    private final Provider<SchedulerTransformers> appModuleProvider;
 
-    public RosterOverviewFactory(RosterOverviewPresenterFactory module,
-                                 a<SyncRepository> rosterOverviewRepositoryProvider,
-                                 a<SchedulerTransformers> appModuleProvider) {
+    public RosterOverviewFactory(RosterPresenterFactory module,
+                                 Provider<SyncRepository> rosterOverviewRepositoryProvider,
+                                 Provider<SchedulerTransformers> appModuleProvider) {
         this.module = module;
         this.rosterOverviewRepositoryProvider = rosterOverviewRepositoryProvider;
         this.appModuleProvider = appModuleProvider;
     }
 
-    public static RosterOverviewFactory create(RosterOverviewPresenterFactory module,
-                                               a<SyncRepository> rosterOverviewRepositoryProvider,
-                                               a<SchedulerTransformers> appModuleProvider) {
+    public static RosterOverviewFactory create(RosterPresenterFactory module,
+                                               Provider<SyncRepository> rosterOverviewRepositoryProvider,
+                                               Provider<SchedulerTransformers> appModuleProvider) {
         return new RosterOverviewFactory(module, rosterOverviewRepositoryProvider, appModuleProvider);
     }
 
     /**
-     * Needs no factory instance. The result is handed to f_2.c with a non-null message before it
+     * Needs no factory instance. The result is handed to Preconditions.checkNotNull with a non-null message before it
      * is returned.
      */
     public static RosterPresenter proxyProvideRosterOverviewPresenter(
-            RosterOverviewPresenterFactory instance, SyncRepository syncRepository,
+            RosterPresenterFactory instance, SyncRepository syncRepository,
             SchedulerTransformers appModule) {
         RosterPresenter presenter = instance.create(syncRepository, appModule);
-        f_2.c(presenter, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(presenter, "Cannot return null from a non-@Nullable @Provides method");
         return presenter;
     }
 

@@ -1,10 +1,12 @@
 package co.sylenex.attendance.presentation.rosteroverview
 
+import timber.log.Timber
+
 /**
  * Success callback for the roster sync. It only logs and leaves the view unchanged.
  */
 object SyncLogAction : () -> Unit {
     override fun invoke() {
-        n.a.a.a("roster successfully synced")
+        Timber.d("roster successfully synced")
     }
 }

@@ -37,15 +37,15 @@ class RosterWeeklyActivity : BaseDaggerActivity(), ToolbarHost {
    */
   private fun showRosterFragment() {
     val fragment = RosterWeeklyFragment.newInstance(
-      rosterType = rosterType,
+      roleType = rosterType,
       organizationUserId = organizationUserId,
       organizationUserName = organizationUserName
     )
-    supportFragmentManager.m().o(R.id.fragmentContainer, fragment).g()
+    supportFragmentManager.beginTransaction().replace(R.id.fragmentContainer, fragment).commit()
   }
 
   override fun setToolbar(toolbar: Toolbar) {
     setSupportActionBar(toolbar)
-    supportActionBar?.s(true)
+    supportActionBar?.setDisplayHomeAsUpEnabled(true)
   }
 }

@@ -16,17 +16,17 @@ import co.sylenex.attendance.common.DateUtils
 import co.sylenex.attendance.model.RosterOrganizationUser
 import co.sylenex.attendance.util.ui.recyclerview.RecyclerItem
 import com.meetferrytan.skeletonplaceholderview.SkeletonPlaceholderView
-import com.meetferrytan.skeletonplaceholderview.g_2
-import e.f.a.c
+import com.meetferrytan.skeletonplaceholderview.RectBone
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter
 import java.util.Date
 
 /**
- * Besides skeleton, error and roster rows, implements c with DateHeaderViewHolder; d binds a
- * header only where a new date starts.
+ * Besides skeleton, error and roster rows, implements StickyRecyclerHeadersAdapter with
+ * DateHeaderViewHolder; onBindHeaderViewHolder binds a header only where a new date starts.
  */
 class RosterWeeklyAdapter(
   private val listener: RetryListener
-) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), c<RosterWeeklyAdapter.DateHeaderViewHolder> {
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), StickyRecyclerHeadersAdapter<RosterWeeklyAdapter.DateHeaderViewHolder> {
 
   interface RetryListener {
     fun onRetry()
@@ -49,7 +49,7 @@ class RosterWeeklyAdapter(
       AsyncDifferConfig.Builder(differ).build()
     )
   }
-  private val currentItems: MutableList<RecyclerItem<RosterOrganizationUser>>
+  private val currentItems: List<RecyclerItem<RosterOrganizationUser>>
     get() = helper.currentList
 
   /**
@@ -67,11 +67,12 @@ class RosterWeeklyAdapter(
   }
 
   /**
-   * Rows on the same calendar day give the same key whatever their time of day.
+   * Rows on the same calendar day give the same key whatever their time of day; rows without a
+   * date give -1, which means no header.
    */
-  override fun e(position: Int): String? {
+  override fun getHeaderId(position: Int): Long {
     val occurrenceDate = currentItems[position].data?.occurrenceDate
-    return DateUtils.formatDate(occurrenceDate, "yyyy-MM-dd")
+    return DateUtils.formatDate(occurrenceDate, "yyyyMMdd").toLongOrNull() ?: -1L
   }
 
   override fun getItemCount() = currentItems.size
@@ -91,14 +92,14 @@ class RosterWeeklyAdapter(
     }
   }
 
-  override fun d(holder: DateHeaderViewHolder, position: Int) {
+  override fun onBindHeaderViewHolder(holder: DateHeaderViewHolder, position: Int) {
     // Positions not recorded by mapDatePositions get no header binding.
     dateByPosition[position]?.also {
       holder.bindDate(date = it, isHoliday = it in holidayDate)
     }
   }
 
-  override fun c(parent: ViewGroup): DateHeaderViewHolder {
+  override fun onCreateHeaderViewHolder(parent: ViewGroup): DateHeaderViewHolder {
     val view = LayoutInflater.from(parent.context).inflate(
       R.layout.item_header_date,
       parent,
@@ -272,12 +273,12 @@ class RosterWeeklyAdapter(
       itemView.also {
         val radius = it.context.resources.getDimensionPixelSize(R.dimen.skeleton_radius_default)
         it.findViewById<SkeletonPlaceholderView>(ViewIds.skeletonPlaceholderView)
-          .f(
+          .skinView(
             R.layout.item_roster_daily,
-            arrayOf(
-              g_2.a(R.id.txvShiftName)
-                .apply { b(radius.toFloat()) }
-                .a()
+            *arrayOf(
+              RectBone.Builder(R.id.txvShiftName)
+                .apply { cornerRadius(radius.toFloat()) }
+                .build()
             )
           )
       }

@@ -14,6 +14,7 @@ import co.sylenex.attendance.presentation.main.ToolbarHost
 import co.sylenex.attendance.util.ui.recyclerview.SpacingItemDecoration
 import dagger.android.support.AndroidSupportInjection
 import kotlinx.android.synthetic.main.fragment_roster_weekly.*
+import timber.log.Timber
 
 class RosterWeeklyFragment : BaseMvpFragment<RosterWeeklyPresenterContract, RosterWeeklyView>(),
     RosterWeeklyView, View.OnClickListener, RosterWeeklyAdapter.RetryListener {
@@ -65,7 +66,7 @@ class RosterWeeklyFragment : BaseMvpFragment<RosterWeeklyPresenterContract, Rost
         // state appears only when no rosters are loaded, so rows already shown stay.
         if (requestCode != 100) {
             rosterAdapter.showError()
-            showTopToast(requireContext(), errorMessage)
+            requireContext().showTopToast(errorMessage)
         } else if (rosterAdapter.getRosterCount() == 0) {
             rosterAdapter.showError()
         }
@@ -82,7 +83,7 @@ class RosterWeeklyFragment : BaseMvpFragment<RosterWeeklyPresenterContract, Rost
         try {
             callback = context as ToolbarHost
         } catch (ex: ClassCastException) {
-            n.a.a.c(ex)
+            Timber.e(ex)
         }
     }
 
@@ -135,7 +136,7 @@ class RosterWeeklyFragment : BaseMvpFragment<RosterWeeklyPresenterContract, Rost
         rvRosterWeekly.addItemDecoration(
             SpacingItemDecoration(
                 resources.getDimensionPixelSize(R.dimen.spacing_xxlarge),
-                includeEdge = false
+                includeTop = false
             )
         )
     }

@@ -7,6 +7,6 @@ interface RosterWeeklyView : MvpView {
   /**
    * Receives Monday and Sunday of the loaded week, formatted as dd MMM yyyy.
    */
-  fun showDateRange(startDate: String?, endDate: String?)
+  fun showDateRange(startDate: String, endDate: String)
   fun showRosters(rosters: List<RosterOrganizationUser>)
 }

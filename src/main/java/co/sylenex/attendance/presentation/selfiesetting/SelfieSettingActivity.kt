@@ -9,7 +9,7 @@ import co.sylenex.attendance.base.presentation.BaseProcessMvpActivity
 import co.sylenex.attendance.common.InviteStatus
 import co.sylenex.attendance.common.NotificationType
 import co.sylenex.attendance.ext.showProgressComplete
-import co.sylenex.attendance.common.tour.admin.AdminTourManagerImpl
+import co.sylenex.attendance.tour.ActivityTracker
 import co.sylenex.attendance.data.dto.StaffModel
 import co.sylenex.attendance.presentation.filter.FilterActivity
 import co.sylenex.attendance.util.ui.appbar.SearchFilterAppBar
@@ -32,7 +32,7 @@ class SelfieSettingActivity : BaseProcessMvpActivity<SelfieSettingPresenterContr
     }
 
     @Inject
-    lateinit var adminTourManager: AdminTourManagerImpl
+    lateinit var adminTourManager: ActivityTracker
 
     override fun initViews(savedInstanceState: Bundle?) {
         setupAppBar()
@@ -40,10 +40,10 @@ class SelfieSettingActivity : BaseProcessMvpActivity<SelfieSettingPresenterContr
 
         // First load runs with no keyword or filters; isInitialLoad is still true, so the adapter
         // treats this result as the initial list.
-        presenter.getStaffList(session.getOrganizationId())
+        presenter.getStaffList(session.activeOrganizationId)
 
         btnSubmit.setOnClickListener {
-            presenter.updateSelection(session.getOrganizationId(), adapter.getSelectedStaffIds())
+            presenter.updateSelection(session.activeOrganizationId, adapter.getSelectedStaffIds())
         }
 
         adminTourManager.trackScreenDestroyed(this)
@@ -81,10 +81,10 @@ class SelfieSettingActivity : BaseProcessMvpActivity<SelfieSettingPresenterContr
     // then closes the screen.
     override fun showEmptyState() {
         btnSubmit.showProgressComplete(R.string.label_success_request_general)
-        closeScreen()
+        delayedFinish()
     }
     // Only the start of loading is handled; loading == false changes nothing here.
-    override fun setLoading(action: SelfieSettingAction, loading: Boolean) {
+    override fun setLoading(action: SelfieSettingAction?, loading: Boolean) {
         when {
             action == SelfieSettingAction.GET_STAFF && loading -> {
                 adapter.showSkeleton()
@@ -97,7 +97,7 @@ class SelfieSettingActivity : BaseProcessMvpActivity<SelfieSettingPresenterContr
 
     // Keyed by NotificationType code. For INVITATION_STATUS the values are InviteStatus ordinals,
     // not ids.
-    private var selectedFilters = hashMapOf<Int, List<Long>>()
+    private var selectedFilters = hashMapOf<Int, MutableList<Long>>()
     private var searchKeyword: String? = null
     // Null means no order has been chosen yet; queries and the ordering sheet both fall back to
     // ascending.
@@ -169,7 +169,7 @@ class SelfieSettingActivity : BaseProcessMvpActivity<SelfieSettingPresenterContr
     override fun onQueryChanged(query: String?) {
         searchKeyword = query
         presenter.getStaffList(
-            organizationId = session.getOrganizationId(),
+            organizationId = session.activeOrganizationId,
             keyword = query,
             locationIds = getLocationIds(),
             scheduleIds = getScheduleIds(),
@@ -180,7 +180,7 @@ class SelfieSettingActivity : BaseProcessMvpActivity<SelfieSettingPresenterContr
 
     override fun onFilterClick() {
         // Request code 0 is the one onActivityResult matches.
-        startActivityForResult(FilterActivity.getCallingIntent(this, selectedFilters), 0)
+        startActivityForResult(FilterActivity.newIntent(this, selectedFilters), 0)
     }
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -193,7 +193,7 @@ class SelfieSettingActivity : BaseProcessMvpActivity<SelfieSettingPresenterContr
             // The cast is unchecked. The filters are replaced only when a HashMap comes back;
             // otherwise the old ones stay.
             if (selectedItem is HashMap<*, *>) {
-                selectedFilters = selectedItem as HashMap<Int, List<Long>>
+                selectedFilters = selectedItem as HashMap<Int, MutableList<Long>>
             }
 
             // Only codes with a non-empty selection are labelled, and codes that fromCode does not
@@ -211,10 +211,10 @@ class SelfieSettingActivity : BaseProcessMvpActivity<SelfieSettingPresenterContr
 
     // The explicit super<SelfieSettingView> picks the interface default over the base activity's
     // version.
-    override fun showErrorMessage(action: SelfieSettingAction, errorMessage: String) =
+    override fun showErrorMessage(action: SelfieSettingAction?, errorMessage: String) =
         super<SelfieSettingView>.showErrorMessage(action, errorMessage)
 
-    override fun onTokenExpired(action: SelfieSettingAction) = super<SelfieSettingView>.onTokenExpired(action)
+    override fun onTokenExpired(action: SelfieSettingAction?) = super<SelfieSettingView>.onTokenExpired(action)
 
     override fun onBackPressed() {
         // Back first collapses an open search and only leaves the screen when no search is open.

@@ -22,7 +22,7 @@ import co.sylenex.attendance.data.dto.StaffModel
 import co.sylenex.attendance.util.glide.GlideWith
 import co.sylenex.attendance.util.ui.recyclerview.RecyclerItem
 import com.meetferrytan.skeletonplaceholderview.SkeletonPlaceholderView
-import com.meetferrytan.skeletonplaceholderview.g_2
+import com.meetferrytan.skeletonplaceholderview.RectBone
 
 /**
  * Rows are diffed off the main thread by AsyncListDiffer, and items always reflects the list the
@@ -101,7 +101,7 @@ class SelfieSettingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val itemCount = itemCount
         // The range check lets callers probe a neighbour position past either end without an index
         // error.
-        return (position in 0..<itemCount) && items[position].viewType == TYPE_HEADER
+        return (position in 0 until itemCount) && items[position].viewType == TYPE_HEADER
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -200,21 +200,21 @@ class SelfieSettingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     if (hasNextStaff() || isPenultimatePosition(adapterPosition)) {
                         val margin = DimensionUtil.dpToPx(resources, 16f).toInt()
                         // 0 constrains the separator to the parent
-                        q = 0
+                        startToStart = 0
                         viewSeparator.setMargins(margin)
                     } else {
-                        q = findViewById<TextView>(ViewIds.txvName).id
+                        startToStart = findViewById<TextView>(ViewIds.txvName).id
                         viewSeparator.setMargins(0)
                     }
                 }
                 GlideWith.with(itemView)
-                    .J(staff.avatar)
-                    .h1(staff.name.orEmpty())
-                    .d1()
+                    .load(staff.avatar)
+                    .withCacheKey(staff.name.orEmpty())
+                    .noTransition()
                     .into(findViewById<ImageView>(ViewIds.imgProfilePicture))
 
                 findViewById<TextView>(ViewIds.txvName).text = staff.name
-                findViewById<TextView>(ViewIds.txvRole).text = if (isPendingInvitation) resources.getString(R.string.label_pending) else getRole(resources, staff.owner, staff.admin)
+                findViewById<TextView>(ViewIds.txvRole).text = if (isPendingInvitation) resources.getString(R.string.label_pending) else resources.getRole(staff.isOwner, staff.isAdmin)
 
                 bindCheckbox()
 
@@ -242,22 +242,22 @@ class SelfieSettingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 val skeletonPlaceholderView = findViewById<SkeletonPlaceholderView>(ViewIds.skeletonPlaceholderView)
 
                 // Placeholders are keyed to the avatar, name and role view ids of item_staff_old.
-                val profileAvatarHolder = g_2.a(R.id.imgProfilePicture).apply {
-                    b(radiusDefault)
-                }.a()
-                val nameHolder = g_2.a(R.id.txvName).apply {
-                    c(width)
-                    k(spacingDefault)
-                    b(radiusDefault)
-                }.a()
-                val emailHolder = g_2.a(R.id.txvRole).apply {
-                    c(width)
-                    k(spacingDefault)
-                    b(radiusDefault)
-                }.a()
+                val profileAvatarHolder = RectBone.Builder(R.id.imgProfilePicture).apply {
+                    cornerRadius(radiusDefault)
+                }.build()
+                val nameHolder = RectBone.Builder(R.id.txvName).apply {
+                    customWidth(width)
+                    verticalSpacing(spacingDefault)
+                    cornerRadius(radiusDefault)
+                }.build()
+                val emailHolder = RectBone.Builder(R.id.txvRole).apply {
+                    customWidth(width)
+                    verticalSpacing(spacingDefault)
+                    cornerRadius(radiusDefault)
+                }.build()
 
                 skeletonPlaceholderView
-                    .f(R.layout.item_staff_old, profileAvatarHolder, nameHolder, emailHolder)
+                    .skinView(R.layout.item_staff_old, profileAvatarHolder, nameHolder, emailHolder)
             }
         }
     }

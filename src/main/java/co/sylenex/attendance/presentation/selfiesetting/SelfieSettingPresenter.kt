@@ -32,7 +32,7 @@ class SelfieSettingPresenter(
         val locationIdsStr = locationIds?.joinToString(",")
         val scheduleIdsStr = scheduleIds?.joinToString(",")
 
-        subscribeFlowableRequest(
+        subscribeSingleRequest(
             organizationUserApi.getUsers(
                 organizationId,
                 keyword,
@@ -41,21 +41,21 @@ class SelfieSettingPresenter(
                 invitationStatus,
                 sortBy
             ),
-            action = SelfieSettingAction.GET_STAFF
+            process = SelfieSettingAction.GET_STAFF
         ) { resource ->
             val list = resource.map {
                 StaffModel(
                     id = it.id,
                     name = it.name,
-                    avatarUrl = it.avatar,
+                    avatar = it.avatar,
                     isAdmin = it.isAdmin,
                     isOwner = it.isOwner,
-                    isEnabled = it.selfieMandatory,
+                    selfieMandatory = it.selfieMandatory,
                     status = it.status
                 )
             }.toList()
             // The view may have detached before the response arrives, so the call is null-safe.
-            view?.showStaffList(list)
+            getView()?.showStaffList(list)
         }
     }
 
@@ -73,9 +73,9 @@ class SelfieSettingPresenter(
 
         subscribeCompletableRequest(
             selfieSettingsApi.updateSelfieSetting(organizationId,requestBody),
-            action = SelfieSettingAction.SET_SELFIE
+            process = SelfieSettingAction.SET_SELFIE
         ){
-            view?.showEmptyState()
+            getView()?.showEmptyState()
         }
     }
 

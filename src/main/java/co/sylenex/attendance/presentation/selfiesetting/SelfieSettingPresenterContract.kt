@@ -4,8 +4,8 @@ import co.sylenex.attendance.base.presentation.ProcessPresenter
 
 interface SelfieSettingPresenterContract : ProcessPresenter<SelfieSettingView, SelfieSettingAction> {
     /**
-     * Every filter and the page token are optional, and showAll defaults to true.
+     * Every filter is optional, and ascending defaults to true.
      */
-    fun getStaffList(organisationId: Long, keyword: String? = null, selectedIds: List<Long>? = null, excludedIds: List<Long>? = null, pageToken: String? = null, showAll: Boolean = true)
+    fun getStaffList(organizationId: Long, keyword: String? = null, locationIds: List<Long>? = null, scheduleIds: List<Long>? = null, invitationStatus: String? = null, ascending: Boolean = true)
     fun updateSelection(organisationId: Long, selectedIds: List<Long>)
 }

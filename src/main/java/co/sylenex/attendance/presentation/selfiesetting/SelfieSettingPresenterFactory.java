@@ -4,11 +4,10 @@ import co.sylenex.attendance.di.factory.SchedulerTransformers;
 import co.sylenex.attendance.api.OrganisationUserApi;
 import co.sylenex.attendance.api.SelfieSettingsApi;
 
-import com.squareup.moshi.q;
-
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
+import com.squareup.moshi.Moshi;
 
 /**
  * Builds a new presenter through the module on every get(). This factory caches nothing, so any
@@ -20,7 +19,7 @@ public final class SelfieSettingPresenterFactory
 
   private final Provider<SchedulerTransformers> repositoryProvider;
 
-  private final Provider<q> moshiProvider;
+  private final Provider<Moshi> moshiProvider;
 
   private final Provider<OrganisationUserApi> interactorProvider;
 
@@ -29,7 +28,7 @@ public final class SelfieSettingPresenterFactory
   public SelfieSettingPresenterFactory(
       SelfieSettingModule module,
       Provider<SchedulerTransformers> repositoryProvider,
-      Provider<q> moshiProvider,
+      Provider<Moshi> moshiProvider,
       Provider<OrganisationUserApi> interactorProvider,
       Provider<SelfieSettingsApi> useCaseProvider) {
     this.module = module;
@@ -50,7 +49,7 @@ public final class SelfieSettingPresenterFactory
   public static SelfieSettingPresenterFactory create(
       SelfieSettingModule module,
       Provider<SchedulerTransformers> repositoryProvider,
-      Provider<q> moshiProvider,
+      Provider<Moshi> moshiProvider,
       Provider<OrganisationUserApi> interactorProvider,
       Provider<SelfieSettingsApi> useCaseProvider) {
     return new SelfieSettingPresenterFactory(
@@ -60,7 +59,7 @@ public final class SelfieSettingPresenterFactory
   public static SelfieSettingPresenterContract provideSelfieSettingPresenter(
       SelfieSettingModule instance,
       SchedulerTransformers repository,
-      q moshi,
+      Moshi moshi,
       OrganisationUserApi interactor,
       SelfieSettingsApi useCase) {
     // If the module returns null, this throws a NullPointerException with this message, so null

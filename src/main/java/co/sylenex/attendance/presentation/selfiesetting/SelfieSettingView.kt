@@ -8,5 +8,5 @@ import co.sylenex.attendance.data.dto.StaffModel
  */
 interface SelfieSettingView : ProcessView<SelfieSettingAction> {
     fun showEmptyState()
-    fun showStaffList(staffs: MutableList<StaffModel>)
+    fun showStaffList(staffs: List<StaffModel>)
 }

@@ -17,6 +17,7 @@ import io.reactivex.Single
 import javax.inject.Inject
 import javax.inject.Named
 import kotlinx.android.synthetic.main.activity_splash.*
+import timber.log.Timber
 
 class SplashActivity : BaseMvpActivity<SplashPresenterContract, SplashView>(), SplashView {
 
@@ -65,7 +66,7 @@ class SplashActivity : BaseMvpActivity<SplashPresenterContract, SplashView>(), S
     // A notification's intent takes precedence over the onboarding route. Finishing keeps the
     // splash screen out of the back stack.
     override fun openNextScreen() {
-        analyticManager.setOrganizationOwner(session.isActiveOrganizationOwner)
+        analyticManager.setUserRole(session.isActiveOrganizationOwner)
         val intent = fcmData?.buildIntent() ?: OnboardingRouter.getNextScreenIntent(this, session, false)
         startActivityOrClearTask(intent, true)
         finish()
@@ -119,21 +120,20 @@ class SplashActivity : BaseMvpActivity<SplashPresenterContract, SplashView>(), S
         versionUpdateManager.startUpdate(this)
     }
 
-    override val layoutResId: Int
-        get() = R.layout.activity_splash
+    override fun getLayoutResId(): Int = R.layout.activity_splash
 
     // PRIVATE HELPER METHOD
 
     private fun checkForVersionUpdate() =
             Single.just(1 < versionUpdateManager.minimumAppVersion)
                     .doOnSubscribe { setLoading(STATE_CHECK_VERSION, true) }
-                    .d { setLoading(STATE_CHECK_VERSION, false) }
+                    .doFinally { setLoading(STATE_CHECK_VERSION, false) }
                     .flatMap { if (it) versionUpdateManager.checkForUpdate(this@SplashActivity) else Single.just(false) }
                     .onErrorReturn { false }
-                    .subscribe {
+                    .subscribe { updateStarted ->
                         // Navigation continues only when no update flow was started; errors are
                         // mapped to false above so they also continue.
-                        if (!it) checkSessionAndNavigate()
+                        if (!updateStarted) checkSessionAndNavigate()
                     }
                     .also { addDisposable(it) }
 
@@ -149,7 +149,7 @@ class SplashActivity : BaseMvpActivity<SplashPresenterContract, SplashView>(), S
                 val newVersion = "${fcmData?.reference ?: ""}".toInt()
                 versionUpdateManager.minimumAppVersion = newVersion
             } catch (e: NumberFormatException) {
-                n.a.a.c(e)
+                Timber.e(e)
             }
         }
     }

@@ -9,6 +9,7 @@ import com.google.firebase.iid.FirebaseInstanceId
 import io.reactivex.Completable
 import io.reactivex.Maybe
 import java.util.concurrent.TimeUnit
+import timber.log.Timber
 
 class SplashPresenter(
     private val sessionPreference: SessionStore,
@@ -29,7 +30,7 @@ class SplashPresenter(
             .instanceId
             .addOnSuccessListener { result ->
                 result.token.also {
-                    n.a.a.a("FCM_TOKEN received")
+                    Timber.d("FCM_TOKEN received")
                     emitter.onSuccess(it)
                 }
             }
@@ -45,7 +46,7 @@ class SplashPresenter(
      */
     private fun registerFcmToken() = firebaseToken().flatMapCompletable {
         fcmTokenApi.deleteFcmToken(it)
-            .d(schedulerTransformers.applyIoSchedulers())
+            .compose(schedulerTransformers.applyIoSchedulers())
     }
 
     /**
@@ -54,9 +55,9 @@ class SplashPresenter(
     private fun registerFcmTokenIfPending() = firebaseToken().flatMapCompletable {
         if (sessionPreference.hasStaleFcmToken) {
             fcmTokenApi.registerFcmToken(it)
-                .f {
+                .doOnComplete {
                     sessionPreference.hasStaleFcmToken = false
-                }.d(schedulerTransformers.applyIoSchedulers())
+                }.compose(schedulerTransformers.applyIoSchedulers())
         } else Completable.complete()
     }
 
@@ -98,7 +99,7 @@ class SplashPresenter(
             Completable
                 .mergeDelayError(
                     listOf(
-                        authRepository.refreshAuth(refreshToken ?: "").j(),
+                        authRepository.refreshAuth(refreshToken ?: "").ignoreElement(),
                         registerFcmTokenIfPending()
                     )
                 ).execute(103) {

@@ -16,7 +16,7 @@ import co.sylenex.attendance.data.dto.StaffActivity
 import co.sylenex.attendance.presentation.staffactivities.StaffActivityViewHolder
 import co.sylenex.attendance.util.ui.recyclerview.RecyclerItem
 import co.sylenex.attendance.util.ui.state.FullscreenState
-import com.meetferrytan.skeletonplaceholderview.g_2
+import com.meetferrytan.skeletonplaceholderview.RectBone
 import kotlinx.android.synthetic.main.item_list_error.view.errorActionView
 import kotlinx.android.synthetic.main.item_skeleton_placeholder.view.skeletonPlaceholderView
 
@@ -129,7 +129,7 @@ class StaffAbsentAdapter(
                         attendanceOfficeHourName = it.attendanceOfficeHourName,
                         attendanceOfficeHourWorkStart = it.attendanceOfficeHourWorkStart,
                         attendanceOfficeHourWorkEnd = it.attendanceOfficeHourWorkEnd,
-                        showDivider = position == itemCount - 1
+                        isLastItem = position == itemCount - 1
                     )
                     (holder as StaffActivityViewHolder).bind(
                         data = staff
@@ -202,21 +202,21 @@ class StaffAbsentAdapter(
                     .toFloat()
 
             itemView.skeletonPlaceholderView
-                .f(R.layout.item_staff_schedule,
-                    g_2.a(R.id.ivProfilePicture).apply {
-                        b(radius)
-                    }.a(),
-                    g_2.a(R.id.txtName).apply {
+                .skinView(R.layout.item_staff_schedule,
+                    RectBone.Builder(R.id.ivProfilePicture).apply {
+                        cornerRadius(radius)
+                    }.build(),
+                    RectBone.Builder(R.id.txtName).apply {
                         // toInt truncates any fractional pixel.
-                        c(maxNameLength.toInt())
-                        k(spacing)
-                        b(radius)
-                    }.a(),
-                    g_2.a(R.id.txtOfficeHour).apply {
-                        c(maxNameLength.toInt())
-                        k(spacing)
-                        b(radius)
-                    }.a()
+                        customWidth(maxNameLength.toInt())
+                        verticalSpacing(spacing)
+                        cornerRadius(radius)
+                    }.build(),
+                    RectBone.Builder(R.id.txtOfficeHour).apply {
+                        customWidth(maxNameLength.toInt())
+                        verticalSpacing(spacing)
+                        cornerRadius(radius)
+                    }.build()
                 )
         }
     }

@@ -25,7 +25,7 @@ class StaffAbsentFragment : BaseMvpFragment<StaffAbsentPresenterContract, StaffA
         fun newInstance() = StaffAbsentFragment()
     }
 
-    override fun injectDependencies() {
+    override fun initInjection() {
         AndroidSupportInjection.inject(this)
     }
 

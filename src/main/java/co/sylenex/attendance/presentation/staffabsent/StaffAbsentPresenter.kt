@@ -25,7 +25,7 @@ class StaffAbsentPresenter(
     override fun loadStaffAbsent() {
         // The timestamp is built at each call, so a retry sends the time of the retry, not of the
         // first attempt.
-        val todayDate = Date().formatDate("yyyy-MM-dd'T'HH:mm:ss'Z'")
+        val todayDate = formatDate(Date(), "yyyy-MM-dd'T'HH:mm:ss'Z'")
         // 101 is the request id the view uses for loading state and errors
         execute(api.getAbsentDashboard(sessionPreference.activeOrganizationId, todayDate), 101) {
             // The view may be detached by the time the result arrives; the safe call drops the

@@ -9,9 +9,9 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Calls StaffAbsentModule.providePresenter once for every get() and keeps nothing between calls.
+ * Calls StaffAbsentModule.createPresenter once for every get() and keeps nothing between calls.
  */
-public final class StaffAbsentPresenterFactory implements Factory<StaffAbsentPresenter> {
+public final class StaffAbsentPresenterFactory implements Factory<StaffAbsentPresenterContract> {
   private final StaffAbsentModule module;
 
   private final Provider<SessionStore> repositoryProvider;
@@ -32,8 +32,8 @@ public final class StaffAbsentPresenterFactory implements Factory<StaffAbsentPre
   }
 
   @Override
-  public StaffAbsentPresenter get() {
-    // The argument order must match providePresenter: session store, then the dashboard api, then
+  public StaffAbsentPresenterContract get() {
+    // The argument order must match createPresenter: session store, then the dashboard api, then
     // the scheduler transformers.
     return provideStaffAbsentPresenter(
         module, repositoryProvider.get(), useCaseProvider.get(), appRepositoryProvider.get());
@@ -48,7 +48,7 @@ public final class StaffAbsentPresenterFactory implements Factory<StaffAbsentPre
         module, repositoryProvider, useCaseProvider, appRepositoryProvider);
   }
 
-  public static StaffAbsentPresenter provideStaffAbsentPresenter(
+  public static StaffAbsentPresenterContract provideStaffAbsentPresenter(
       StaffAbsentModule instance,
       SessionStore repository,
       AbsentDashboardApi useCase,
@@ -56,7 +56,7 @@ public final class StaffAbsentPresenterFactory implements Factory<StaffAbsentPre
     // A null result turns into a NullPointerException carrying this message. The caller never sees
     // null.
     return Preconditions.checkNotNull(
-        instance.providePresenter(repository, useCase, appRepository),
+        instance.createPresenter(repository, useCase, appRepository),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 }

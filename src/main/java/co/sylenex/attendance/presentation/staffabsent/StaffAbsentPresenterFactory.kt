@@ -8,7 +8,7 @@ import co.sylenex.attendance.api.AbsentDashboardApi
  * Returns the contract type, so callers depend on the interface rather than the concrete
  * presenter.
  */
-class StaffAbsentPresenterFactory {
+class StaffAbsentModule {
     fun createPresenter(
         sessionPreference: SessionStore,
         absentStaffApi: AbsentDashboardApi,

@@ -19,7 +19,7 @@ import co.sylenex.attendance.data.dto.StaffActivity
 import co.sylenex.attendance.util.ui.recyclerview.RecyclerItem
 import co.sylenex.attendance.util.ui.state.StateView
 import com.meetferrytan.skeletonplaceholderview.SkeletonPlaceholderView
-import com.meetferrytan.skeletonplaceholderview.g_2
+import com.meetferrytan.skeletonplaceholderview.RectBone
 
 /**
  * View types: 101 staff row with divider, 108 last staff row without divider, 104 skeleton, 107
@@ -318,10 +318,10 @@ class StaffActivitiesAdapter(
     }
 
     inner class FooterViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        private var progressView = StateView.factory.create(itemView)
+        private var progressView = StateView.fromView(itemView)
 
         fun bindFooter() {
-            progressView.setState(7)
+            progressView.showError(7)
         }
     }
 
@@ -340,21 +340,21 @@ class StaffActivitiesAdapter(
             val spacing = itemView.context.resources
                 .getDimensionPixelSize(R.dimen.skeleton_spacing_default)
 
-            itemView.findViewById<SkeletonPlaceholderView>(ViewIds.skeletonPlaceholderView).f(
+            itemView.findViewById<SkeletonPlaceholderView>(ViewIds.skeletonPlaceholderView).skinView(
                 R.layout.item_staff_schedule,
-                g_2.a(R.id.ivProfilePicture).apply {
-                    b(radius)
-                }.a(),
-                g_2.a(R.id.txtName).apply {
-                    c(contentWidth)
-                    k(spacing)
-                    b(radius)
-                }.a(),
-                g_2.a(R.id.txtOfficeHour).apply {
-                    c(contentWidth)
-                    k(spacing)
-                    b(radius)
-                }.a()
+                RectBone.Builder(R.id.ivProfilePicture).apply {
+                    cornerRadius(radius)
+                }.build(),
+                RectBone.Builder(R.id.txtName).apply {
+                    customWidth(contentWidth)
+                    verticalSpacing(spacing)
+                    cornerRadius(radius)
+                }.build(),
+                RectBone.Builder(R.id.txtOfficeHour).apply {
+                    customWidth(contentWidth)
+                    verticalSpacing(spacing)
+                    cornerRadius(radius)
+                }.build()
             )
         }
     }

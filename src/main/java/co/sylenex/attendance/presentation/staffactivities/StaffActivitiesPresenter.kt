@@ -4,6 +4,7 @@ import co.sylenex.attendance.base.presentation.BasePresenter
 import co.sylenex.attendance.common.DateUtils
 import co.sylenex.attendance.di.factory.SchedulerTransformers
 import co.sylenex.attendance.network.api.ClockInRepository
+import timber.log.Timber
 import java.util.Date
 
 class StaffActivitiesPresenter constructor(
@@ -14,7 +15,7 @@ class StaffActivitiesPresenter constructor(
     StaffActivitiesPresenterContract {
 
     override fun loadActivities(userId: Long?) {
-        clear()
+        clearDisposables()
 
         // Both repository calls below use this one string, so they always work on today's date
         // only, as yyyy-MM-dd.
@@ -22,7 +23,7 @@ class StaffActivitiesPresenter constructor(
 
         // Load attendance list
         subscribeCompletable(clockRepository.removeEvent(date, userId), 102) {
-            n.a.a.a("attendance list synced")
+            Timber.d("attendance list synced")
         }
 
         // This request uses 101, not the 102 used above, so the two subscriptions carry different

@@ -7,8 +7,8 @@ import co.sylenex.attendance.data.dto.ClockWithUser
 import co.sylenex.attendance.util.ui.recyclerview.ModelViewHolder
 import co.sylenex.attendance.util.ui.recyclerview.RecyclerItem
 import com.meetferrytan.skeletonplaceholderview.SkeletonPlaceholderView
-import com.meetferrytan.skeletonplaceholderview.b
-import com.meetferrytan.skeletonplaceholderview.g_2
+import com.meetferrytan.skeletonplaceholderview.CircleBone
+import com.meetferrytan.skeletonplaceholderview.RectBone
 
 /**
  * Shows a placeholder shaped like item_staff_schedule while the real rows load.
@@ -21,20 +21,20 @@ class SkeletonViewHolder(itemView: View) :
         val textWidth = itemView.context.resources.getDimensionPixelSize(R.dimen.skeleton_text_width_default)
         val spacing = itemView.resources.getDimensionPixelSize(R.dimen.skeleton_spacing_default)
 
-        itemView.findViewById<SkeletonPlaceholderView>(ViewIds.skeletonPlaceholderView).f(
+        itemView.findViewById<SkeletonPlaceholderView>(ViewIds.skeletonPlaceholderView).skinView(
             R.layout.item_staff_schedule,
-            arrayOf(
-                b(R.id.ivProfilePicture),
-                g_2.a(R.id.txtName).apply {
-                    c(textWidth * 2)
-                    k(spacing)
-                    b(radius)
-                }.a(),
-                g_2.a(R.id.txtOfficeHour).apply {
-                    c(textWidth)
-                    k(spacing)
-                    b(radius)
-                }.a()
+            *arrayOf(
+                CircleBone(R.id.ivProfilePicture),
+                RectBone.Builder(R.id.txtName).apply {
+                    customWidth(textWidth * 2)
+                    verticalSpacing(spacing)
+                    cornerRadius(radius)
+                }.build(),
+                RectBone.Builder(R.id.txtOfficeHour).apply {
+                    customWidth(textWidth)
+                    verticalSpacing(spacing)
+                    cornerRadius(radius)
+                }.build()
             )
         )
     }

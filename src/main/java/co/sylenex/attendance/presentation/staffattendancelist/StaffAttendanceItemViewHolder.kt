@@ -29,7 +29,7 @@ class StaffAttendanceItemViewHolder(
          DateUtils.getDayOfYearWithFormat(scheduleDate, "yyyy-MM-dd") < DateUtils.getDayOfYear(clockTime)
 
     private fun formatDate(date: String?): String {
-        return DateUtils.formatTimeOnly(date)
+        return DateUtils.formatTimeOnly(date).orEmpty()
     }
 
     private fun formatWorkHour(
@@ -52,9 +52,9 @@ class StaffAttendanceItemViewHolder(
     private fun loadProfilePicture(avatarUrl: String?, name: String) {
         GlideWith
             .with(itemView)
-            .J(avatarUrl)
-            .h1(name)
-            .d1()
+            .load(avatarUrl)
+            .withCacheKey(name)
+            .noTransition()
             .into(itemView.findViewById<ImageView>(ViewIds.ivProfilePicture))
     }
 
@@ -74,7 +74,7 @@ class StaffAttendanceItemViewHolder(
                 visibility = if (item.clockTime.isNullOrEmpty()) View.GONE else View.VISIBLE
                 text = DateUtils.formatTime(item.clockTime)
                 setTextColor(
-                    ContextCompat.d(
+                    ContextCompat.getColor(
                         itemView.context,
                         if (item.isValidClockTime()) R.color.blackDefault else R.color.colorAttendanceInvalid
                     )

@@ -89,7 +89,7 @@ class StaffAttendanceListAdapter(
     position: Int
   ) {
     // The query is set before bind so the holder can use it while binding.
-    holder.setTag(searchQuery)
+    holder.tag = searchQuery
     holder.bind(currentItems[position])
   }
 

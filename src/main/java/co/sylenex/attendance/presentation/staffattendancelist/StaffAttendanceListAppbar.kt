@@ -49,7 +49,7 @@ class StaffAttendanceListAppbar : AppBarLayout, View.OnClickListener, ChipGroup.
     init {
         val inflater = LayoutInflater.from(context)
         inflater.inflate(R.layout.view_staff_attendance_appbar, this, true)
-        toolbar.x(R.menu.menu_select_staff)
+        toolbar.inflateMenu(R.menu.menu_select_staff)
         bindToolbarListeners()
 
         setupSearchView()
@@ -59,7 +59,7 @@ class StaffAttendanceListAppbar : AppBarLayout, View.OnClickListener, ChipGroup.
         menuSearch = toolbar.menu.findItem(R.id.action_search_staff)
 
         menuSearch.setOnActionExpandListener(object : MenuItem.OnActionExpandListener {
-            override fun onMenuItemActionCollapse(item: MenuItem?): Boolean {
+            override fun onMenuItemActionCollapse(item: MenuItem): Boolean {
                 // Collapsing restores the filter row and the primary background. Expanding changes
                 // only the background and title style.
                 llFilter.visibility = View.VISIBLE
@@ -67,9 +67,9 @@ class StaffAttendanceListAppbar : AppBarLayout, View.OnClickListener, ChipGroup.
                 return true
             }
 
-            override fun onMenuItemActionExpand(item: MenuItem?): Boolean {
+            override fun onMenuItemActionExpand(item: MenuItem): Boolean {
                 toolbar.setBackgroundResource(R.drawable.bg_toolbar_search_red)
-                toolbar.L(context, R.style.SearchViewStyle_TitleText)
+                toolbar.setTitleTextAppearance(context, R.style.SearchViewStyle_TitleText)
                 return true
             }
         })
@@ -88,7 +88,7 @@ class StaffAttendanceListAppbar : AppBarLayout, View.OnClickListener, ChipGroup.
         searchView?.queryHint = context.getString(R.string.hint_search_staff_name)
         searchView?.setBackgroundResource(R.color.transparent)
         searchView?.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
-            override fun c(query: String?): Boolean {
+            override fun onQueryTextChange(query: String?): Boolean {
                 // Passes the query on to the listener after a short delay
                 timer.schedule(object : TimerTask() {
                     override fun run() {
@@ -98,7 +98,7 @@ class StaffAttendanceListAppbar : AppBarLayout, View.OnClickListener, ChipGroup.
                 return true
             }
 
-            override fun d(s: String?): Boolean {
+            override fun onQueryTextSubmit(s: String?): Boolean {
                 // Returning false leaves submit handling to the SearchView.
                 return false
             }

@@ -20,10 +20,10 @@ class StaffAttendanceListPresenter(
     ) {
         // The status is sent as its label. Each emitted list is shown only while a view is
         // attached.
-        subscribeFlowableRequest(
-            flowable = clockRepository.fetchEvents(workCodeUUID, date, status.label),
-            taskType = StaffAttendanceListAction.GET_STAFF_ATTENDANCE_LIST,
-            next = { staffSchedules -> view?.showStaffAttendanceList(staffSchedules) }
+        subscribeSingleRequest(
+            single = clockRepository.fetchEvents(workCodeUUID, date, status.label),
+            process = StaffAttendanceListAction.GET_STAFF_ATTENDANCE_LIST,
+            dataRequestCallback = { staffSchedules -> getView()?.showStaffAttendanceList(staffSchedules) }
         )
     }
 

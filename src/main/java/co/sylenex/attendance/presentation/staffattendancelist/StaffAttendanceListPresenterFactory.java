@@ -49,7 +49,7 @@ public final class StaffAttendanceListPresenterFactory
       ClockInRepository useCase) {
     // A null result is rejected with a NullPointerException that carries this message.
     return Preconditions.checkNotNull(
-        instance.providePresenter(repository, useCase),
+        instance.provideStaffAttendanceListPresenter(repository, useCase),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 }

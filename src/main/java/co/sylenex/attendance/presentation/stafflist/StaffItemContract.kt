@@ -17,7 +17,7 @@ import co.sylenex.attendance.data.dto.StaffModel
 import co.sylenex.attendance.util.glide.GlideWith
 import co.sylenex.attendance.util.ui.recyclerview.RecyclerItem
 import com.meetferrytan.skeletonplaceholderview.SkeletonPlaceholderView
-import com.meetferrytan.skeletonplaceholderview.g_2
+import com.meetferrytan.skeletonplaceholderview.RectBone
 
 class StaffItemContract(private val listener: StaffItemActionListener?) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -157,24 +157,24 @@ class StaffItemContract(private val listener: StaffItemActionListener?) : Recycl
 
       val skeletonPlaceholderView = itemView.findViewById<SkeletonPlaceholderView>(ViewIds.skeletonPlaceholderView)
 
-      val avatarSkeleton = g_2.a(R.id.imgProfilePicture)
+      val avatarSkeleton = RectBone.Builder(R.id.imgProfilePicture)
         .run {
           // corner radius
-          b(radiusDefault)
-          a()
+          cornerRadius(radiusDefault)
+          build()
         }
 
-      val titleSkeleton = g_2.a(R.id.txvName)
+      val titleSkeleton = RectBone.Builder(R.id.txvName)
         .run {
           // width, corner radius and spacing of the name placeholder
-          c(size.toInt())
-          b(radiusDefault)
-          k(spacingDefault)
-          a()
+          customWidth(size.toInt())
+          cornerRadius(radiusDefault)
+          verticalSpacing(spacingDefault)
+          build()
         }
 
-      skeletonPlaceholderView.f(
-        R.layout.item_unassigned_staff, arrayOf(avatarSkeleton, titleSkeleton))
+      skeletonPlaceholderView.skinView(
+        R.layout.item_unassigned_staff, *arrayOf(avatarSkeleton, titleSkeleton))
     }
   }
 

@@ -21,7 +21,7 @@ import co.sylenex.attendance.util.ui.common.StaffView
 import co.sylenex.attendance.util.ui.recyclerview.RecyclerItem
 import co.sylenex.attendance.util.ui.state.StateView
 import com.meetferrytan.skeletonplaceholderview.SkeletonPlaceholderView
-import com.meetferrytan.skeletonplaceholderview.g_2
+import com.meetferrytan.skeletonplaceholderview.RectBone
 
 /**
  * All list changes go through the differ below; staffList is kept outside the rows, and only the
@@ -312,7 +312,7 @@ class StaffListAdapter(
 
             // Default spacing before an alphabet header or on the last row, xxlarge spacing
             // otherwise.
-            itemView.findViewById<View>(ViewIds.viewSeparator).setMargins(size = itemView.context.resources.getDimensionPixelSize(if (isFollowedByHeader() || isLastItemPosition(position = adapterPosition)) R.dimen.spacing_default else R.dimen.spacing_xxlarge))
+            itemView.findViewById<View>(ViewIds.viewSeparator).setMargins(start = itemView.context.resources.getDimensionPixelSize(if (isFollowedByHeader() || isLastItemPosition(position = adapterPosition)) R.dimen.spacing_default else R.dimen.spacing_xxlarge))
             itemView.findViewById<StaffView>(ViewIds.vStaff).setStaffData(staff)
             itemView.findViewById<StaffContactView>(ViewIds.vStaffContact).bindStaff(staff, listener)
         }
@@ -345,7 +345,7 @@ class StaffListAdapter(
             itemView.findViewById<RecyclerView>(ViewIds.rv).adapter = unassignedAdapter
 
             itemView.findViewById<TextView>(ViewIds.txvAssignSchedule).setOnClickListener {
-                unassignedStaffListener.onAssignScheduleClicked()
+                unassignedStaffListener.onAction()
             }
         }
 
@@ -372,19 +372,19 @@ class StaffListAdapter(
 
             // Skeleton shapes follow the picture, name and role views of item_staff_old; the
             // picture gets only the radius.
-            itemView.findViewById<SkeletonPlaceholderView>(ViewIds.skeletonPlaceholderView).f(
+            itemView.findViewById<SkeletonPlaceholderView>(ViewIds.skeletonPlaceholderView).skinView(
                 R.layout.item_staff_old,
-                g_2.a(R.id.imgProfilePicture).apply { b(radius) }.a(),
-                g_2.a(R.id.txvName).apply {
-                    c(adjustedWidth.toInt())
-                    k(margin)
-                    b(radius)
-                }.a(),
-                g_2.a(R.id.txvRole).apply {
-                    c(adjustedWidth.toInt())
-                    k(margin)
-                    b(radius)
-                }.a()
+                RectBone.Builder(R.id.imgProfilePicture).apply { cornerRadius(radius) }.build(),
+                RectBone.Builder(R.id.txvName).apply {
+                    customWidth(adjustedWidth.toInt())
+                    verticalSpacing(margin)
+                    cornerRadius(radius)
+                }.build(),
+                RectBone.Builder(R.id.txvRole).apply {
+                    customWidth(adjustedWidth.toInt())
+                    verticalSpacing(margin)
+                    cornerRadius(radius)
+                }.build()
             )
         }
     }
@@ -405,7 +405,7 @@ class StaffListAdapter(
          * Created once per holder, inside its empty-state container.
          */
         init {
-            emptyStateView = StateView.factory.create(itemView.findViewById<FrameLayout>(ViewIds.emptyRoot))
+            emptyStateView = StateView.create(itemView.findViewById<FrameLayout>(ViewIds.emptyRoot))
         }
 
         fun bind(noStaffEmptyType: String?) {
@@ -415,11 +415,11 @@ class StaffListAdapter(
                     emptyStateView?.run {
                         showError(3)
                         // Reports the row's label, which here is always "no_staff".
-                        actionClickListener = object : StateView.ActionListener {
+                        setActionClickListener(object : StateView.ActionListener {
                             override fun onActionClick(errorCode: Int, actionCode: Int) {
                                 listener.onEmptyStateActionClick(noStaffEmptyType)
                             }
-                        }
+                        })
                     }
                 }
                 "empty_search_result" -> {

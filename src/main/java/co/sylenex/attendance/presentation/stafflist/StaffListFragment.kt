@@ -69,7 +69,7 @@ class StaffListFragment :
         return inflater.inflate(R.layout.fragment_staff_list, container, false)
     }
 
-    override fun initData(savedInstanceState: Bundle?) {}
+    override fun readArguments(arguments: Bundle?) {}
 
     override fun initViews(savedInstance: Bundle?) {
         setupToolbar()
@@ -98,7 +98,7 @@ class StaffListFragment :
         }
     }
 
-    override fun onReloadRequested() {
+    override fun onRetry() {
         requestStaffList()
     }
 
@@ -131,7 +131,7 @@ class StaffListFragment :
         }
     }
 
-    override fun onAssignScheduleClicked() {
+    override fun onAction() {
         activity?.let { context ->
             context.startActivityForResult(
                 AssignScheduleActivity.createIntent(context),
@@ -168,7 +168,7 @@ class StaffListFragment :
         menuInflater.inflate(R.menu.menu_directory, menu)
         menu.findItem(R.id.action_search_staff).apply {
             setOnActionExpandListener(object : MenuItem.OnActionExpandListener {
-                override fun onMenuItemActionCollapse(item: MenuItem?): Boolean {
+                override fun onMenuItemActionCollapse(item: MenuItem): Boolean {
                     // Rebuilding the menu brings back the invite item hidden on expand.
                     activity?.invalidateOptionsMenu()
                     requireView().findViewById<Toolbar>(R.id.toolbar)
@@ -176,7 +176,7 @@ class StaffListFragment :
                     return true
                 }
 
-                override fun onMenuItemActionExpand(item: MenuItem?): Boolean {
+                override fun onMenuItemActionExpand(item: MenuItem): Boolean {
                     menu.findItem(R.id.action_invite_staff)?.isVisible = false
                     requireView().findViewById<Toolbar>(R.id.toolbar)
                         .setBackgroundResource(R.drawable.bg_toolbar_search_red)
@@ -218,7 +218,7 @@ class StaffListFragment :
 
     override fun showStaffList(staffList: List<StaffModel>, searchKeyword: String?) {
         // An empty keyword is passed as null, so clearing the query counts as no search.
-        adapter?.submitStaffList(staffList, searchKeyword?.takeIf { it.isNotEmpty() }) {
+        adapter?.showStaffList(staffList, searchKeyword?.takeIf { it.isNotEmpty() }) {
             if (refreshRequested) {
                 // Posting waits until the new items are laid out, so the scroll and the header
                 // decoration use the new positions.
@@ -236,23 +236,23 @@ class StaffListFragment :
     }
 
     override fun showUnassignedStaffs(unassignedStaffList: List<StaffModel>) {
-        adapter?.submitUnassignedStaffs(unassignedStaffList)
+        adapter?.showUnassignedStaffs(unassignedStaffList)
     }
 
     override fun setLoading(loadingType: Int, loading: Boolean) {
         // Only the start of a type-2 load is shown. Other types and the end of loading are ignored
         // here.
         if (loadingType == 2 && loading) {
-            adapter?.setSearching()
+            adapter?.showSkeleton()
         }
     }
 
     override fun showErrorMessage(errorCode: Int, errorMessage: String) {
         super.showErrorMessage(errorCode, errorMessage)
 
-        // Code 2 redraws the list items instead of showing a toast.
+        // Code 2 shows an error row in the list instead of a toast.
         if (errorCode == 2) {
-            adapter?.refreshItems()
+            adapter?.showError()
         } else {
             requireContext().showTopToast(errorMessage)
         }
@@ -272,8 +272,8 @@ class StaffListFragment :
                 setNegativeButton(R.string.action_no) { dialog, _ -> dialog.cancel() }
             }.create().also { dialog ->
                 dialog.overrideButtonColors(
-                    positiveTextColor = R.color.redDefault,
-                    neutralTextColor = R.color.greyDefault
+                    positive = R.color.redDefault,
+                    neutral = R.color.greyDefault
                 )
             }.show()
         }
@@ -311,13 +311,13 @@ class StaffListFragment :
     }
 
     fun onSearchChanged() {
-        adapter?.setSearching(true)
+        adapter?.showSkeleton(true)
     }
 
     private fun requestStaffList() {
         // The presenter's empty state is requested only after the adapter has applied the empty
         // list.
-        adapter?.replaceStaffList(emptyList()) {
+        adapter?.showUnassignedStaffs(emptyList()) {
             presenter.showEmptyState()
         }
     }
@@ -325,7 +325,7 @@ class StaffListFragment :
     private fun refreshStaffList() {
         refreshRequested = true
         // searchQuery is null until the first search, which requests the unfiltered list.
-        presenter.showMessage(searchQuery)
+        presenter.showMessage(searchQuery.orEmpty())
     }
 
     fun search(query: CharSequence) {
@@ -336,7 +336,7 @@ class StaffListFragment :
     private fun buildInvitationMessage(phoneNumber: String): String {
         // With no current organization, getString formats the owner and organization names as
         // "null".
-        val currentOrg = session.getCurrentOrganization()
+        val currentOrg = session.getAttendanceConfig()
         return getString(
             R.string.message_invitation_message,
             currentOrg?.ownerName,

@@ -5,6 +5,7 @@ import co.sylenex.attendance.data.dto.StaffModel
 import co.sylenex.attendance.di.factory.SchedulerTransformers
 import co.sylenex.attendance.network.api.StaffRepository
 import io.reactivex.disposables.Disposable
+import timber.log.Timber
 
 class StaffListPresenter(
     schedulerTransformers: SchedulerTransformers,
@@ -35,8 +36,8 @@ class StaffListPresenter(
                 showLoading = false
         )
         // This sync is not kept in disposable, so a new keyword does not cancel it.
-        executeCompletable(repository.observeStaffList(keyword), 2) {
-            n.a.a.a("Staff List successfully synced")
+        executeCompletable(repository.syncStaffList(keyword), 2) {
+            Timber.d("Staff List successfully synced")
         }
     }
 

@@ -7,26 +7,26 @@ import co.sylenex.attendance.R.id as ViewIds
 import co.sylenex.attendance.data.dto.StaffModel
 import co.sylenex.attendance.util.ui.recyclerview.RecyclerItem
 import co.sylenex.attendance.util.ui.recyclerview.SelectableItem
-import d.s.d.f0
-import d.s.d.o
+import androidx.recyclerview.selection.ItemDetailsLookup
+import androidx.recyclerview.selection.SelectionTracker
 
 class CheckableStaffViewHolder(itemView: View) : BaseStaffViewHolder(itemView), SelectableItem {
-    var selectionTracker: f0<Long>? = null
+    var selectionTracker: SelectionTracker<Long>? = null
 
     /**
      * Reports adapterPosition and the staff id, which stays null until the first bind; the third
      * override returns true for every motion event.
      */
-    override fun getItemDetails(): o.a<Long> = object : o.a<Long>() {
-        override fun a(): Int {
+    override fun getItemDetails(): ItemDetailsLookup.ItemDetails<Long> = object : ItemDetailsLookup.ItemDetails<Long>() {
+        override fun getPosition(): Int {
             return adapterPosition
         }
 
-        override fun b(): Long? {
+        override fun getSelectionKey(): Long? {
             return staffModel?.id
         }
 
-        override fun e(e: MotionEvent): Boolean {
+        override fun inSelectionHotspot(e: MotionEvent): Boolean {
             return true
         }
     }
@@ -38,7 +38,7 @@ class CheckableStaffViewHolder(itemView: View) : BaseStaffViewHolder(itemView), 
 
         val checkbox = itemView.findViewById<CheckBox>(ViewIds.checkbox)
         // Without a tracker the box always stays unchecked.
-        val isChecked = selectionTracker?.m(staffModel?.id) == true
+        val isChecked = selectionTracker?.isSelected(staffModel?.id) == true
         checkbox.isChecked = isChecked
     }
 }

@@ -12,10 +12,10 @@ import co.sylenex.attendance.data.dto.StaffModel
 import co.sylenex.attendance.util.ui.recyclerview.ModelViewHolder
 import co.sylenex.attendance.util.ui.recyclerview.RecyclerActionListener
 import co.sylenex.attendance.util.ui.recyclerview.RecyclerItem
-import d.s.d.f0
+import androidx.recyclerview.selection.SelectionTracker
 
 class StaffAdapter(
-    listener: RecyclerActionListener? = null
+    listener: RecyclerActionListener
 ) : RecyclerView.Adapter<ModelViewHolder<in RecyclerItem<StaffModel>>>() {
 
     companion object {
@@ -56,10 +56,10 @@ class StaffAdapter(
      */
     fun getStaffAt(position: Int): StaffModel? = currentItems.getOrNull(position)?.model
 
-    var selectionTracker: f0<Long>? = null
+    var selectionTracker: SelectionTracker<Long>? = null
         set(value) {
             field = value
-            viewHolderFactory.setSelectionTracker(value)
+            viewHolderFactory.setSelectedId(value)
         }
 
     private val diffCallback = StaffDiffCallback()
@@ -73,7 +73,7 @@ class StaffAdapter(
     }
     private val differ get() = differLazy
 
-    private val viewHolderFactory = StaffViewHolderFactory(listener)
+    private val viewHolderFactory = StaffSelectionAdapterFactory(listener)
 
     init {
         // Stable ids must be enabled before an observer registers, or RecyclerView throws
@@ -94,7 +94,7 @@ class StaffAdapter(
         parent: ViewGroup,
         viewType: Int
     ): ModelViewHolder<RecyclerItem<StaffModel>> {
-        val layoutRes = viewHolderFactory.layoutFor(viewType)
+        val layoutRes = viewHolderFactory.getLayoutResId(viewType)
         val itemView = LayoutInflater.from(parent.context).inflate(layoutRes, parent, false)
         return viewHolderFactory.createViewHolder(itemView, viewType)
     }
@@ -196,17 +196,17 @@ class StaffAdapter(
     /**
      * Predicate that allows selecting any valid position and any non-negative key.
      */
-    class StaffSelectionPredicate : f0.c<Any>() {
-        override fun c(key: Any, nextState: Boolean): Boolean {
+    class StaffSelectionPredicate : SelectionTracker.SelectionPredicate<Any>() {
+        override fun canSetStateForKey(key: Any, nextState: Boolean): Boolean {
             // Negative ids are refused; a non-Number key throws ClassCastException.
             return canSelectKey((key as Number).toLong(), nextState)
         }
 
-        override fun a(): Boolean {
+        override fun canSelectMultiple(): Boolean {
             return true
         }
 
-        override fun b(position: Int, nextState: Boolean): Boolean {
+        override fun canSetStateAtPosition(position: Int, nextState: Boolean): Boolean {
             // NO_POSITION is refused; any other position is allowed.
             return position != RecyclerView.NO_POSITION
         }

@@ -1,14 +1,14 @@
 package co.sylenex.attendance.presentation.staffselection
 
-import d.s.d.p
+import androidx.recyclerview.selection.ItemKeyProvider
 
-class StaffKeyProvider(private val adapter: StaffAdapter) : p<Any?>(1) {
-    override fun b(position: Any?): Int {
+class StaffKeyProvider(private val adapter: StaffAdapter) : ItemKeyProvider<Any?>(SCOPE_CACHED) {
+    override fun getPosition(position: Any?): Int {
         // Any numeric key is accepted; a non-Number key throws ClassCastException.
         return getPositionForKey((position as Number).toLong())
     }
 
-    override fun a(position: Int): Long? {
+    override fun getKey(position: Int): Long? {
         return adapter.getStaffAt(position)?.id
     }
 

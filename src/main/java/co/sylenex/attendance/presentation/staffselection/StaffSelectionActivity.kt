@@ -36,7 +36,7 @@ import kotlinx.android.synthetic.main.activity_staff_selection.*
 import java.util.concurrent.TimeUnit
 
 class StaffSelectionActivity :
-    BaseProcessMvpActivity<StaffSelectionPresenterContract, StaffSelectionView, StaffSelectionRequest>(),
+    BaseProcessMvpActivity<StaffSelectionPresenterContract, StaffSelectionView, StaffSelectionAction>(),
     StaffSelectionView, RecyclerActionListener {
 
     private var title: String? = null
@@ -133,12 +133,12 @@ class StaffSelectionActivity :
         menuInflater.inflate(R.menu.menu_select_staff, menu)
         val searchItem = menu?.findItem(R.id.action_search_staff)
         searchItem?.setOnActionExpandListener(object : MenuItem.OnActionExpandListener {
-            override fun onMenuItemActionExpand(item: MenuItem?): Boolean {
+            override fun onMenuItemActionExpand(item: MenuItem): Boolean {
                 toolbar.setBackgroundResource(R.drawable.bg_toolbar_search_red)
                 return true
             }
 
-            override fun onMenuItemActionCollapse(item: MenuItem?): Boolean {
+            override fun onMenuItemActionCollapse(item: MenuItem): Boolean {
                 toolbar.setBackgroundResource(R.color.colorPrimary)
                 return true
             }
@@ -188,7 +188,7 @@ class StaffSelectionActivity :
         }
     }
 
-    override fun showStaffList(staffList: MutableList<StaffModel>, searchText: String?) {
+    override fun showStaffList(staffList: List<StaffModel>, searchText: String) {
         // The flag is true only when schedules were passed in.
         adapter.updateStaffList(mapStaffSchedules(staffList), query, scheduleOfficeHours != null) {
             updateSelection(preSelections)
@@ -262,17 +262,17 @@ class StaffSelectionActivity :
         })
     }
 
-    override fun onRequestFailed(request: StaffSelectionRequest, errorMessage: String) {
-        super.onRequestFailed(request, errorMessage)
+    override fun showErrorMessage(request: StaffSelectionAction?, errorMessage: String) {
+        super.showErrorMessage(request, errorMessage)
         // A failed sync shows the load-more row in the list; any other failed request shows a
         // toast.
-        if (request == StaffSelectionRequest.SYNC_STAFF_LIST) adapter.showLoadMore()
+        if (request == StaffSelectionAction.SYNC_STAFF_LIST) adapter.showLoadMore()
         else showTopToast(errorMessage)
     }
 
-    override fun onSyncFinished(request: StaffSelectionRequest, success: Boolean) {
-        if (request != StaffSelectionRequest.SYNC_STAFF_LIST) return
-        if (success) adapter.showShimmer()
+    override fun setLoading(request: StaffSelectionAction?, loading: Boolean) {
+        if (request != StaffSelectionAction.SYNC_STAFF_LIST) return
+        if (loading) adapter.showShimmer()
     }
 
     override fun onRetry() {

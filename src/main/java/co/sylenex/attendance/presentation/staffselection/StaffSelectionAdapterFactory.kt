@@ -9,7 +9,7 @@ import co.sylenex.attendance.util.ui.recyclerview.LabelAlphabetViewHolder
 import co.sylenex.attendance.util.ui.recyclerview.ModelViewHolder
 import co.sylenex.attendance.util.ui.recyclerview.RecyclerActionListener
 import co.sylenex.attendance.util.ui.recyclerview.RecyclerItem
-import d.s.d.f0
+import androidx.recyclerview.selection.SelectionTracker
 
 class StaffSelectionAdapterFactory(
   private val itemFactory: RecyclerActionListener
@@ -19,7 +19,7 @@ class StaffSelectionAdapterFactory(
   /**
    * Null until setSelectedId runs; holders created before then receive a null tracker and keep it.
    */
-  private var selectedId: f0<Long>? = null
+  private var selectedId: SelectionTracker<Long>? = null
 
   /**
    * Must cover the same view types as getLayoutResId; any unlisted type becomes a StaffViewHolder.
@@ -28,7 +28,7 @@ class StaffSelectionAdapterFactory(
       : ModelViewHolder<RecyclerItem<StaffModel>> {
     return when (viewType) {
       TYPE_STAFF_CHECKABLE -> CheckableStaffViewHolder(parent).apply {
-        setSelectionTracker(selectedId)
+        selectionTracker = selectedId
       }
       TYPE_EMPTY -> EmptyViewHolder(parent, itemFactory)
       TYPE_HEADER -> LabelAlphabetViewHolder(parent)
@@ -37,7 +37,7 @@ class StaffSelectionAdapterFactory(
       TYPE_EMPLOYEE_PLACEHOLDER -> BaseStaffViewHolder(parent)
       else -> {
         StaffViewHolder(parent).apply {
-          setSelectionTracker(selectedId)
+          selectionTracker = selectedId
         }
       }
     }
@@ -46,7 +46,7 @@ class StaffSelectionAdapterFactory(
   /**
    * Call before the list creates holders, since only holders made afterwards get this tracker.
    */
-  internal fun setSelectedId(selectedId: f0<Long>) {
+  internal fun setSelectedId(selectedId: SelectionTracker<Long>?) {
     this.selectedId = selectedId
   }
 

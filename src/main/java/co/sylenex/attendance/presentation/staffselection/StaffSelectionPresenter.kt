@@ -9,7 +9,7 @@ import timber.log.Timber
 class StaffSelectionPresenter constructor(
     schedulerTransformers: SchedulerTransformers,
     private val repository: StaffRepository
-) : BasePresenter2<StaffSelectionView, StaffSelectionRequest>(schedulerTransformers), StaffSelectionPresenterContract {
+) : BasePresenter2<StaffSelectionView, StaffSelectionAction>(schedulerTransformers), StaffSelectionPresenterContract {
 
     override fun loadStaffs(query: String?, filterLocationId: Long?, filterUserIds: LongArray?) {
         // Cancels the previous load and sync so results for an older query cannot overwrite newer
@@ -18,16 +18,16 @@ class StaffSelectionPresenter constructor(
         // A Flowable may emit more than once; each emission redraws the list. filterUserIds
         // applies only here, not to the sync.
         subscribeFlowableRequest(
-            request = repository.getStaffList(query, filterUserIds?.toList()),
-            requestId = StaffSelectionRequest.GET_STAFF_LIST,
-            onSuccess = { view?.showStaffList(it, query) }
+            flowable = repository.getStaffList(query, filterUserIds?.toList()),
+            process = StaffSelectionAction.GET_STAFF_LIST,
+            dataRequestCallback = { getView()?.showStaffList(it, query.orEmpty()) }
         )
 
         // Runs alongside the list load; only its failure is surfaced to the view.
         subscribeCompletableRequest(
-            request = repository.syncStaffList(query, filterLocationId),
-            requestId = StaffSelectionRequest.SYNC_STAFF_LIST,
-            onSuccess = { Timber.i("Staff List successfully synced") }
+            completable = repository.syncStaffList(query, filterLocationId),
+            process = StaffSelectionAction.SYNC_STAFF_LIST,
+            completedRequestCallback = { Timber.i("Staff List successfully synced") }
         )
     }
 }

@@ -5,7 +5,7 @@ import co.sylenex.attendance.base.presentation.ProcessPresenter
 interface StaffSelectionPresenterContract : ProcessPresenter<StaffSelectionView, StaffSelectionAction> {
 
     /**
-     * Staff whose ids are in excludedIds are not to be listed; keyword and groupId may be null.
+     * Only staff whose ids are in filterUserIds are listed; every argument may be null.
      */
-    fun fetchStaffList(keyword: String?, groupId: Long?, excludedIds: LongArray)
+    fun loadStaffs(query: String?, filterLocationId: Long?, filterUserIds: LongArray?)
 }

@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Delegates every get() to StaffSelectionModule.providePresenter and keeps nothing between calls.
  */
 public final class StaffSelectionPresenterFactory
-    implements Factory<StaffSelectionPresenter> {
+    implements Factory<StaffSelectionPresenterContract> {
   private final StaffSelectionModule module;
 
   private final Provider<SchedulerTransformers> repositoryProvider;
@@ -28,7 +28,7 @@ public final class StaffSelectionPresenterFactory
   }
 
   @Override
-  public StaffSelectionPresenter get() {
+  public StaffSelectionPresenterContract get() {
     // Providers are read in order on each call. An exception from one propagates, and the module
     // is not called.
     return provideStaffSelectionPresenter(module, repositoryProvider.get(), useCaseProvider.get());
@@ -41,7 +41,7 @@ public final class StaffSelectionPresenterFactory
     return new StaffSelectionPresenterFactory(module, repositoryProvider, useCaseProvider);
   }
 
-  public static StaffSelectionPresenter provideStaffSelectionPresenter(
+  public static StaffSelectionPresenterContract provideStaffSelectionPresenter(
       StaffSelectionModule instance,
       SchedulerTransformers repository,
       StaffRepository useCase) {

@@ -9,7 +9,7 @@ import co.sylenex.attendance.util.ui.recyclerview.ModelViewHolder
 import co.sylenex.attendance.util.ui.recyclerview.RecyclerItem
 
 import com.meetferrytan.skeletonplaceholderview.SkeletonPlaceholderView
-import com.meetferrytan.skeletonplaceholderview.g_2
+import com.meetferrytan.skeletonplaceholderview.RectBone
 
 class StaffSkeletonHolder<T>(itemView: View) : ModelViewHolder<RecyclerItem<T>>(itemView) {
 
@@ -25,21 +25,21 @@ class StaffSkeletonHolder<T>(itemView: View) : ModelViewHolder<RecyclerItem<T>>(
         val space = itemView.resources.getDimensionPixelSize(R.dimen.skeleton_spacing_default)
 
         itemView.findViewById<SkeletonPlaceholderView>(ViewIds.skeletonPlaceholderView).run {
-            f(
+            skinView(
                 R.layout.item_staff_selection,
-                g_2.a(R.id.ivProfilePicture).apply {
-                    b(corRadius)
-                }.a(),
-                g_2.a(R.id.txtTitle).apply {
-                    c(avatarSize.toInt())
-                    k(space)
-                    b(corRadius)
-                }.a(),
-                g_2.a(R.id.txtSubtitle).apply {
-                    c(avatarSize.toInt())
-                    k(space)
-                    b(corRadius)
-                }.a()
+                RectBone.Builder(R.id.ivProfilePicture).apply {
+                    cornerRadius(corRadius)
+                }.build(),
+                RectBone.Builder(R.id.txtTitle).apply {
+                    customWidth(avatarSize.toInt())
+                    verticalSpacing(space)
+                    cornerRadius(corRadius)
+                }.build(),
+                RectBone.Builder(R.id.txtSubtitle).apply {
+                    customWidth(avatarSize.toInt())
+                    verticalSpacing(space)
+                    cornerRadius(corRadius)
+                }.build()
             )
         }
     }

@@ -11,8 +11,8 @@ import co.sylenex.attendance.util.ui.common.StaffView
 import co.sylenex.attendance.util.ui.recyclerview.ModelViewHolder
 import co.sylenex.attendance.util.ui.recyclerview.RecyclerItem
 import co.sylenex.attendance.util.ui.recyclerview.SelectableItem
-import d.s.d.f0
-import d.s.d.o
+import androidx.recyclerview.selection.ItemDetailsLookup
+import androidx.recyclerview.selection.SelectionTracker
 
 class StaffViewHolder(itemView: View) : ModelViewHolder<RecyclerItem<StaffModel>>(itemView), SelectableItem {
 
@@ -24,18 +24,18 @@ class StaffViewHolder(itemView: View) : ModelViewHolder<RecyclerItem<StaffModel>
      * UninitializedPropertyAccessException.
      */
     private lateinit var staffModel: StaffModel
-    var selectionTracker: f0<Long>? = null
+    var selectionTracker: SelectionTracker<Long>? = null
 
-    override fun getItemDetails(): o.a<Long> = object : o.a<Long>() {
-        override fun a(): Int {
+    override fun getItemDetails(): ItemDetailsLookup.ItemDetails<Long> = object : ItemDetailsLookup.ItemDetails<Long>() {
+        override fun getPosition(): Int {
             return adapterPosition
         }
 
-        override fun b(): Long? {
+        override fun getSelectionKey(): Long? {
             return staffModel.id
         }
 
-        override fun e(e: MotionEvent): Boolean {
+        override fun inSelectionHotspot(e: MotionEvent): Boolean {
             return true
         }
     }
@@ -61,7 +61,7 @@ class StaffViewHolder(itemView: View) : ModelViewHolder<RecyclerItem<StaffModel>
 
         val checkbox = itemView.findViewById<CheckBox>(ViewIds.checkbox)
         // Without a tracker the box always stays unchecked.
-        val isChecked = selectionTracker?.m(staffModel.id) == true
+        val isChecked = selectionTracker?.isSelected(staffModel.id) == true
         checkbox.isChecked = isChecked
     }
 }

@@ -42,7 +42,7 @@ class UserAttendanceLogsActivity : BaseMvpActivity<UserAttendanceLogsPresenterCo
         return R.layout.activity_user_attendance_logs
     }
 
-    override fun injectDependencies() {
+    override fun initInjection() {
         AndroidInjection.inject(this)
     }
 
@@ -56,9 +56,9 @@ class UserAttendanceLogsActivity : BaseMvpActivity<UserAttendanceLogsPresenterCo
         // The log itself lives in the fragment; this activity only hosts it and owns the toolbar.
         attendanceFragment = AttendanceLogFragment.newInstance(organizationUserId)
         if (attendanceFragment != null) {
-            supportFragmentManager.m().apply{
-                o(R.id.fragmentLayout, attendanceFragment!!)
-                g()
+            supportFragmentManager.beginTransaction().apply{
+                replace(R.id.fragmentLayout, attendanceFragment!!)
+                commit()
             }
         }
         // Taps are routed through onClick, which matches on the view id.
@@ -70,7 +70,7 @@ class UserAttendanceLogsActivity : BaseMvpActivity<UserAttendanceLogsPresenterCo
         val toolbar = findViewById<Toolbar>(R.id.toolbar)
         setSupportActionBar(toolbar)
         supportActionBar?.apply {
-            s(true)
+            setDisplayHomeAsUpEnabled(true)
         }
         title = getString(R.string.label_attendance_activity_all)
     }
@@ -85,7 +85,7 @@ class UserAttendanceLogsActivity : BaseMvpActivity<UserAttendanceLogsPresenterCo
         // Runs the view's default error handling first, then also shows the message as a top
         // toast.
         super<UserAttendanceLogsView>.showErrorMessage(messageId, errorMessage)
-        showTopToast(this, errorMessage)
+        showTopToast(errorMessage)
     }
 
     override fun onDateSelected(date: Date) {

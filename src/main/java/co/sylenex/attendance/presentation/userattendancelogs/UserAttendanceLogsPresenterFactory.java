@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * get().
  */
 public final class UserAttendanceLogsPresenterFactory
-    implements Factory<UserAttendanceLogsPresenter> {
+    implements Factory<UserAttendanceLogsPresenterContract> {
   private final UserAttendanceLogsModule module;
 
   private final Provider<SchedulerTransformers> repositoryProvider;
@@ -23,7 +23,7 @@ public final class UserAttendanceLogsPresenterFactory
   }
 
   @Override
-  public UserAttendanceLogsPresenter get() {
+  public UserAttendanceLogsPresenterContract get() {
     // The single provider is queried every time, so its own scoping decides whether the instance
     // is shared.
     return provideUserAttendanceLogsPresenter(module, repositoryProvider.get());
@@ -34,7 +34,7 @@ public final class UserAttendanceLogsPresenterFactory
     return new UserAttendanceLogsPresenterFactory(module, repositoryProvider);
   }
 
-  public static UserAttendanceLogsPresenter provideUserAttendanceLogsPresenter(
+  public static UserAttendanceLogsPresenterContract provideUserAttendanceLogsPresenter(
       UserAttendanceLogsModule instance, SchedulerTransformers repository) {
     // A null from providePresenter throws a NullPointerException rather than reaching the caller.
     return Preconditions.checkNotNull(

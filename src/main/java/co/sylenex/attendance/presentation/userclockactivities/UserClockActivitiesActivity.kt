@@ -54,7 +54,7 @@ class UserClockActivitiesActivity : BaseMvpActivity<UserClockActivitiesContract,
         }
     }
 
-    override fun injectDependencies() {
+    override fun initInjection() {
         AndroidInjection.inject(this)
     }
 
@@ -82,7 +82,7 @@ class UserClockActivitiesActivity : BaseMvpActivity<UserClockActivitiesContract,
         val toolbar = findViewById<Toolbar>(R.id.toolbar)
         setSupportActionBar(toolbar)
         supportActionBar?.apply {
-            s(true)
+            setDisplayHomeAsUpEnabled(true)
         }
         // Converts yyyy-MM-dd into a title with short weekday, day, short month and year.
         title = DateUtils.convertDateFormat(scheduleDate, "yyyy-MM-dd", "EEE, dd MMM yyyy")
@@ -108,7 +108,7 @@ class UserClockActivitiesActivity : BaseMvpActivity<UserClockActivitiesContract,
 
     override fun showErrorMessage(messageId: Int, errorMessage: String) {
         super<UserClockActivitiesView>.showErrorMessage(messageId, errorMessage)
-        showTopToast(this, errorMessage)
+        showTopToast(errorMessage)
     }
 
     override fun setLoading(messageId: Int, isDelay: Boolean) {

@@ -9,6 +9,7 @@ import co.sylenex.attendance.network.api.StaffRepository
 import io.reactivex.Single
 import io.reactivex.SingleEmitter
 import io.reactivex.SingleOnSubscribe
+import timber.log.Timber
 import java.util.Comparator
 
 /**
@@ -34,9 +35,9 @@ class UserClockActivitiesPresenter(private val organizationUserRepository: Staff
 
   override fun syncClockActivities(organizationUserId: Long, scheduleDate: String) {
     subscribe(clockRepository.getShifts(organizationUserId, scheduleDate), REQUEST_CODE_SYNC_CLOCK_LIST) {
-      // Logged through n.a.a.a; the view is updated whether or not it is still attached, through
+      // Logged through Timber; the view is updated whether or not it is still attached, through
       // the null-safe view reference.
-      n.a.a.a("successfully synced user clock list")
+      Timber.d("successfully synced user clock list")
       // The view gets a sorted copy; the work duration uses the unsorted list, which is fine
       // because it only takes a min and a max.
       view?.showClockActivities(it.sortedWith(ClockTimeComparator()))
@@ -73,8 +74,8 @@ class UserClockActivitiesPresenter(private val organizationUserRepository: Staff
     override fun subscribe(emitter: SingleEmitter<Pair<Int, Int>>) {
       try {
         // Zero stands for no clock-out or an unparseable time; the same holds for startTime.
-        val endTime = DateUtils.parseDate(list.filter { it.eventType == "clock_out" }.maxWith(ClockDateComparator)?.clockTime, "yyyy-MM-dd'T'HH:mm:ss'Z'")?.time ?: 0L
-        val startTime = DateUtils.parseDate(list.filter { it.eventType == "clock_in" }.minWith(ClockDateComparator)?.clockTime, "yyyy-MM-dd'T'HH:mm:ss'Z'")?.time ?: 0L
+        val endTime = DateUtils.parseDate(list.filter { it.eventType == "clock_out" }.maxWithOrNull(ClockDateComparator)?.clockTime, "yyyy-MM-dd'T'HH:mm:ss'Z'")?.time ?: 0L
+        val startTime = DateUtils.parseDate(list.filter { it.eventType == "clock_in" }.minWithOrNull(ClockDateComparator)?.clockTime, "yyyy-MM-dd'T'HH:mm:ss'Z'")?.time ?: 0L
         if (endTime > 0 && startTime > 0) {
           val difference = endTime - startTime
 

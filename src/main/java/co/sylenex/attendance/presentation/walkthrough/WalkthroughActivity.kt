@@ -33,12 +33,12 @@ class WalkthroughActivity : BaseDaggerActivity() {
 
     override fun onPause() {
         super.onPause()
-        viewPager.g0()
+        viewPager.pauseAutoScroll()
     }
 
     override fun onResume() {
         super.onResume()
-        viewPager.i0()
+        viewPager.resumeAutoScroll()
     }
 
     companion object {

@@ -9,15 +9,15 @@ import android.widget.TextView
 import co.sylenex.attendance.R
 import co.sylenex.attendance.data.dto.Walkthrough
 import co.sylenex.attendance.util.glide.GlideWith
-import com.asksira.loopingviewpager.a
+import com.asksira.loopingviewpager.LoopingPagerAdapter
 
 class WalkthroughPagerAdapter(
     context: Context,
     items: List<Walkthrough>
-) : a<Walkthrough>(context, items, true) {
+) : LoopingPagerAdapter<Walkthrough>(context, items, true) {
 
-    override fun t(convertView: View, listPosition: Int, viewType: Int) {
-        val item = v()?.get(listPosition) ?: return
+    override fun bindView(convertView: View, listPosition: Int, viewType: Int) {
+        val item = itemList?.get(listPosition) ?: return
         convertView.findViewById<ImageView>(R.id.img)?.let {
             GlideWith.with(it.context).load(item.imageResource).into(it)
         }
@@ -25,8 +25,8 @@ class WalkthroughPagerAdapter(
         convertView.findViewById<TextView>(R.id.txvDescription)?.setText(item.description)
     }
 
-    override fun z(listPosition: Int, container: ViewGroup, itemType: Int): View {
-        return LayoutInflater.from(u())
+    override fun inflateView(listPosition: Int, container: ViewGroup, itemType: Int): View {
+        return LayoutInflater.from(context)
             .inflate(R.layout.item_walkthrough, container, false)
     }
 

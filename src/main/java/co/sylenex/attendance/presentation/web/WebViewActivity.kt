@@ -83,14 +83,14 @@ class WebViewActivity : BaseDaggerActivity(), SwipeRefreshLayout.OnRefreshListen
 
     private fun initToolbar() {
         setSupportActionBar(toolbar)
-        supportActionBar?.s(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         swipeRefreshLayout.setOnRefreshListener(this)
         setTitle(title.orEmpty())
     }
 
     private fun loadUrl() {
-        val organisationId = "${session.getOrganisationId()}"
-        val oauth = session.getAttendanceAuth()?.auth?.accessToken.orEmpty()
+        val organisationId = "${session.activeOrganizationId}"
+        val oauth = session.auth?.auth?.accessToken.orEmpty()
         webView.loadUrl(
             webUrl.appendQueryParameters(
                 mapOf(

@@ -18,8 +18,8 @@ import co.sylenex.attendance.ext.setSkeletonStyle
 import co.sylenex.attendance.model.WorkHour
 import co.sylenex.attendance.util.ui.recyclerview.RecyclerItem
 import com.meetferrytan.skeletonplaceholderview.SkeletonPlaceholderView
-import com.meetferrytan.skeletonplaceholderview.b
-import com.meetferrytan.skeletonplaceholderview.g_2
+import com.meetferrytan.skeletonplaceholderview.CircleBone
+import com.meetferrytan.skeletonplaceholderview.RectBone
 
 class WorkHoursAdapter(private val listener: OnWorkHourClickListener) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -189,20 +189,20 @@ class WorkHoursAdapter(private val listener: OnWorkHourClickListener) : Recycler
                 itemSpace = spaceSkeleton,
             )
 
-            val nameBuilder = g_2.a(R.id.txtWorkHourName)
-            nameBuilder.c(layoutWidth * 3)
-            nameBuilder.b(radius)
+            val nameBuilder = RectBone.Builder(R.id.txtWorkHourName)
+            nameBuilder.customWidth(layoutWidth * 3)
+            nameBuilder.cornerRadius(radius)
 
-            val describe = g_2.a(R.id.txvWorkHourDetail)
-            describe.c(layoutWidth * 2)
-            describe.b(radius)
+            val describe = RectBone.Builder(R.id.txvWorkHourDetail)
+            describe.customWidth(layoutWidth * 2)
+            describe.cornerRadius(radius)
 
-            skeletonPlaceholderView.f(
+            skeletonPlaceholderView.skinView(
                 R.layout.item_select_work_hour,
-                arrayOf(
-                    b(R.id.imgColorIndicator),
-                    nameBuilder.a(),
-                    describe.a()
+                *arrayOf(
+                    CircleBone(R.id.imgColorIndicator),
+                    nameBuilder.build(),
+                    describe.build()
                 )
             )
         }

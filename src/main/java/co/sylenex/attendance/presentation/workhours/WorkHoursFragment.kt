@@ -13,12 +13,12 @@ import co.sylenex.attendance.base.presentation.BaseMvpFragment
 import co.sylenex.attendance.data.dto.WorkHourForm
 import co.sylenex.attendance.model.WorkHour
 import co.sylenex.attendance.presentation.createworkhours.CreateWorkHoursActivity
-import co.sylenex.attendance.presentation.schedule.ScheduleTab
+import co.sylenex.attendance.presentation.schedule.ScheduleTabFragment
 import co.sylenex.attendance.util.ui.state.StateView
 import dagger.android.support.AndroidSupportInjection
 
 class WorkHoursFragment : BaseMvpFragment<WorkHoursContract, WorkHoursView>(), WorkHoursView,
-    WorkHoursAdapter.OnWorkHourClickListener, ScheduleTab, StateView.ActionListener {
+    WorkHoursAdapter.OnWorkHourClickListener, ScheduleTabFragment, StateView.ActionListener {
 
     private lateinit var adapter: WorkHoursAdapter
 
@@ -43,7 +43,7 @@ class WorkHoursFragment : BaseMvpFragment<WorkHoursContract, WorkHoursView>(), W
             it.startActivity(
                 CreateWorkHoursActivity.newIntent(
                     it,
-                    workHour?.let(WorkHourForm.Companion::fromWorkHour)
+                    workHour?.let(WorkHourForm.CREATOR::fromWorkHour)
                 )
             )
         }
@@ -56,8 +56,8 @@ class WorkHoursFragment : BaseMvpFragment<WorkHoursContract, WorkHoursView>(), W
 
     private fun setupStateView() {
         val rootView = requireView().findViewById<FrameLayout>(ViewIds.root)
-        stateView = StateView.factory.create(rootView).apply {
-            actionClickListener = this@WorkHoursFragment
+        stateView = StateView.create(rootView).apply {
+            setActionClickListener(this@WorkHoursFragment)
         }
     }
 

@@ -3,6 +3,7 @@ package co.sylenex.attendance.presentation.workhours
 import co.sylenex.attendance.base.presentation.BasePresenter
 import co.sylenex.attendance.di.factory.SchedulerTransformers
 import co.sylenex.attendance.network.api.CheckInRepository
+import timber.log.Timber
 
 class WorkHoursPresenter(
     schedulerTransformers: SchedulerTransformers,
@@ -17,7 +18,7 @@ class WorkHoursPresenter(
             { view?.showWorkHours(it) }
         )
         executeWithCompletion(repository.clearCheckIns(), 100) {
-            n.a.a.a("Work Hours List successfully synced")
+            Timber.d("Work Hours List successfully synced")
         }
     }
 

@@ -62,8 +62,8 @@ class WorkHourPatternAdapter(
     patterns[position].apply {
       // A null id is stored as 0 and a null name as an empty label.
       attendanceOfficeHourId = workHour.id ?: 0L
-      workHourLabel = workHour.name ?: ""
-      holiday = workHour.isHoliday
+      workHourName = workHour.name ?: ""
+      holiday = workHour.holiday
     }
     // Shifts the pattern index by the header to get the adapter position.
     notifyItemChanged(position + headerOffset())
@@ -93,8 +93,8 @@ class WorkHourPatternAdapter(
   inner class PatternViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
     fun bind(workHourPattern: WorkHourPatternForm) {
-      itemView.findViewById<TextView>(ViewIds.txtPatternName).text = workHourPattern.patternName
-      itemView.findViewById<TextView>(ViewIds.txtWorkHourName).text = workHourPattern.workHourLabel
+      itemView.findViewById<TextView>(ViewIds.txtPatternName).text = workHourPattern.name
+      itemView.findViewById<TextView>(ViewIds.txtWorkHourName).text = workHourPattern.workHourName
       itemView.setOnClickListener {
         // Removes the header offset so the listener receives a pattern index.
         listener.onPatternSelected(adapterPosition - headerOffset())
@@ -125,7 +125,7 @@ class WorkHourPatternAdapter(
           }
           setNegativeButton(R.string.action_cancel, TotalDaysCancelListener)
         }.create()
-        overrideButtonColors(dialog, negativeColor = R.color.greyDefault)
+        dialog.overrideButtonColors(negative = R.color.greyDefault)
         dialog.show()
       }
     }

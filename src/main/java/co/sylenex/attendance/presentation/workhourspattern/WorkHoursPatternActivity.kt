@@ -85,7 +85,7 @@ class WorkHoursPatternActivity :
       setTitle(R.string.label_select_shift)
       val setup = workHours ?: listOf<WorkHour>()
       val shifts = setup.map {
-        if (it.isHoliday) it.name
+        if (it.holiday) it.name
         else getString(
             R.string.formatter_work_hour, it.name, DateUtils.formatTimeOnly(it.workStart),
             DateUtils.formatTimeOnly(it.workEnd)
@@ -104,10 +104,9 @@ class WorkHoursPatternActivity :
         startActivity(intent)
       }
     }.create()
-    overrideButtonColors(
-        dialog,
-        positiveColor = R.color.colorAccent,
-        negativeColor = R.color.greyDefault
+    dialog.overrideButtonColors(
+        positive = R.color.colorAccent,
+        negative = R.color.greyDefault
     )
     dialog.show()
   }
@@ -128,8 +127,8 @@ class WorkHoursPatternActivity :
     adapter = createAdapter().apply {
       if (change > 0) {
         // New days default to the first non-holiday work hour, or null if none is loaded.
-        val workHour = workHours?.firstOrNull { !it.isHoliday }
-        val patterns = WorkHourPatternForm.FACTORY
+        val workHour = workHours?.firstOrNull { !it.holiday }
+        val patterns = WorkHourPatternForm.PatternFormFactory
             .buildPatterns(this@WorkHoursPatternActivity, change, workHour, definedPattern.size)
         addPatterns(patterns)
       } else {

@@ -4,6 +4,7 @@ import co.sylenex.attendance.base.presentation.BasePresenter2
 import co.sylenex.attendance.base.presentation.EmptyEnum
 import co.sylenex.attendance.di.factory.SchedulerTransformers
 import co.sylenex.attendance.network.api.CheckInRepository
+import timber.log.Timber
 
 class WorkHoursPatternPresenter(
     private val repository: CheckInRepository,
@@ -15,11 +16,11 @@ class WorkHoursPatternPresenter(
    * clear request runs alongside it.
    */
   override fun loadWorkHours() {
-    subscribeFlowableRequest(repository.observeCheckIns(), onSuccessEvent = { workHours ->
-      view?.showWorkHours(workHours)
+    subscribeFlowableRequest(repository.observeCheckIns(), dataRequestCallback = { workHours ->
+      getView()?.showWorkHours(workHours)
     })
-    subscribeCompletableRequest(repository.clearCheckIns(), onSuccessEvent = {
-      n.a.a.a("Work Hours Updated")
+    subscribeCompletableRequest(repository.clearCheckIns(), completedRequestCallback = {
+      Timber.d("Work Hours Updated")
     })
   }
 

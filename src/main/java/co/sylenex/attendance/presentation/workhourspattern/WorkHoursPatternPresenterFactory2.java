@@ -45,7 +45,7 @@ public final class WorkHoursPatternPresenterFactory2 implements Factory<WorkHour
       SchedulerTransformers schedulerTransformers) {
     // A null from createPresenter fails here with NullPointerException and never reaches the
     // caller.
-    return Preconditions.checkNotNull(module.createPresenter(checkInRepository, schedulerTransformers), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.create(checkInRepository, schedulerTransformers), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

@@ -17,7 +17,7 @@ import co.sylenex.attendance.tour.ActivityTracker
 import co.sylenex.attendance.data.dto.WorkScheduleForm
 import co.sylenex.attendance.model.WorkSchedule
 import co.sylenex.attendance.presentation.createschedule.CreateScheduleActivity
-import co.sylenex.attendance.presentation.schedule.ScheduleTab
+import co.sylenex.attendance.presentation.schedule.ScheduleTabFragment
 import co.sylenex.attendance.presentation.workscheduledetail.WorkScheduleDetailActivity
 import co.sylenex.attendance.util.ui.state.StateView
 import dagger.android.support.AndroidSupportInjection
@@ -30,7 +30,7 @@ import javax.inject.Inject
 class WorkScheduleFragment : BaseMvpFragment<WorkScheduleContract, WorkScheduleView>(),
     WorkScheduleView,
     WorkScheduleAdapter.OnScheduleActionListener,
-    ScheduleTab,
+    ScheduleTabFragment,
     StateView.ActionListener,
     StateView.GuidebookListener {
 
@@ -65,9 +65,9 @@ class WorkScheduleFragment : BaseMvpFragment<WorkScheduleContract, WorkScheduleV
     }
 
     private fun setupStateView() {
-        stateView = StateView.factory.create(requireView().findViewById<FrameLayout>(ViewIds.root))
-        stateView.actionClickListener = this
-        stateView.guidebookClickListener = this
+        stateView = StateView.create(requireView().findViewById<FrameLayout>(ViewIds.root))
+        stateView.setActionClickListener(this)
+        stateView.setGuidebookClickListener(this)
     }
 
     private fun setupRecyclerView() {
@@ -124,7 +124,7 @@ class WorkScheduleFragment : BaseMvpFragment<WorkScheduleContract, WorkScheduleV
     }
 
     private fun openGuidebook() {
-        activity?.let { openGuidebookSchedule(it) }
+        activity?.openGuidebookSchedule()
     }
 
     override fun onRetry() {
@@ -141,7 +141,7 @@ class WorkScheduleFragment : BaseMvpFragment<WorkScheduleContract, WorkScheduleV
         // Comparing with true treats a null or false editable flag as read-only.
         val isEditable = workSchedule?.editable == true
         val workScheduleForm = workSchedule?.let {
-            WorkScheduleForm.factory.from(it)
+            WorkScheduleForm.fromWorkSchedule(it)
         }
 
         // Only creation uses request code 10, so only a new schedule can lead to the admin tour in
@@ -149,16 +149,16 @@ class WorkScheduleFragment : BaseMvpFragment<WorkScheduleContract, WorkScheduleV
         if (workSchedule == null) {
             // 10: create schedule request, answered in onActivityResult
             startActivityForResult(
-                CreateScheduleActivity.launcher.createIntent(requireActivity()),
+                CreateScheduleActivity.createIntent(requireActivity()),
                 10
             )
         } else if (isEditable) {
             startActivity(
-                CreateScheduleActivity.launcher.createIntent(requireActivity(), workScheduleForm)
+                CreateScheduleActivity.createIntent(requireActivity(), workScheduleForm)
             )
         } else {
             startActivity(
-                WorkScheduleDetailActivity.navigator.createIntent(requireActivity(), workScheduleForm)
+                WorkScheduleDetailActivity.createIntent(requireActivity(), workScheduleForm)
             )
         }
     }

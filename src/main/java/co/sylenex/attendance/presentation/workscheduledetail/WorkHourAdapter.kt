@@ -39,7 +39,7 @@ internal class WorkHourAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
         fun bind(workHour: WorkHourPatternForm, position: Int) {
             itemView.findViewById<TextView>(ViewIds.txtWorkHourName).text =
                 itemView.context.getString(R.string.formatter_work_hour_pattern, position + 1)
-            itemView.findViewById<TextView>(ViewIds.txtWorkHourDetail).text = workHour.workHourLabel
+            itemView.findViewById<TextView>(ViewIds.txtWorkHourDetail).text = workHour.workHourName
         }
     }
 }

@@ -34,7 +34,7 @@ internal class WorkHoursDialog : BottomSheetDialogFragment(), View.OnClickListen
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        g1()?.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        dialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
         // Parsed in onCreate so the lists are ready before onViewCreated builds the adapter.
         parseArguments()
     }
@@ -67,7 +67,7 @@ internal class WorkHoursDialog : BottomSheetDialogFragment(), View.OnClickListen
 
     override fun onClick(view: View?) {
         when (view?.id) {
-            R.id.txtClose -> Z0()
+            R.id.txtClose -> dismiss()
         }
     }
 

@@ -33,7 +33,7 @@ import co.sylenex.attendance.presentation.assignstaff.AssignStaffActivity
 import co.sylenex.attendance.presentation.createscheduleplan.CreateSchedulePlanActivity
 import co.sylenex.attendance.presentation.staffselection.StaffSelectionActivity
 import com.github.razir.progressbutton.bindProgressButton
-import com.github.razir.progressbutton.g
+import com.github.razir.progressbutton.hideProgress
 import com.github.razir.progressbutton.showProgress
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
@@ -97,7 +97,7 @@ class WorkScheduleDetailActivity :
     override fun initViews(savedInstanceState: Bundle?) {
         // A missing id becomes 0, and that value is used both for loading the schedule and for
         // assigning staff.
-        scheduleId = form.workScheduleId?.toLong() ?: 0
+        scheduleId = form.id?.toLong() ?: 0
 
         presenter.loadWorkSchedule()
 
@@ -125,7 +125,7 @@ class WorkScheduleDetailActivity :
      * and 2 holidays each give 10 working days and 4 holidays.
      */
     private fun totalOffDays() = form.scheduleOfficeHours
-            .sumOf { it.officeHours.count { day -> day.isHoliday } }
+            .sumOf { it.officeHours.count { day -> day.holiday } }
 
     /**
      * Flexible schedules use the stored count rather than counting pattern entries.
@@ -134,7 +134,7 @@ class WorkScheduleDetailActivity :
         form.workingDaysCount
     } else {
         form.scheduleOfficeHours
-            .sumOf { it.officeHours.count { day -> !day.isHoliday } }
+            .sumOf { it.officeHours.count { day -> !day.holiday } }
     }
 
     private fun updateAssignedStaff(staffIds: LongArray?) {
@@ -150,13 +150,13 @@ class WorkScheduleDetailActivity :
 
     private fun openWorkHoursEditor() {
         if (scheduleType == WorkType.FLEXIBLE) {
-            val schedulePlan = ExtraSchedulePlan(form, isExtraSchedule = true, workHours = workHours)
-            startActivity(CreateSchedulePlanActivity.DEFAULT_NAVIGATOR.createIntent(this, schedulePlan))
+            val schedulePlan = ExtraSchedulePlan(form, isViewMode = true, workHours = workHours)
+            startActivity(CreateSchedulePlanActivity.buildIntent(this, schedulePlan))
             return
         }
 
         WorkHoursDialog.newInstance(form.scheduleOfficeHours)
-            .B1(supportFragmentManager, WORK_DAY_DIALOG_TAG)
+            .show(supportFragmentManager, WORK_DAY_DIALOG_TAG)
     }
 
     private fun openAssignStaff() {
@@ -169,13 +169,13 @@ class WorkScheduleDetailActivity :
                 scheduleId,
                 flexibleWorkHours,
                 form.hasEffectiveEndDate,
-                isExtraSchedule = true
+                isViewMode = true
             )
             // The result comes back under REQC_WORK_HOUR and is handled in onActivityResult.
             return startActivityForResult(intent, REQC_WORK_HOUR)
         }
 
-        return StaffSelectionActivity.Factory.createIntent(
+        return StaffSelectionActivity.createIntent(
                 this,
                 getString(R.string.label_assign_staff),
                 form.userIds.toLongArray()
@@ -221,7 +221,7 @@ class WorkScheduleDetailActivity :
 
     private fun formatDate(dateStr: String?): String {
         // Stored dates are expected in yyyy-MM-dd and are shown as dd MMM yyyy.
-        return DateUtils.convertDateFormat(dateStr, "yyyy-MM-dd", "dd MMM yyyy")
+        return DateUtils.convertDateFormat(dateStr, "yyyy-MM-dd", "dd MMM yyyy").orEmpty()
     }
 
     private fun showShiftScheduleType() {
@@ -236,10 +236,10 @@ class WorkScheduleDetailActivity :
 
     private fun saveForm() {
         if (scheduleType == WorkType.FLEXIBLE) {
-            // Without a workScheduleId, saving a flexible schedule does nothing. userSchedules
+            // Without a form id, saving a flexible schedule does nothing. userSchedules
             // stays empty until a REQC_WORK_HOUR result arrives.
-            form.workScheduleId?.let {
-                presenter.saveUserSchedules(session.companyId, it.toLong(), userSchedules)
+            form.id?.let {
+                presenter.saveUserSchedules(session.activeOrganizationId, it.toLong(), userSchedules)
             }
         } else {
             presenter.saveWorkSchedule(form)
@@ -250,12 +250,12 @@ class WorkScheduleDetailActivity :
         setResult(RESULT_OK)
         // This outcome is treated as a completed save, and the activity closes with RESULT_OK.
         findViewById<Button>(ViewIds.btnSave).showProgressComplete(R.string.label_success_request_general)
-        finishWithResult()
+        delayedFinish()
     }
 
     override fun showWorkSchedule(workSchedule: WorkScheduleResource) {
         // Ids that are not numeric are dropped, and duplicates are removed before counting.
-        val staffIds = workSchedule.organisationUsers?.m()?.mapNotNull {
+        val staffIds = workSchedule.organizationUsersRelationship?.get()?.mapNotNull {
             it.getId().toLongOrNull()
         }?.distinct()?.toLongArray()
         updateAssignedStaff(staffIds)
@@ -272,7 +272,7 @@ class WorkScheduleDetailActivity :
             val workHoursMap = flexibleWorkHours.groupBy { it.workHourId }
             workHours.forEach { workHour ->
                 // Holidays take the last color; other work hours cycle through the first nine.
-                val index = if (workHour.isHoliday) 9 else colors.iterator().next()
+                val index = if (workHour.holiday) 9 else colors.iterator().next()
                 val color = loadColorCodes().getColor(index, 0)
                 workHoursMap[workHour.id]?.forEach {
                     it.colorId = color
@@ -291,17 +291,17 @@ class WorkScheduleDetailActivity :
     }
 
     private fun mapFlexibleWorkHours(workSchedule: WorkScheduleResource): List<ScheduleOfficeHour> {
-        return workSchedule.attendanceScheduleOfficeHours?.map {
+        return workSchedule.getAttendanceScheduleOfficeHours()?.map {
             ScheduleOfficeHour(
-                    workHourId = it.id,
+                    id = it.id,
                     name = it.name,
                     scheduleId = it.attendanceScheduleId,
-                    officeHourId = it.attendanceOfficeHourId,
+                    workHourId = it.attendanceOfficeHourId,
                     position = it.position,
                     repeatStartDate = it.repeatStartDate,
                     workStart = it.workStart,
                     workEnd = it.workEnd,
-                    holiday = it.attendanceOfficeHour?.isHoliday ?: false,
+                    holiday = it.getAttendanceOfficeHour()?.isHoliday ?: false,
                     organizationUserIds = it.organisationUserIds ?: emptyList()
             )
         } ?: emptyList()
@@ -315,7 +315,7 @@ class WorkScheduleDetailActivity :
         // and end time. Only flexible schedules use this order; the others keep the order they
         // arrived in.
         val userSchedules = scheduleWorkHours.sortedWith(
-                compareBy({ it.repeatStartDate }, { it.isHoliday }, { it.workStart }, { it.workEnd })
+                compareBy({ it.repeatStartDate }, { it.holiday }, { it.workStart }, { it.workEnd })
         )
 
         val scheduleOfficeHours = if (scheduleType == WorkType.FLEXIBLE) {
@@ -331,12 +331,12 @@ class WorkScheduleDetailActivity :
                         WorkHourPatternForm(
                                 id = workHour.id,
                                 name = workHour.name,
-                                workHourId = workHour.workHourId,
-                                scheduleId = workHour.scheduleId,
+                                attendanceOfficeHourId = workHour.workHourId,
+                                attendanceScheduleId = workHour.scheduleId,
                                 workHourName = workHour.workHourName,
                                 position = workHour.position,
-                                isHoliday = workHour.isHoliday,
-                                isChecked = true
+                                holiday = workHour.holiday,
+                                checked = true
                         )
                     }
             )
@@ -355,7 +355,7 @@ class WorkScheduleDetailActivity :
         when (code) {
             // The save button label is restored only for errors reported under REQC_WORK_HOUR.
             REQC_WORK_HOUR -> findViewById<Button>(ViewIds.btnSave)
-                    .g(getString(R.string.action_save_changes))
+                    .hideProgress(getString(R.string.action_save_changes))
         }
     }
 
@@ -364,8 +364,8 @@ class WorkScheduleDetailActivity :
             REQC_WORK_HOUR -> if (isLoading) {
                 setTouchBlocked(false)
                 findViewById<Button>(ViewIds.btnSave).showProgress {
-                    g(R.string.state_submitting)
-                    p(R.color.white)
+                    buttonTextRes = R.string.state_submitting
+                    progressColorRes = R.color.white
                 }
             }
         }
@@ -374,7 +374,7 @@ class WorkScheduleDetailActivity :
     override fun hideLoading() {
         findViewById<Button>(ViewIds.btnSave).showProgressComplete(R.string.label_success_request_general)
         setResult(Activity.RESULT_OK)
-        finishWithResult()
+        delayedFinish()
     }
 
     override fun onActivityResult(reqCode: Int, resultCode: Int, data: Intent?) {
@@ -411,7 +411,7 @@ class WorkScheduleDetailActivity :
 
     private fun setupToolbar() {
         setSupportActionBar(findViewById<Toolbar>(ViewIds.toolbar))
-        supportActionBar?.s(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         title = getString(R.string.label_work_schedule_detail)
     }
@@ -422,7 +422,7 @@ class WorkScheduleDetailActivity :
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        if (item.itemId == R.id.action_guidebook) openGuidebookSchedule(this)
+        if (item.itemId == R.id.action_guidebook) openGuidebookSchedule()
         // The guidebook item is still passed on to the superclass.
         return super.onOptionsItemSelected(item)
     }

@@ -11,8 +11,9 @@ import co.sylenex.attendance.network.api.CheckInRepository
 import co.sylenex.attendance.network.api.EmployeeRepository
 import co.sylenex.attendance.network.api.StaffAssignmentRepository
 import com.squareup.moshi.Moshi
-import k.c0
-import k.x
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
+import timber.log.Timber
 import java.util.Date
 
 class WorkScheduleDetailPresenter(
@@ -60,12 +61,12 @@ class WorkScheduleDetailPresenter(
     }
 
     override fun saveWorkSchedule(workScheduleForm: WorkScheduleForm) {
-        // A form without workScheduleId is sent with id 0. The whole form goes as a Moshi JSON
+        // A form without an id is sent with id 0. The whole form goes as a Moshi JSON
         // string.
         executeCompletable(
             completable = scheduleRepository.getAssignment(
-                id = workScheduleForm.workScheduleId ?: 0L,
-                payload = moshi.adapter(WorkScheduleForm::class.java).toJson(workScheduleForm)
+                workScheduleForm.id ?: 0L,
+                moshi.adapter(WorkScheduleForm::class.java).toJson(workScheduleForm)
             ).ignoreElement(),
             requestId = 102,
             success = { view?.showEmptyState() }
@@ -80,20 +81,18 @@ class WorkScheduleDetailPresenter(
         val organizationUserSchedulesForm = OrganizationUserSchedulesForm(userSchedules)
         // The user schedules are wrapped in one form and serialized with Moshi into a UTF-8 JSON
         // body.
-        val requestBody = c0.b(
-            moshi.adapter(OrganizationUserSchedulesForm::class.java)
-                .toJson(organizationUserSchedulesForm),
-            x.b("application/json; charset=utf-8")
-        )
+        val requestBody = moshi.adapter(OrganizationUserSchedulesForm::class.java)
+            .toJson(organizationUserSchedulesForm)
+            .toRequestBody("application/json; charset=utf-8".toMediaType())
 
-        // monthYear is the current time formatted as a full date and time. The quotes make Z a
+        // dateTime is the current time formatted as a full date and time. The quotes make Z a
         // literal letter, not a zone offset.
         executeCompletable(
             completable = workScheduleApi.inviteSchedule(
-                organisationId = organisationId,
+                organizationId = organisationId,
                 scheduleId = scheduleId,
-                monthYear = DateUtils.formatDate(Date(), "yyyy-MM-dd'T'HH:mm:ss'Z'"),
-                body = requestBody
+                dateTime = DateUtils.formatDate(Date(), "yyyy-MM-dd'T'HH:mm:ss'Z'"),
+                requestBody = requestBody
             ),
             requestId = 102,
             success = { view?.hideLoading() }
@@ -105,7 +104,7 @@ class WorkScheduleDetailPresenter(
      */
     private object LogSyncedCallback : () -> Unit {
         override fun invoke() {
-            n.a.a.a("Work Hours List successfully synced")
+            Timber.d("Work Hours List successfully synced")
         }
     }
 }

@@ -6,12 +6,11 @@ import co.sylenex.attendance.network.api.EmployeeRepository;
 import co.sylenex.attendance.network.api.StaffAssignmentRepository;
 import co.sylenex.attendance.api.ScheduleApi;
 
-import com.squareup.moshi.q;
-
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
+import com.squareup.moshi.Moshi;
 
 /**
  * Dagger factory with six dependencies. Each get() calls every provider once and asks the module
@@ -23,9 +22,9 @@ public final class WorkScheduleDetailPresenterFactory2 implements Factory<WorkSc
   private final Provider<SchedulerTransformers> repositoryProvider;
 
   /**
-   * Supplies the q instance; the field name does not match its type.
+   * Supplies the Moshi instance; the field name does not match its type.
    */
-  private final Provider<q> gsonProvider;
+  private final Provider<Moshi> gsonProvider;
 
   private final Provider<StaffAssignmentRepository> scheduleProvider;
 
@@ -43,7 +42,7 @@ public final class WorkScheduleDetailPresenterFactory2 implements Factory<WorkSc
   private final Provider<ScheduleApi> timeProvider;
 
   public WorkScheduleDetailPresenterFactory2(WorkScheduleDetailPresenterFactory module,
-      Provider<SchedulerTransformers> repositoryProvider, Provider<q> gsonProvider,
+      Provider<SchedulerTransformers> repositoryProvider, Provider<Moshi> gsonProvider,
       Provider<StaffAssignmentRepository> scheduleProvider,
       Provider<EmployeeRepository> detailProvider, Provider<CheckInRepository> preferencesProvider,
       Provider<ScheduleApi> timeProvider) {
@@ -57,7 +56,7 @@ public final class WorkScheduleDetailPresenterFactory2 implements Factory<WorkSc
   }
 
   public static WorkScheduleDetailPresenterFactory2 create(WorkScheduleDetailPresenterFactory module,
-      Provider<SchedulerTransformers> repositoryProvider, Provider<q> gsonProvider,
+      Provider<SchedulerTransformers> repositoryProvider, Provider<Moshi> gsonProvider,
       Provider<StaffAssignmentRepository> scheduleProvider,
       Provider<EmployeeRepository> detailProvider, Provider<CheckInRepository> preferencesProvider,
       Provider<ScheduleApi> timeProvider) {
@@ -66,7 +65,7 @@ public final class WorkScheduleDetailPresenterFactory2 implements Factory<WorkSc
 
   public static WorkScheduleDetailPresenterContract provideWorkScheduleDetail(
       WorkScheduleDetailPresenterFactory module, SchedulerTransformers schedulerTransformers,
-      q gson, StaffAssignmentRepository staffAssignmentRepository,
+      Moshi gson, StaffAssignmentRepository staffAssignmentRepository,
       EmployeeRepository action, CheckInRepository checkInRepository, ScheduleApi scheduleApi) {
     // A null presenter from the module throws NullPointerException with this message.
     return Preconditions.checkNotNull(module.createPresenter(schedulerTransformers, gson, staffAssignmentRepository, action, checkInRepository, scheduleApi), "Cannot return null from a non-@Nullable @Provides method");

@@ -27,17 +27,24 @@ import com.google.firebase.messaging.RemoteMessage
 
 import dagger.android.AndroidInjection
 
-import h.a.a0
-import h.a.f0.a
-import h.a.f0.e_2
-import h.a.e0.c
-import h.a.x
-import h.a.y
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
+import io.reactivex.Single
+import io.reactivex.SingleEmitter
+import io.reactivex.SingleOnSubscribe
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Action
+import io.reactivex.functions.Consumer
+import javax.inject.Inject
+import timber.log.Timber
 
 class AttendanceFirebaseMessagingService : FirebaseMessagingService() {
 
+  @Inject
   lateinit var sessionPreference: SessionStore
+  @Inject
   lateinit var fcmTokenApi: FcmTokenApi
+  @Inject
   lateinit var schedulerTransformers: SchedulerTransformers
 
   override fun onCreate() {
@@ -67,8 +74,8 @@ class AttendanceFirebaseMessagingService : FirebaseMessagingService() {
     // Falls back to the default channel when the message carries no notification payload or no
     // channel id.
     val channelId = remoteNotification?.channelId ?: getString(R.string.notification_channel_id_default)
-    x.c(object : a0<Notification> {
-      override fun a(emitter: y<Notification>) {
+    Single.create(object : SingleOnSubscribe<Notification> {
+      override fun subscribe(emitter: SingleEmitter<Notification>) {
         val contentIntent = contentIntentOf(data)
         val soundUri: Uri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
         val notificationBuilder = NotificationCompat.Builder(this@AttendanceFirebaseMessagingService, channelId).apply {
@@ -86,8 +93,8 @@ class AttendanceFirebaseMessagingService : FirebaseMessagingService() {
           GlideWith.with(this@AttendanceFirebaseMessagingService).asBitmap().load(imgUrl).into(NotificationIconTarget(notificationBuilder, emitter))
         } ?: emitter.onSuccess(notificationBuilder.build())
       }
-    }).s(object : e_2<Notification> {
-      override fun f(notification: Notification) {
+    }).subscribe(object : Consumer<Notification> {
+      override fun accept(notification: Notification) {
         val notificationManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         val notificationId = channelIdOf(channelId)
         notificationManager.notify(notificationId, notification)
@@ -119,7 +126,7 @@ class AttendanceFirebaseMessagingService : FirebaseMessagingService() {
 
   override fun onNewToken(token: String) {
     super.onNewToken(token)
-    n.a.a.e("onNewToken")
+    Timber.d("onNewToken")
 
     registerToken(token)
   }
@@ -134,22 +141,22 @@ class AttendanceFirebaseMessagingService : FirebaseMessagingService() {
       // stale and is retried on the next new token.
       if (sessionPreference.hasStaleFcmToken) {
         fcmTokenApi.registerFcmToken(token)
-            .h(ShowLoadingConsumer(sessionPreference))
-            .p(schedulerTransformers.completableTransformer())
-            .m(TokenRegisteredAction(sessionPreference))
+            .doOnSubscribe(ShowLoadingConsumer(sessionPreference))
+            .compose(schedulerTransformers.completableTransformer())
+            .subscribe(TokenRegisteredAction(sessionPreference))
       }
     }
   }
 
-  private class ShowLoadingConsumer(private val sessionStore: SessionStore) : e_2<c> {
-    override fun f(disposable: c) {
+  private class ShowLoadingConsumer(private val sessionStore: SessionStore) : Consumer<Disposable> {
+    override fun accept(disposable: Disposable) {
       sessionStore.hasStaleFcmToken = true
     }
   }
 
-  private class TokenRegisteredAction(private val sessionStore: SessionStore) : a {
+  private class TokenRegisteredAction(private val sessionStore: SessionStore) : Action {
     override fun run() {
-      n.a.a.a("token registered")
+      Timber.d("token registered")
       sessionStore.hasStaleFcmToken = false
     }
 
@@ -159,21 +166,21 @@ class AttendanceFirebaseMessagingService : FirebaseMessagingService() {
    * Every load path must emit exactly one notification, or nothing is shown.
    */
   private class NotificationIconTarget(private val builder: NotificationCompat.Builder,
-                                       private val emitter: y<Notification>) : com.bumptech.glide.q.j.c<Bitmap>() {
+                                       private val emitter: SingleEmitter<Notification>) : CustomTarget<Bitmap>() {
 
-    override fun j(placeholder: Drawable?) {
+    override fun onLoadCleared(placeholder: Drawable?) {
     }
 
     /**
      * Image could not be loaded: show the notification without it.
      */
-    override fun f(errorDrawable: Drawable?) {
-      super.f(errorDrawable)
+    override fun onLoadFailed(errorDrawable: Drawable?) {
+      super.onLoadFailed(errorDrawable)
       // image could not be loaded: show the notification without it
       emitter.onSuccess(builder.build())
     }
 
-    override fun d(resource: Bitmap, transition: com.bumptech.glide.q.k.b<in Bitmap>?) {
+    override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
       builder.setLargeIcon(resource)
 
       val style = NotificationCompat.BigPictureStyle()

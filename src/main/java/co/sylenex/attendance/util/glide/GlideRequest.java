@@ -19,8 +19,8 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.Option;
 import com.bumptech.glide.load.Transformation;
-import com.bumptech.glide.load.b;
-import com.bumptech.glide.load.f_2;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 import com.bumptech.glide.request.BaseRequestOptions;
@@ -35,7 +35,7 @@ import java.io.File;
  */
 public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
   /**
-   * Package-private, so only code in this package, such as GlideRequests.l(), can construct it.
+   * Package-private, so only code in this package, such as GlideRequests.as(), can construct it.
    */
   GlideRequest(@NonNull Glide glide, @NonNull RequestManager requestManager, @NonNull Class<TranscodeType> transcodeClass, @NonNull Context context) {
     super(glide, requestManager, transcodeClass, context);
@@ -44,9 +44,9 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
   @NonNull
   @CheckResult
   @Override
-  public GlideRequest<TranscodeType> a(
+  public GlideRequest<TranscodeType> apply(
       @NonNull final BaseRequestOptions<?> requestOptions) {
-    return (GlideRequest<TranscodeType>) super.a(requestOptions);
+    return (GlideRequest<TranscodeType>) super.apply(requestOptions);
   }
 
   @NonNull
@@ -59,43 +59,43 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
   @NonNull
   @CheckResult
   @Override
-  public GlideRequest<TranscodeType> i(@NonNull final Class<?> clazz) {
-    return (GlideRequest<TranscodeType>) super.i(clazz);
+  public GlideRequest<TranscodeType> decode(@NonNull final Class<?> clazz) {
+    return (GlideRequest<TranscodeType>) super.decode(clazz);
   }
 
   @NonNull
   @CheckResult
   @Override
-  public GlideRequest<TranscodeType> j(@NonNull final DiskCacheStrategy strategy) {
-    return (GlideRequest<TranscodeType>) super.j(strategy);
+  public GlideRequest<TranscodeType> diskCacheStrategy(@NonNull final DiskCacheStrategy strategy) {
+    return (GlideRequest<TranscodeType>) super.diskCacheStrategy(strategy);
   }
 
   @NonNull
   @CheckResult
   @Override
-  public GlideRequest<TranscodeType> m(@NonNull final DownsampleStrategy downsampleStrategy) {
-    return (GlideRequest<TranscodeType>) super.m(downsampleStrategy);
+  public GlideRequest<TranscodeType> downsample(@NonNull final DownsampleStrategy downsampleStrategy) {
+    return (GlideRequest<TranscodeType>) super.downsample(downsampleStrategy);
   }
 
   @NonNull
   @CheckResult
   @Override
-  public GlideRequest<TranscodeType> n(@Nullable final Drawable drawable) {
-    return (GlideRequest<TranscodeType>) super.n(drawable);
+  public GlideRequest<TranscodeType> error(@Nullable final Drawable drawable) {
+    return (GlideRequest<TranscodeType>) super.error(drawable);
   }
 
   @NonNull
   @CheckResult
   @Override
-  public GlideRequest<TranscodeType> o(@Nullable final Drawable drawable) {
-    return (GlideRequest<TranscodeType>) super.o(drawable);
+  public GlideRequest<TranscodeType> fallback(@Nullable final Drawable drawable) {
+    return (GlideRequest<TranscodeType>) super.fallback(drawable);
   }
 
   @NonNull
   @CheckResult
   @Override
-  public GlideRequest<TranscodeType> p(@NonNull final b decodeFormat) {
-    return (GlideRequest<TranscodeType>) super.p(decodeFormat);
+  public GlideRequest<TranscodeType> format(@NonNull final DecodeFormat decodeFormat) {
+    return (GlideRequest<TranscodeType>) super.format(decodeFormat);
   }
 
   /**
@@ -103,14 +103,14 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
    */
   @NonNull
   @CheckResult
-  public GlideRequest<TranscodeType> loadBitmap(@Nullable final Bitmap bitmap) {
+  public GlideRequest<TranscodeType> load(@Nullable final Bitmap bitmap) {
     return (GlideRequest<TranscodeType>) super.load(bitmap);
   }
 
   @NonNull
   @Override
-  public GlideRequest<TranscodeType> P0(@Nullable final Uri uri) {
-    super.P0(uri);
+  public GlideRequest<TranscodeType> load(@Nullable final Uri uri) {
+    super.load(uri);
     return this;
   }
 
@@ -118,7 +118,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
    * Discards the result of super.load and returns this.
    */
   @NonNull
-  public GlideRequest<TranscodeType> loadFile(@Nullable final File file) {
+  public GlideRequest<TranscodeType> load(@Nullable final File file) {
     super.load(file);
     return this;
   }
@@ -126,50 +126,50 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
   @NonNull
   @CheckResult
   @Override
-  public GlideRequest<TranscodeType> T0(@Nullable @DrawableRes @RawRes final Integer resourceId) {
-    return (GlideRequest<TranscodeType>) super.T0(resourceId);
+  public GlideRequest<TranscodeType> load(@Nullable @DrawableRes @RawRes final Integer resourceId) {
+    return (GlideRequest<TranscodeType>) super.load(resourceId);
   }
 
   @NonNull
   @Override
-  public GlideRequest<TranscodeType> U0(@Nullable final Object model) {
-    super.U0(model);
+  public GlideRequest<TranscodeType> load(@Nullable final Object model) {
+    super.load(model);
     return this;
   }
 
   @NonNull
   @Override
-  public GlideRequest<TranscodeType> V0(@Nullable final String string) {
-    super.V0(string);
+  public GlideRequest<TranscodeType> load(@Nullable final String string) {
+    super.load(string);
     return this;
   }
 
   @NonNull
   @CheckResult
   @Override
-  public GlideRequest<TranscodeType> W0(@Nullable final byte[] model) {
-    return (GlideRequest<TranscodeType>) super.W0(model);
+  public GlideRequest<TranscodeType> load(@Nullable final byte[] model) {
+    return (GlideRequest<TranscodeType>) super.load(model);
   }
 
   @NonNull
   @CheckResult
   @Override
-  public GlideRequest<TranscodeType> b0() {
-    return (GlideRequest<TranscodeType>) super.b0();
+  public GlideRequest<TranscodeType> centerCrop() {
+    return (GlideRequest<TranscodeType>) super.centerCrop();
   }
 
   @NonNull
   @CheckResult
   @Override
-  public GlideRequest<TranscodeType> e0() {
-    return (GlideRequest<TranscodeType>) super.e0();
+  public GlideRequest<TranscodeType> centerInside() {
+    return (GlideRequest<TranscodeType>) super.centerInside();
   }
 
   @NonNull
   @CheckResult
   @Override
-  public GlideRequest<TranscodeType> f0() {
-    return (GlideRequest<TranscodeType>) super.f0();
+  public GlideRequest<TranscodeType> circleCrop() {
+    return (GlideRequest<TranscodeType>) super.circleCrop();
   }
 
   /**
@@ -178,37 +178,37 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
   @NonNull
   @CheckResult
   @Override
-  public GlideRequest<TranscodeType> k0(@IntRange(from = 0L, to = 2147483647L) final int value) {
-    return (GlideRequest<TranscodeType>) super.k0(value);
+  public GlideRequest<TranscodeType> override(@IntRange(from = 0L, to = 2147483647L) final int value) {
+    return (GlideRequest<TranscodeType>) super.override(value);
   }
 
   @NonNull
   @CheckResult
   @Override
-  public GlideRequest<TranscodeType> l0(final int width, final int height) {
-    return (GlideRequest<TranscodeType>) super.l0(width, height);
+  public GlideRequest<TranscodeType> override(final int width, final int height) {
+    return (GlideRequest<TranscodeType>) super.override(width, height);
   }
 
   @NonNull
   @CheckResult
   @Override
-  public GlideRequest<TranscodeType> m0(@NonNull final Priority priority) {
-    return (GlideRequest<TranscodeType>) super.m0(priority);
+  public GlideRequest<TranscodeType> priority(@NonNull final Priority priority) {
+    return (GlideRequest<TranscodeType>) super.priority(priority);
   }
 
   @NonNull
   @CheckResult
   @Override
-  public <Y> GlideRequest<TranscodeType> r0(@NonNull final Option<Y> option,
+  public <Y> GlideRequest<TranscodeType> set(@NonNull final Option<Y> option,
       @NonNull final Y value) {
-    return (GlideRequest<TranscodeType>) super.r0(option, value);
+    return (GlideRequest<TranscodeType>) super.set(option, value);
   }
 
   @NonNull
   @CheckResult
   @Override
-  public GlideRequest<TranscodeType> s0(@NonNull final f_2 strategy) {
-    return (GlideRequest<TranscodeType>) super.s0(strategy);
+  public GlideRequest<TranscodeType> signature(@NonNull final Key strategy) {
+    return (GlideRequest<TranscodeType>) super.signature(strategy);
   }
 
   /**
@@ -217,30 +217,30 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
   @NonNull
   @CheckResult
   @Override
-  public GlideRequest<TranscodeType> t0(
+  public GlideRequest<TranscodeType> sizeMultiplier(
       @FloatRange(from = 0.0D, to = 1.0D) final float sizeMultiplier) {
-    return (GlideRequest<TranscodeType>) super.t0(sizeMultiplier);
+    return (GlideRequest<TranscodeType>) super.sizeMultiplier(sizeMultiplier);
   }
 
   @NonNull
   @CheckResult
   @Override
-  public GlideRequest<TranscodeType> u0(final boolean useUnlimitedSourceGeneratorsPool) {
-    return (GlideRequest<TranscodeType>) super.u0(useUnlimitedSourceGeneratorsPool);
+  public GlideRequest<TranscodeType> skipMemoryCache(final boolean skip) {
+    return (GlideRequest<TranscodeType>) super.skipMemoryCache(skip);
   }
 
   @NonNull
   @CheckResult
   @Override
-  public GlideRequest<TranscodeType> v0(@NonNull final Transformation<Bitmap> transformation) {
-    return (GlideRequest<TranscodeType>) super.v0(transformation);
+  public GlideRequest<TranscodeType> transform(@NonNull final Transformation<Bitmap> transformation) {
+    return (GlideRequest<TranscodeType>) super.transform(transformation);
   }
 
   @NonNull
   @CheckResult
   @Override
-  public GlideRequest<TranscodeType> A0(final boolean isTransformationRequired) {
-    return (GlideRequest<TranscodeType>) super.A0(isTransformationRequired);
+  public GlideRequest<TranscodeType> useAnimationPool(final boolean flag) {
+    return (GlideRequest<TranscodeType>) super.useAnimationPool(flag);
   }
 
   /**
@@ -248,29 +248,29 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
    */
   @NonNull
   @Override
-  public GlideRequest<TranscodeType> B0(
+  public GlideRequest<TranscodeType> listener(
       @NonNull final RequestListener<TranscodeType> transitionOptions) {
-    super.B0(transitionOptions);
+    super.listener(transitionOptions);
     return this;
   }
 
   /**
-   * Delegates to GlideOptionsKt.withArgb8888; the cast requires that helper to return this request
+   * Delegates to GlideOptionsUtils.withArgb8888; the cast requires that helper to return this request
    * type.
    */
   @NonNull
   @CheckResult
   public GlideRequest<TranscodeType> withDefaultOptions() {
-    return (GlideRequest<TranscodeType>) GlideOptionsKt.withArgb8888(this);
+    return (GlideRequest<TranscodeType>) GlideOptionsUtils.withArgb8888(this);
   }
 
   /**
-   * Passes key, which may be null, on to GlideOptionsKt.withFallbackText.
+   * Passes key, which may be null, on to GlideOptionsUtils.withFallbackText.
    */
   @NonNull
   @CheckResult
   public GlideRequest<TranscodeType> withCacheKey(@Nullable final String key) {
-    return (GlideRequest<TranscodeType>) GlideOptionsKt.withFallbackText(this, key);
+    return (GlideRequest<TranscodeType>) GlideOptionsUtils.withFallbackText(this, key);
   }
 
   /**
@@ -279,15 +279,15 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
   @NonNull
   @CheckResult
   public GlideRequest<TranscodeType> placeholderResId(@DrawableRes final int resourceId) {
-    return (GlideRequest<TranscodeType>) GlideOptionsKt.withPlaceholder(this, resourceId);
+    return (GlideRequest<TranscodeType>) GlideOptionsUtils.withPlaceholder(this, resourceId);
   }
 
   /**
-   * Delegates to super.e() and casts the result back to GlideRequest.
+   * Delegates to super.dontAnimate() and casts the result back to GlideRequest.
    */
   @NonNull
   @CheckResult
   public GlideRequest<TranscodeType> noTransition() {
-    return (GlideRequest<TranscodeType>) super.e();
+    return (GlideRequest<TranscodeType>) super.dontAnimate();
   }
 }

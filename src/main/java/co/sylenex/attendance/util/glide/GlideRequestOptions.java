@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.Option;
 import com.bumptech.glide.load.Transformation;
-import com.bumptech.glide.load.b;
-import com.bumptech.glide.load.f_2;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 import com.bumptech.glide.request.BaseRequestOptions;
@@ -27,16 +27,16 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
   @NonNull
   @CheckResult
   @Override
-  public GlideRequestOptions a(
+  public GlideRequestOptions apply(
       @NonNull final BaseRequestOptions<?> requestOptions) {
-    return (GlideRequestOptions) super.a(requestOptions);
+    return (GlideRequestOptions) super.apply(requestOptions);
   }
 
   @NonNull
   @CheckResult
   @Override
-  public GlideRequestOptions b() {
-    return (GlideRequestOptions) super.b();
+  public GlideRequestOptions autoClone() {
+    return (GlideRequestOptions) super.autoClone();
   }
 
   @NonNull
@@ -50,78 +50,78 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
   @NonNull
   @CheckResult
   @Override
-  public GlideRequestOptions i(@NonNull final Class<?> clazz) {
-    return (GlideRequestOptions) super.i(clazz);
+  public GlideRequestOptions decode(@NonNull final Class<?> clazz) {
+    return (GlideRequestOptions) super.decode(clazz);
   }
 
   @NonNull
   @CheckResult
   @Override
-  public GlideRequestOptions j(@NonNull final DiskCacheStrategy strategy) {
-    return (GlideRequestOptions) super.j(strategy);
+  public GlideRequestOptions diskCacheStrategy(@NonNull final DiskCacheStrategy strategy) {
+    return (GlideRequestOptions) super.diskCacheStrategy(strategy);
   }
 
   @NonNull
   @CheckResult
   @Override
-  public GlideRequestOptions m(
+  public GlideRequestOptions downsample(
       @NonNull final DownsampleStrategy downsampleStrategy) {
-    return (GlideRequestOptions) super.m(downsampleStrategy);
+    return (GlideRequestOptions) super.downsample(downsampleStrategy);
   }
 
   @NonNull
   @CheckResult
   @Override
-  public GlideRequestOptions n(
+  public GlideRequestOptions error(
       @Nullable final Drawable drawable) {
-    return (GlideRequestOptions) super.n(drawable);
+    return (GlideRequestOptions) super.error(drawable);
   }
 
   @NonNull
   @CheckResult
   @Override
-  public GlideRequestOptions o(
+  public GlideRequestOptions fallback(
       @Nullable final Drawable drawable) {
-    return (GlideRequestOptions) super.o(drawable);
+    return (GlideRequestOptions) super.fallback(drawable);
   }
 
   @NonNull
   @CheckResult
   @Override
-  public GlideRequestOptions p(
-      @NonNull final b decodeFormat) {
-    return (GlideRequestOptions) super.p(decodeFormat);
+  public GlideRequestOptions format(
+      @NonNull final DecodeFormat decodeFormat) {
+    return (GlideRequestOptions) super.format(decodeFormat);
   }
 
   @NonNull
   @CheckResult
   @Override
-  public GlideRequestOptions Z() {
+  public GlideRequestOptions lock() {
     // Returns this rather than the superclass result, so the caller always gets this same
     // instance.
-    super.Z();
+    super.lock();
     return this;
   }
 
   @NonNull
   @CheckResult
   @Override
-  public GlideRequestOptions b0() {
-    return (GlideRequestOptions) super.b0();
+  public GlideRequestOptions centerCrop() {
+    return (GlideRequestOptions) super.centerCrop();
   }
 
   @NonNull
   @CheckResult
   @Override
-  public GlideRequestOptions e0() {
-    return (GlideRequestOptions) super.e0();
+  public GlideRequestOptions centerInside() {
+    return (GlideRequestOptions) super.centerInside();
   }
 
   @NonNull
   @CheckResult
   @Override
-  public GlideRequestOptions f0() {
-    return (GlideRequestOptions) super.f0();
+  public GlideRequestOptions circleCrop() {
+    return (GlideRequestOptions) super.circleCrop();
   }
 
   /**
@@ -130,39 +130,39 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
   @NonNull
   @CheckResult
   @Override
-  public GlideRequestOptions k0(@IntRange(from = 0L, to = 2147483647L) final int value) {
-    return (GlideRequestOptions) super.k0(value);
+  public GlideRequestOptions override(@IntRange(from = 0L, to = 2147483647L) final int value) {
+    return (GlideRequestOptions) super.override(value);
   }
 
   @NonNull
   @CheckResult
   @Override
-  public GlideRequestOptions l0(final int width, final int height) {
-    return (GlideRequestOptions) super.l0(width, height);
+  public GlideRequestOptions override(final int width, final int height) {
+    return (GlideRequestOptions) super.override(width, height);
   }
 
   @NonNull
   @CheckResult
   @Override
-  public GlideRequestOptions m0(
+  public GlideRequestOptions priority(
       @NonNull final Priority priority) {
-    return (GlideRequestOptions) super.m0(priority);
+    return (GlideRequestOptions) super.priority(priority);
   }
 
   @NonNull
   @CheckResult
   @Override
-  public <Y> GlideRequestOptions r0(
+  public <Y> GlideRequestOptions set(
       @NonNull final Option<Y> option, @NonNull final Y value) {
-    return (GlideRequestOptions) super.r0(option, value);
+    return (GlideRequestOptions) super.set(option, value);
   }
 
   @NonNull
   @CheckResult
   @Override
-  public GlideRequestOptions s0(
-      @NonNull final f_2 downsampleStrategy) {
-    return (GlideRequestOptions) super.s0(downsampleStrategy);
+  public GlideRequestOptions signature(
+      @NonNull final Key downsampleStrategy) {
+    return (GlideRequestOptions) super.signature(downsampleStrategy);
   }
 
   /**
@@ -171,30 +171,30 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
   @NonNull
   @CheckResult
   @Override
-  public GlideRequestOptions t0(
+  public GlideRequestOptions sizeMultiplier(
       @FloatRange(from = 0.0D, to = 1.0D) final float sizeMultiplier) {
-    return (GlideRequestOptions) super.t0(sizeMultiplier);
+    return (GlideRequestOptions) super.sizeMultiplier(sizeMultiplier);
   }
 
   @NonNull
   @CheckResult
   @Override
-  public GlideRequestOptions u0(final boolean isCacheable) {
-    return (GlideRequestOptions) super.u0(isCacheable);
+  public GlideRequestOptions skipMemoryCache(final boolean skip) {
+    return (GlideRequestOptions) super.skipMemoryCache(skip);
   }
 
   @NonNull
   @CheckResult
   @Override
-  public GlideRequestOptions v0(
+  public GlideRequestOptions transform(
       @NonNull final Transformation<Bitmap> transformation) {
-    return (GlideRequestOptions) super.v0(transformation);
+    return (GlideRequestOptions) super.transform(transformation);
   }
 
   @NonNull
   @CheckResult
   @Override
-  public GlideRequestOptions A0(final boolean isTransformationRequired) {
-    return (GlideRequestOptions) super.A0(isTransformationRequired);
+  public GlideRequestOptions useAnimationPool(final boolean flag) {
+    return (GlideRequestOptions) super.useAnimationPool(flag);
   }
 }

@@ -27,43 +27,43 @@ public class GlideRequests extends RequestManager {
    * options therefore always have that class, which keeps the casts in GlideRequestOptions valid.
    */
   @Override
-  protected void A(@NonNull final RequestOptions requestOptions) {
+  protected void setRequestOptions(@NonNull final RequestOptions requestOptions) {
     if (requestOptions instanceof GlideRequestOptions) {
-      super.A(requestOptions);
+      super.setRequestOptions(requestOptions);
     } else {
-      super.A(new GlideRequestOptions().a(requestOptions));
+      super.setRequestOptions(new GlideRequestOptions().apply(requestOptions));
     }
   }
 
   @NonNull
   @CheckResult
   @Override
-  public <ResourceType> GlideRequest<ResourceType> l(
+  public <ResourceType> GlideRequest<ResourceType> as(
       @NonNull final Class<ResourceType> resourceClass) {
-    // Every typed request is built here as a GlideRequest. The casts in m(), n(), s() and the load
+    // Every typed request is built here as a GlideRequest. The casts in asBitmap(), asDrawable() and the load
     // methods succeed only if the superclass creates its requests through this method.
-    return new GlideRequest<ResourceType>(this.f, this, resourceClass, this.g);
+    return new GlideRequest<ResourceType>(this.glide, this, resourceClass, this.context);
   }
 
   @NonNull
   @CheckResult
   @Override
-  public GlideRequest<Bitmap> m() {
-    return (GlideRequest<Bitmap>) super.m();
+  public GlideRequest<Bitmap> asBitmap() {
+    return (GlideRequest<Bitmap>) super.asBitmap();
   }
 
   @NonNull
   @CheckResult
   @Override
-  public GlideRequest<Drawable> n() {
-    return (GlideRequest<Drawable>) super.n();
+  public GlideRequest<Drawable> asDrawable() {
+    return (GlideRequest<Drawable>) super.asDrawable();
   }
 
   @NonNull
   @CheckResult
   @Override
-  public GlideRequest<Drawable> s(@Nullable final Uri uri) {
-    return (GlideRequest<Drawable>) super.s(uri);
+  public GlideRequest<Drawable> load(@Nullable final Uri uri) {
+    return (GlideRequest<Drawable>) super.load(uri);
   }
 
   /**
@@ -71,19 +71,28 @@ public class GlideRequests extends RequestManager {
    */
   @NonNull
   @CheckResult
-  public GlideRequest<Drawable> loadResource(@Nullable @DrawableRes @RawRes final Integer resourceId) {
+  public GlideRequest<Drawable> load(@Nullable @DrawableRes @RawRes final Integer resourceId) {
     return (GlideRequest<Drawable>) super.load(resourceId);
   }
 
   @NonNull
   @CheckResult
-  public GlideRequest<Drawable> loadString(@Nullable final String string) {
+  public GlideRequest<Drawable> load(@Nullable final String string) {
     return (GlideRequest<Drawable>) super.load(string);
+  }
+
+  /**
+   * Loads the image at url (http, https or file).
+   */
+  @NonNull
+  @CheckResult
+  public GlideRequest<Drawable> loadUrl(@Nullable final String url) {
+    return load(url);
   }
 
   @NonNull
   @CheckResult
-  public GlideRequest<Drawable> loadBytes(@Nullable final byte[] model) {
+  public GlideRequest<Drawable> load(@Nullable final byte[] model) {
     return (GlideRequest<Drawable>) super.load(model);
   }
 }

@@ -1,6 +1,6 @@
 package co.sylenex.attendance.util.rest
 
-import rest.response.model.ErrorItem
+import moe.banana.jsonapi2.Error as ErrorItem
 import java.io.IOException
 
 /**

@@ -1,7 +1,7 @@
 package co.sylenex.attendance.base.presentation.navigation
 
 import android.app.Activity
-import co.sylenex.attendance.base.presentation.navigation.Backstack
+import com.zhuinden.simplestack.Backstack
 import com.zhuinden.simplestack.navigator.Navigator
 
 /**

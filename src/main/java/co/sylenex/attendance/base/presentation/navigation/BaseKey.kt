@@ -6,9 +6,9 @@ import androidx.annotation.NonNull
 import androidx.fragment.app.Fragment
 
 /**
- * A `BaseKey` is responsible for determining how Fragments are created and managed.
+ * A `FragmentKey` is responsible for determining how Fragments are created and managed.
  */
-abstract class BaseKey(val typeCode: Int) : Parcelable {
+abstract class FragmentKey(val typeCode: Int) : Parcelable {
 
     /**
      * Creates fragment instance based on this key.

@@ -17,8 +17,8 @@ class FragmentKeyChanger(private val fragmentManager: FragmentManager, @IdRes pr
     fun applyStateChange(stateChange: StateChange, action: (() -> Unit)?) {
         val ft = fragmentManager.beginTransaction()
 
-        val previousKeys = stateChange.getPreviousKeys<BaseKey>()
-        val newKeys = stateChange.getNewKeys<BaseKey>()
+        val previousKeys = stateChange.getPreviousKeys<FragmentKey>()
+        val newKeys = stateChange.getNewKeys<FragmentKey>()
         for (key in previousKeys) {
             val fragment = findFragment(key.fragmentTag) ?: continue
             // Keys that leave the history are removed. Keys that stay are only detached, so their
@@ -34,7 +34,7 @@ class FragmentKeyChanger(private val fragmentManager: FragmentManager, @IdRes pr
             val fragment = findFragment(key.fragmentTag)
             // For the top key, the fragment is reattached if it exists, or created and added if
             // not.
-            if (key == stateChange.topNewKey<BaseKey>()) {
+            if (key == stateChange.topNewKey<FragmentKey>()) {
                 if (fragment != null) {
                     // The old fragment is still being removed, so replace it with a new instance.
                     if (fragment.isRemoving) {

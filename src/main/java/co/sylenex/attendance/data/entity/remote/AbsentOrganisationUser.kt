@@ -1,13 +1,13 @@
 package co.sylenex.attendance.data.entity.remote
 
 import com.squareup.moshi.Json
-import j.a.a.g_2
-import j.a.a.p
+import moe.banana.jsonapi2.JsonApi
+import moe.banana.jsonapi2.Resource
 
 /**
  * Every property defaults to null, so the object can be built with any of them absent.
  */
-@g_2(type = "absent_organisation_user")
+@JsonApi(type = "absent_organisation_user")
 class AbsentOrganisationUser(
     @field:Json(name = "organisation_user_id")
     val organisationUserId: Long? = null,
@@ -21,4 +21,4 @@ class AbsentOrganisationUser(
     val attendanceOfficeHourWorkEnd: String? = null,
     @field:Json(name = "avatar")
     val avatar: String? = null
-) : p()
+) : Resource()

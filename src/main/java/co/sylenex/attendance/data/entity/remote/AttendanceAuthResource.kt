@@ -1,14 +1,14 @@
 package co.sylenex.attendance.data.entity.remote
 
 import com.squareup.moshi.Json
-import j.a.a.g_2
-import j.a.a.p
+import moe.banana.jsonapi2.JsonApi
+import moe.banana.jsonapi2.Resource
 
 /**
  * The key total_organisations binds to totalOrganizations; the spellings differ, so renaming must
  * keep the key.
  */
-@g_2(type = "Auth")
+@JsonApi(type = "Auth")
 class AttendanceAuthResource(
     @field:Json(name = "access_token") val accessToken: String? = null,
     @field:Json(name = "token_type") val tokenType: String? = null,
@@ -19,7 +19,7 @@ class AttendanceAuthResource(
     @field:Json(name = "total_organisations") val totalOrganizations: Int? = null,
     @field:Json(name = "step") val step: String? = null,
     @field:Json(name = "is_pin_set") val isPinSet: Boolean? = null,
-) : p() {
+) : Resource() {
 
     /**
      * Equality over all nine nullable properties; two instances match only if each value matches,

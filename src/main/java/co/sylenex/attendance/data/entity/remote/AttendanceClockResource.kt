@@ -1,11 +1,11 @@
 package co.sylenex.attendance.data.entity.remote
 
 import com.squareup.moshi.Json
-import j.a.a.f_2
-import j.a.a.g_2
-import j.a.a.p
+import moe.banana.jsonapi2.HasOne
+import moe.banana.jsonapi2.JsonApi
+import moe.banana.jsonapi2.Resource
 
-@g_2(type = "attendance_clock")
+@JsonApi(type = "attendance_clock")
 class AttendanceClockResource (
         @field:Json(name = "id") val id: Long? = null,
         @field:Json(name = "organisation_user_id") val organisationUserId: Long? = null,
@@ -24,11 +24,11 @@ class AttendanceClockResource (
         @field:Json(name = "attendance_office_hour_work_start") val attendanceOfficeHourWorkStart: String? = null,
         @field:Json(name = "attendance_office_hour_work_end") val attendanceOfficeHourWorkEnd: String? = null,
         @field:Json(name = "attendance_request_id") val attendanceRequestId: Long? = null,
-        @field:Json(name = "organisation_user") private val organisationUser: f_2<OrganizationUserResource>? = null,
+        @field:Json(name = "organisation_user") private val organisationUser: HasOne<OrganizationUserResource>? = null,
         // Accepted by the constructor but not stored.
-        attendanceScheduleOfficeHour: f_2<AttendanceScheduleOfficeHourResource>? = null,
-        location: f_2<LocationResource>? = null
-) : p() {
+        attendanceScheduleOfficeHour: HasOne<AttendanceScheduleOfficeHourResource>? = null,
+        location: HasOne<OrganizationLocationResource>? = null
+) : Resource() {
     // Returns null without reading document when organisationUser is null.
-    fun getOrganisationUser(): OrganizationUserResource? = organisationUser?.g(document)
+    fun getOrganisationUser(): OrganizationUserResource? = organisationUser?.get(document)
 }

@@ -1,16 +1,16 @@
 package co.sylenex.attendance.data.entity.remote
 
 import com.squareup.moshi.Json
-import j.a.a.f_2
-import j.a.a.g_2
-import j.a.a.p
+import moe.banana.jsonapi2.HasOne
+import moe.banana.jsonapi2.JsonApi
+import moe.banana.jsonapi2.Resource
 
 /**
  * Because this is a data class, equals, hashCode and copy cover every constructor property,
  * including the private relationship fields. workHourName is bound to the
  * attendance_office_hour_name key.
  */
-@g_2(type = "attendance_request")
+@JsonApi(type = "attendance_request")
 data class AttendanceRequestResource(
 
         @field:Json(name = "id") val id: Long? = null,
@@ -25,27 +25,27 @@ data class AttendanceRequestResource(
         @field:Json(name = "clock_out") val clockOut: String? = null,
 
         @field:Json(name = "attendance_schedule_office_hours")
-        private val attendanceScheduleOfficeHourRelationship: f_2<AttendanceScheduleOfficeHourResource>? = null,
+        private val attendanceScheduleOfficeHourRelationship: HasOne<AttendanceScheduleOfficeHourResource>? = null,
 
         @field:Json(name = "attendance_office_hour")
-        private val workHourRelationship: f_2<WorkHoursResource>? = null,
+        private val workHourRelationship: HasOne<WorkHoursResource>? = null,
 
         @field:Json(name = "organisation_user")
-        private val organizationUserRelationship: f_2<OrganizationUserResource>? = null,
+        private val organizationUserRelationship: HasOne<OrganizationUserResource>? = null,
 
         @field:Json(name = "reviewer")
-        private val reviewerRelationship: f_2<OrganizationUserResource>? = null
+        private val reviewerRelationship: HasOne<OrganizationUserResource>? = null
 
-) : p() {
+) : Resource() {
     /**
      * Each getter here returns null without reading document when its field is null.
      */
-    fun getOrganisationUser(): OrganizationUserResource? = organizationUserRelationship?.g(document)
+    fun getOrganisationUser(): OrganizationUserResource? = organizationUserRelationship?.get(document)
     /**
      * The reviewer and the organisation user share one resource type but come from separate
      * fields.
      */
-    fun getReviewer(): OrganizationUserResource? = reviewerRelationship?.g(document)
-    fun getAttendanceScheduleOfficeHours(): AttendanceScheduleOfficeHourResource? = attendanceScheduleOfficeHourRelationship?.g(document)
-    fun getAttendanceOfficeHour(): WorkHoursResource? = workHourRelationship?.g(document)
+    fun getReviewer(): OrganizationUserResource? = reviewerRelationship?.get(document)
+    fun getAttendanceScheduleOfficeHours(): AttendanceScheduleOfficeHourResource? = attendanceScheduleOfficeHourRelationship?.get(document)
+    fun getAttendanceOfficeHour(): WorkHoursResource? = workHourRelationship?.get(document)
 }

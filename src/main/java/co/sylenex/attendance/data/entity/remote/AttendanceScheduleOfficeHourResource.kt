@@ -1,16 +1,16 @@
 package co.sylenex.attendance.data.entity.remote
 
 import com.squareup.moshi.Json
-import j.a.a.e_2
-import j.a.a.f_2
-import j.a.a.g_2
-import j.a.a.p
-import j.a.a.s
+import moe.banana.jsonapi2.HasMany
+import moe.banana.jsonapi2.HasOne
+import moe.banana.jsonapi2.JsonApi
+import moe.banana.jsonapi2.Resource
+import moe.banana.jsonapi2.ResourceIdentifier
 
 /**
  * name is the only field whose constructor default is not null.
  */
-@g_2(type = "attendance_schedule_office_hour")
+@JsonApi(type = "attendance_schedule_office_hour")
 class AttendanceScheduleOfficeHourResource (
         @field:Json(name = "id") val id: Long? = null,
         @field:Json(name = "name") val name: String? = "",
@@ -23,24 +23,24 @@ class AttendanceScheduleOfficeHourResource (
         @field:Json(name = "organisation_user_ids") val organisationUserIds: List<Long>? = null,
 
         @field:Json(name = "attendance_office_hour")
-        private val attendanceOfficeHour: f_2<WorkHoursResource>? = null,
+        private val attendanceOfficeHour: HasOne<WorkHoursResource>? = null,
 
         // Accepted by the constructor but not stored.
-        attendanceSchedule: f_2<WorkScheduleResource>? = null,
+        attendanceSchedule: HasOne<WorkScheduleResource>? = null,
 
         @field:Json(name = "organisation_users")
-        val organisationUsers: e_2<OrganizationUserResource>? = null
+        val organisationUsers: HasMany<OrganizationUserResource>? = null
 
-) : p() {
+) : Resource() {
     /**
      * The cast throws when find yields null or a resource of another type, so pass only
      * organisation user identifiers.
      */
-    fun findOrganisationUser(resourceIdentifier: s): OrganizationUserResource
+    fun findOrganisationUser(resourceIdentifier: ResourceIdentifier): OrganizationUserResource
             = document.find(resourceIdentifier) as OrganizationUserResource
 
     /**
      * Returns null without reading document when attendanceOfficeHour is null.
      */
-    fun getAttendanceOfficeHour(): WorkHoursResource? = attendanceOfficeHour?.g(document)
+    fun getAttendanceOfficeHour(): WorkHoursResource? = attendanceOfficeHour?.get(document)
 }

@@ -2,15 +2,15 @@ package co.sylenex.attendance.data.entity.remote
 
 import co.sylenex.attendance.data.dto.WorkShift
 import com.squareup.moshi.Json
-import j.a.a.f_2
-import j.a.a.g_2
-import j.a.a.p
+import moe.banana.jsonapi2.HasOne
+import moe.banana.jsonapi2.JsonApi
+import moe.banana.jsonapi2.Resource
 
 /**
  * The three flags have non-null types and default to false. activeSchedules defaults to an empty
  * list but stays nullable, so callers still need a null check there.
  */
-@g_2(type = "dashboard_staff")
+@JsonApi(type = "dashboard_staff")
 data class DashboardStaffResource (
         @field:Json(name = "id") val id: Long? = null,
         @field:Json(name = "user_id") val userId: Long? = null,
@@ -35,15 +35,15 @@ data class DashboardStaffResource (
         val activeSchedules: List<WorkShift>? = emptyList(),
 
         @field:Json(name = "user")
-        private val userRelationship: f_2<UserResource>? = null,
+        private val userRelationship: HasOne<UserResource>? = null,
 
         @field:Json(name = "organisation")
-        private val organizationRelationship: f_2<OrganizationResource>? = null
+        private val organizationRelationship: HasOne<OrganizationResource>? = null
 
-) : p() {
+) : Resource() {
     /**
      * Both getters return null without reading document when their field is null.
      */
-    fun getUser(): UserResource? = userRelationship?.g(document)
-    fun getOrganisation(): OrganizationResource? = organizationRelationship?.g(document)
+    fun getUser(): UserResource? = userRelationship?.get(document)
+    fun getOrganisation(): OrganizationResource? = organizationRelationship?.get(document)
 }

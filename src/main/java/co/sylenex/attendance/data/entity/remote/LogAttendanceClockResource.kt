@@ -1,15 +1,15 @@
 package co.sylenex.attendance.data.entity.remote
 
 import com.squareup.moshi.Json
-import j.a.a.g_2
-import j.a.a.p
+import moe.banana.jsonapi2.JsonApi
+import moe.banana.jsonapi2.Resource
 
 /**
  * Every field is nullable and defaults to null, and the dates and times stay raw strings, so
  * callers must parse them and handle absence. The key organisation_user_id keeps the British
  * spelling.
  */
-@g_2(type = "log_attendance_clock")
+@JsonApi(type = "log_attendance_clock")
 data class LogAttendanceClockResource(
     @field:Json(name = "id")
     val id: Long? = null,
@@ -49,4 +49,4 @@ data class LogAttendanceClockResource(
 
     @field:Json(name = "is_has_more_logs")
     val hasMoreLogs: Boolean? = null
-) : p()
+) : Resource()

@@ -1,15 +1,15 @@
 package co.sylenex.attendance.data.entity.remote
 
 import com.squareup.moshi.Json
-import j.a.a.e_2
-import j.a.a.g_2
-import j.a.a.p
+import moe.banana.jsonapi2.HasMany
+import moe.banana.jsonapi2.JsonApi
+import moe.banana.jsonapi2.Resource
 
 /**
  * Latitude and longitude arrive as strings and must be parsed before any distance check against
  * radius. The key total_organisation_user feeds totalClockInUsers.
  */
-@g_2(type = "location")
+@JsonApi(type = "location")
 data class OrganizationLocationResource(
     @field:Json(name = "id")
     val id: Long? = null,
@@ -39,5 +39,5 @@ data class OrganizationLocationResource(
     val useRadius: Boolean? = null,
 
     @field:Json(name = "organisation_users")
-    val organizationUsersRelationship: e_2<OrganizationUserResource>? = null
-) : p()
+    val organizationUsersRelationship: HasMany<OrganizationUserResource>? = null
+) : Resource()

@@ -1,16 +1,16 @@
 package co.sylenex.attendance.data.entity.remote
 
 import com.squareup.moshi.Json
-import j.a.a.f_2
-import j.a.a.g_2
-import j.a.a.p
+import moe.banana.jsonapi2.HasOne
+import moe.banana.jsonapi2.JsonApi
+import moe.banana.jsonapi2.Resource
 
 /**
  * The flags isOwner, isAdmin and selfieMandatory are non-nullable and default to false, so a
  * missing flag reads as false. The relationships stay private and are reached only through the
  * getters below.
  */
-@g_2(type = "organisation_user")
+@JsonApi(type = "organisation_user")
 data class OrganizationUserResource(
     @field:Json(name = "id")
     val id: Long? = null,
@@ -43,15 +43,15 @@ data class OrganizationUserResource(
     val avatar: String? = null,
 
     @field:Json(name = "user")
-    private val userRelationship: f_2<UserResource>? = null,
+    private val userRelationship: HasOne<UserResource>? = null,
 
     @field:Json(name = "organisation")
-    private val organizationRelationship: f_2<OrganizationResource>? = null
-) : p() {
+    private val organizationRelationship: HasOne<OrganizationResource>? = null
+) : Resource() {
     // Relationships are resolved against the document this resource belongs to
-    fun getUser(): UserResource? = userRelationship?.g(document)
+    fun getUser(): UserResource? = userRelationship?.get(document)
     /**
      * This returns null without any lookup when the organisation relationship is absent.
      */
-    fun getOrganisation(): OrganizationResource? = organizationRelationship?.g(document)
+    fun getOrganisation(): OrganizationResource? = organizationRelationship?.get(document)
 }

@@ -1,15 +1,15 @@
 package co.sylenex.attendance.data.entity.remote
 
-import j.a.a.e
-import j.a.a.f
-import j.a.a.p
+import moe.banana.jsonapi2.HasMany
+import moe.banana.jsonapi2.HasOne
+import moe.banana.jsonapi2.Resource
 
 /**
  * Each Json name must match the server key exactly as spelled, such as "departement" for
  * department; the Kotlin property name may differ. Every parameter has a default, so the class can
  * be built with no arguments.
  */
-@j.a.a.g(type = "profile")
+@moe.banana.jsonapi2.JsonApi(type = "profile")
 data class ProfileResource(
         @field:com.squareup.moshi.Json(name = "id")
         val id: Long? = null,
@@ -40,22 +40,22 @@ data class ProfileResource(
         @field:com.squareup.moshi.Json(name = "total_pending_request")
         val totalPendingRequest: Int? = null,
         @field:com.squareup.moshi.Json(name = "user")
-        private val userRelationship: f<UserResource>? = null,
+        private val userRelationship: HasOne<UserResource>? = null,
         @field:com.squareup.moshi.Json(name = "organisation")
-        private val organizationRelationship: f<OrganizationResource>? = null,
+        private val organizationRelationship: HasOne<OrganizationResource>? = null,
         @field:com.squareup.moshi.Json(name = "locations")
-        private val locationsRelationship: e<OrganizationLocationResource>? = null,
+        private val locationsRelationship: HasMany<OrganizationLocationResource>? = null,
         @field:com.squareup.moshi.Json(name = "attendance_schedules")
-        private val attendanceSchedulesRelationship: e<WorkScheduleResource>? = null
-) : p() {
+        private val attendanceSchedulesRelationship: HasMany<WorkScheduleResource>? = null
+) : Resource() {
     // Resolved from the user relationship against document on every read, with no caching; null
     // when that relationship field is null.
     val user: UserResource?
-        get() = userRelationship?.g(document)
+        get() = userRelationship?.get(document)
     // Resolved against document on every read, like user; null when the locations relationship
     // field is null.
     val locations: List<OrganizationLocationResource>?
-        get() = locationsRelationship?.t(document)
+        get() = locationsRelationship?.get(document)
     val attendanceSchedules: List<WorkScheduleResource>?
-        get() = attendanceSchedulesRelationship?.t(document)
+        get() = attendanceSchedulesRelationship?.get(document)
 }

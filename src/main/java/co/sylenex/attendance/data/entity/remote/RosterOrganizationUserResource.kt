@@ -1,13 +1,13 @@
 package co.sylenex.attendance.data.entity.remote
 
-import j.a.a.g
-import j.a.a.p
+import moe.banana.jsonapi2.JsonApi
+import moe.banana.jsonapi2.Resource
 
 /**
  * Dates and times stay as the raw strings received and are not parsed here. Every field is
  * nullable, so callers must handle each one being absent.
  */
-@g(type = "roster_organisation_user")
+@JsonApi(type = "roster_organisation_user")
 data class RosterOrganizationUserResource(
         @field:com.squareup.moshi.Json(name = "organisation_user_id")
         val organisationUserId: Long? = null,
@@ -21,4 +21,4 @@ data class RosterOrganizationUserResource(
         val workStart: String? = null,
         @field:com.squareup.moshi.Json(name = "work_end")
         val workEnd: String? = null
-) : p()
+) : Resource()

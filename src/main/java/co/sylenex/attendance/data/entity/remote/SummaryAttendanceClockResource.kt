@@ -1,13 +1,13 @@
 package co.sylenex.attendance.data.entity.remote
 
-import j.a.a.f
-import j.a.a.g
-import j.a.a.p
+import moe.banana.jsonapi2.HasOne
+import moe.banana.jsonapi2.JsonApi
+import moe.banana.jsonapi2.Resource
 
 /**
  * Schedule date and clock times are kept as raw strings; nothing here parses them.
  */
-@g(type = "summary_attendance_clock")
+@JsonApi(type = "summary_attendance_clock")
 data class SummaryAttendanceClockResource(
         @field:com.squareup.moshi.Json(name = "id")
         val id: Long? = null,
@@ -24,13 +24,13 @@ data class SummaryAttendanceClockResource(
         @field:com.squareup.moshi.Json(name = "work_end")
         val workEnd: String? = null,
         @field:com.squareup.moshi.Json(name = "organisation_user")
-        private val organizationUserRelationship: f<OrganizationUserResource>? = null
-) : p() {
+        private val organizationUserRelationship: HasOne<OrganizationUserResource>? = null
+) : Resource() {
     /**
      * Resolves the organisation user against document on each call, with no caching; returns null
      * when the relationship field is null.
      */
     fun getOrganisationUser(): OrganizationUserResource? {
-        return organizationUserRelationship?.g(document)
+        return organizationUserRelationship?.get(document)
     }
 }

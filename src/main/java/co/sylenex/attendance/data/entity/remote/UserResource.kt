@@ -1,12 +1,12 @@
 package co.sylenex.attendance.data.entity.remote
 
-import j.a.a.g
-import j.a.a.p
+import moe.banana.jsonapi2.JsonApi
+import moe.banana.jsonapi2.Resource
 
 /**
  * id defaults to 0 rather than null, so a user built without an id has id 0.
  */
-@g(type = "user")
+@JsonApi(type = "user")
 data class UserResource(
         @field:com.squareup.moshi.Json(name = "id")
         val id: Long? = 0,
@@ -14,4 +14,4 @@ data class UserResource(
         val phoneNumber: String? = null,
         @field:com.squareup.moshi.Json(name = "total_organisations")
         val totalOrganizations: Int? = null
-) : p()
+) : Resource()

@@ -1,14 +1,14 @@
 package co.sylenex.attendance.data.entity.remote
 
-import j.a.a.f
-import j.a.a.g
-import j.a.a.p
+import moe.banana.jsonapi2.HasOne
+import moe.banana.jsonapi2.JsonApi
+import moe.banana.jsonapi2.Resource
 
 /**
  * The boolean flags are non-null and default to false, so a flag left out at construction reads
  * false, never null. id and organizationId default to 0 rather than null.
  */
-@g(type = "attendance_office_hour")
+@JsonApi(type = "attendance_office_hour")
 data class WorkHoursResource(
         @field:com.squareup.moshi.Json(name = "id")
         val id: Long? = 0,
@@ -35,7 +35,7 @@ data class WorkHoursResource(
         @field:com.squareup.moshi.Json(name = "overnight")
         private val overnight: Boolean = false,
         @field:com.squareup.moshi.Json(name = "organisation")
-        private val organizationRelationship: f<OrganizationResource>? = null) : p() {
+        private val organizationRelationship: HasOne<OrganizationResource>? = null) : Resource() {
     /**
      * The flags are private and exposed only through these read-only, is-prefixed getters.
      */

@@ -6,7 +6,7 @@ import com.squareup.moshi.Json
  * Every field is nullable, so a key sent as explicit null is held as null rather than falling back
  * to its default.
  */
-@j.a.a.g_2(type = "attendance_schedule")
+@moe.banana.jsonapi2.JsonApi(type = "attendance_schedule")
 data class WorkScheduleResource(
     @field:Json(name = "id")
     val id: Long? = 0,
@@ -51,22 +51,22 @@ data class WorkScheduleResource(
     val workingDaysCount: Int? = 0,
 
     @field:Json(name = "organisation")
-    val organizationRelationship: j.a.a.f_2<OrganizationResource>? = null,
+    val organizationRelationship: moe.banana.jsonapi2.HasOne<OrganizationResource>? = null,
 
     @field:Json(name = "attendance_schedule_office_hours")
-    val attendanceScheduleOfficeHourRelationship: j.a.a.e_2<AttendanceScheduleOfficeHourResource>? = null,
+    val attendanceScheduleOfficeHourRelationship: moe.banana.jsonapi2.HasMany<AttendanceScheduleOfficeHourResource>? = null,
 
     @field:Json(name = "organisation_users")
-    val organizationUsersRelationship: j.a.a.e_2<OrganizationUserResource>? = null
-) : j.a.a.p() {
+    val organizationUsersRelationship: moe.banana.jsonapi2.HasMany<OrganizationUserResource>? = null
+) : moe.banana.jsonapi2.Resource() {
 
     // Returns null when the office-hour relationship is absent; otherwise the relationship is
     // resolved against document.
-    fun getAttendanceScheduleOfficeHours() = attendanceScheduleOfficeHourRelationship?.t(document)
+    fun getAttendanceScheduleOfficeHours() = attendanceScheduleOfficeHourRelationship?.get(document)
 
     // Looks the user up in document by identifier, not through organizationUsersRelationship, so
     // it works without that relationship being set.
-    fun findOrganisationUser(resourceIdentifier: j.a.a.s): OrganizationUserResource {
+    fun findOrganisationUser(resourceIdentifier: moe.banana.jsonapi2.ResourceIdentifier): OrganizationUserResource {
         val resource = document.find<OrganizationUserResource>(resourceIdentifier)
         return resource
     }

@@ -9,19 +9,19 @@ import co.sylenex.attendance.model.Clock
  */
 internal abstract class AttendanceLogDao: LocalDao<Clock>() {
 
-    abstract fun getAttendanceLogById(id: Long) : h.a.l_2<Clock?>
+    abstract fun getAttendanceLogById(id: Long) : io.reactivex.Maybe<Clock?>
 
     /**
      * Both date lookups return ClockWithUser, while the filter and range queries return plain
      * Clock rows.
      */
-    abstract fun getAttendanceLogsByIdAndDate(id: Long, date: String): h.a.g_2<List<ClockWithUser>>
+    abstract fun getAttendanceLogsByIdAndDate(id: Long, date: String): io.reactivex.Flowable<List<ClockWithUser>>
 
-    abstract fun getAttendanceLogsByDate(id: Long, date: String): h.a.g_2<List<ClockWithUser>>
+    abstract fun getAttendanceLogsByDate(id: Long, date: String): io.reactivex.Flowable<List<ClockWithUser>>
 
-    abstract fun getAttendanceLogsByFilters(id: Long, eventTypes: List<String>, statuses: List<String>) : h.a.g_2<List<Clock>>
+    abstract fun getAttendanceLogsByFilters(id: Long, eventTypes: List<String>, statuses: List<String>) : io.reactivex.Flowable<List<Clock>>
 
-    abstract fun getAttendanceLogsByRange(id: Long, scheduleId: Long, date: String): h.a.g_2<List<Clock>>
+    abstract fun getAttendanceLogsByRange(id: Long, scheduleId: Long, date: String): io.reactivex.Flowable<List<Clock>>
 
-    abstract fun deleteAttendanceLogs(id: Long, date: String): h.a.b
+    abstract fun deleteAttendanceLogs(id: Long, date: String): io.reactivex.Completable
 }

@@ -4,19 +4,19 @@ import co.sylenex.attendance.model.AttendanceLog;
 import java.util.List;
 
 /**
- * Persists AttendanceLog rows. Each write runs after database.c(). t() is reached only when the
+ * Persists AttendanceLog rows. Each write runs after database.beginTransaction(). t() is reached only when the
  * write returns without throwing, and g() sits in finally, so it runs on every path.
  */
 public final class AttendanceLogDaoImpl extends ScheduleDao {
-    private final androidx.room.j_2 database;
-    private final androidx.room.c<AttendanceLog> insertionAdapter;
-    private final androidx.room.b<AttendanceLog> updateAdapter;
+    private final androidx.room.RoomDatabase database;
+    private final androidx.room.EntityInsertionAdapter<AttendanceLog> insertionAdapter;
+    private final androidx.room.EntityDeletionOrUpdateAdapter<AttendanceLog> updateAdapter;
 
-    public AttendanceLogDaoImpl(androidx.room.j_2 __db) {
+    public AttendanceLogDaoImpl(androidx.room.RoomDatabase __db) {
         this.database = __db;
-        this.insertionAdapter = new androidx.room.c<AttendanceLog>(__db) {
+        this.insertionAdapter = new androidx.room.EntityInsertionAdapter<AttendanceLog>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // With OR IGNORE, a row whose id already exists is skipped rather than failing the
                 // batch. The column order here fixes the bind indexes 1 to 13 below.
                 return "INSERT OR IGNORE INTO `AttendanceLog` (`id`,`schedule_date`,`attendance_schedule_office_hour_id`,`office_hour_name`,`organization_user_id`,`clock_in_id`,`clock_out_id`,`clock_in`,`clock_out`,`work_start`,`work_end`,`is_has_more_logs`,`persistence_timestamp`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?)";
@@ -25,11 +25,11 @@ public final class AttendanceLogDaoImpl extends ScheduleDao {
             // Null fields bind SQL NULL, except the timestamp at index 13, which is bound with no
             // null check.
             @Override
-            public void g(d.t.a.f_2 statement, AttendanceLog value) {
-                if (value.getRecordId() == null) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, AttendanceLog value) {
+                if (value.getId() == null) {
                     statement.bindNull(1);
                 } else {
-                    statement.bindString(1, value.getRecordId());
+                    statement.bindString(1, value.getId());
                 }
                 if (value.getScheduleDate() == null) {
                     statement.bindNull(2);
@@ -93,24 +93,24 @@ public final class AttendanceLogDaoImpl extends ScheduleDao {
                 statement.bindLong(13, value.getTimestamp());
             }
         };
-        new androidx.room.b<AttendanceLog>(__db) {
+        new androidx.room.EntityDeletionOrUpdateAdapter<AttendanceLog>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "DELETE FROM `AttendanceLog` WHERE `id` = ?";
             }
 
             @Override
-            public void g(d.t.a.f_2 statement, AttendanceLog value) {
-                if (value.getRecordId() == null) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, AttendanceLog value) {
+                if (value.getId() == null) {
                     statement.bindNull(1);
                 } else {
-                    statement.bindString(1, value.getRecordId());
+                    statement.bindString(1, value.getId());
                 }
             }
         };
-        this.updateAdapter = new androidx.room.b<AttendanceLog>(__db) {
+        this.updateAdapter = new androidx.room.EntityDeletionOrUpdateAdapter<AttendanceLog>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // There are fourteen placeholders: thirteen SET values in the same order as the
                 // insert, then the id for WHERE. With OR ABORT, a constraint conflict stops the
                 // statement.
@@ -118,11 +118,11 @@ public final class AttendanceLogDaoImpl extends ScheduleDao {
             }
 
             @Override
-            public void g(d.t.a.f_2 statement, AttendanceLog value) {
-                if (value.getRecordId() == null) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, AttendanceLog value) {
+                if (value.getId() == null) {
                     statement.bindNull(1);
                 } else {
-                    statement.bindString(1, value.getRecordId());
+                    statement.bindString(1, value.getId());
                 }
                 if (value.getScheduleDate() == null) {
                     statement.bindNull(2);
@@ -187,10 +187,10 @@ public final class AttendanceLogDaoImpl extends ScheduleDao {
                 // The 14th value is the WHERE key and repeats the record id. A row is matched only
                 // by its current id. A null id matches no row, because = NULL is never true in
                 // SQL.
-                if (value.getRecordId() == null) {
+                if (value.getId() == null) {
                     statement.bindNull(14);
                 } else {
-                    statement.bindString(14, value.getRecordId());
+                    statement.bindString(14, value.getId());
                 }
             }
         };
@@ -200,80 +200,80 @@ public final class AttendanceLogDaoImpl extends ScheduleDao {
     public List<Long> findIds(List<? extends AttendanceLog> items) {
         // The batch is written inside one c()/g() bracket, so t() follows only a batch that
         // completed without throwing.
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            List<Long> _result = this.insertionAdapter.i(items);
-            this.database.t();
+            List<Long> _result = this.insertionAdapter.insertAndReturnIdsList(items);
+            this.database.setTransactionSuccessful();
             return _result;
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public void insertAll(List<? extends AttendanceLog> items) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            this.updateAdapter.i(items);
-            this.database.t();
+            this.updateAdapter.handleMultiple(items);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public void upsertAll(List<? extends AttendanceLog> items) {
-        this.database.c();
+        this.database.beginTransaction();
         try {
             // The superclass upsert runs inside this bracket, so its writes finish together. An
             // exception from it skips t().
             super.upsertAll(items);
-            this.database.t();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
     }
 
     @Override
-    public long insert(AttendanceLog model) {
-        this.database.b();
-        this.database.c();
+    public long findId(AttendanceLog model) {
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
             // With OR IGNORE, an existing id leaves the stored row untouched. The returned long is
             // whatever the adapter reports.
-            long _result = this.insertionAdapter.h(model);
-            this.database.t();
+            long _result = this.insertionAdapter.insertAndReturnId(model);
+            this.database.setTransactionSuccessful();
             return _result;
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
     }
 
     @Override
-    public void update(AttendanceLog model) {
-        this.database.b();
-        this.database.c();
+    public void insert(AttendanceLog model) {
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
             // The row is matched on the model's record id, so a null id updates nothing.
-            this.updateAdapter.h(model);
-            this.database.t();
+            this.updateAdapter.handle(model);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
     }
 
     @Override
-    public void delete(AttendanceLog model) {
-        this.database.c();
+    public void upsert(AttendanceLog model) {
+        this.database.beginTransaction();
         try {
             // The superclass delete runs inside this bracket, so t() is reached only if it returns
             // normally.
-            super.delete(model);
-            this.database.t();
+            super.upsert(model);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
     }
 }

@@ -8,26 +8,26 @@ import java.util.List;
  * returns, and g() in finally.
  */
 public final class AttendanceUserDaoImpl extends ScheduleOfficeHourDao {
-    private final androidx.room.j_2 database;
-    private final androidx.room.c<AttendanceUser> insertionAdapter;
-    private final androidx.room.b<AttendanceUser> updateAdapter;
+    private final androidx.room.RoomDatabase database;
+    private final androidx.room.EntityInsertionAdapter<AttendanceUser> insertionAdapter;
+    private final androidx.room.EntityDeletionOrUpdateAdapter<AttendanceUser> updateAdapter;
 
-    public AttendanceUserDaoImpl(androidx.room.j_2 __db) {
+    public AttendanceUserDaoImpl(androidx.room.RoomDatabase __db) {
         this.database = __db;
-        this.insertionAdapter = new androidx.room.c<AttendanceUser>(__db) {
+        this.insertionAdapter = new androidx.room.EntityInsertionAdapter<AttendanceUser>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // With OR IGNORE, a row whose id exists is skipped. The four placeholders map to
                 // bind indexes 1 to 4 in this order.
                 return "INSERT OR IGNORE INTO `AttendanceUser` (`id`,`phone_number`,`total_organisations`,`persistence_timestamp`) VALUES (?,?,?,?)";
             }
 
             @Override
-            public void g(d.t.a.f_2 statement, AttendanceUser value) {
-                if (value.getUserId() == null) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, AttendanceUser value) {
+                if (value.getId() == null) {
                     statement.bindNull(1);
                 } else {
-                    statement.bindLong(1, value.getUserId());
+                    statement.bindLong(1, value.getId());
                 }
                 if (value.getPhoneNumber() == null) {
                     statement.bindNull(2);
@@ -45,35 +45,35 @@ public final class AttendanceUserDaoImpl extends ScheduleOfficeHourDao {
                 statement.bindLong(4, value.getTimestamp());
             }
         };
-        new androidx.room.b<AttendanceUser>(__db) {
+        new androidx.room.EntityDeletionOrUpdateAdapter<AttendanceUser>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "DELETE FROM `AttendanceUser` WHERE `id` = ?";
             }
 
             @Override
-            public void g(d.t.a.f_2 statement, AttendanceUser value) {
-                if (value.getUserId() == null) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, AttendanceUser value) {
+                if (value.getId() == null) {
                     statement.bindNull(1);
                 } else {
-                    statement.bindLong(1, value.getUserId());
+                    statement.bindLong(1, value.getId());
                 }
             }
         };
-        this.updateAdapter = new androidx.room.b<AttendanceUser>(__db) {
+        this.updateAdapter = new androidx.room.EntityDeletionOrUpdateAdapter<AttendanceUser>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // The fifth placeholder is the WHERE id and repeats the user id, so a null id
                 // matches no row.
                 return "UPDATE OR ABORT `AttendanceUser` SET `id` = ?,`phone_number` = ?,`total_organisations` = ?,`persistence_timestamp` = ? WHERE `id` = ?";
             }
 
             @Override
-            public void g(d.t.a.f_2 statement, AttendanceUser value) {
-                if (value.getUserId() == null) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, AttendanceUser value) {
+                if (value.getId() == null) {
                     statement.bindNull(1);
                 } else {
-                    statement.bindLong(1, value.getUserId());
+                    statement.bindLong(1, value.getId());
                 }
                 if (value.getPhoneNumber() == null) {
                     statement.bindNull(2);
@@ -87,10 +87,10 @@ public final class AttendanceUserDaoImpl extends ScheduleOfficeHourDao {
                     statement.bindLong(3, (long) value.getTotalOrganizations().intValue());
                 }
                 statement.bindLong(4, value.getTimestamp());
-                if (value.getUserId() == null) {
+                if (value.getId() == null) {
                     statement.bindNull(5);
                 } else {
-                    statement.bindLong(5, value.getUserId());
+                    statement.bindLong(5, value.getId());
                 }
             }
         };
@@ -98,80 +98,80 @@ public final class AttendanceUserDaoImpl extends ScheduleOfficeHourDao {
 
     @Override
     public List<Long> findIds(List<? extends AttendanceUser> items) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
             // The batch is written inside one c()/g() bracket, and t() is skipped if any item
             // throws.
-            List<Long> _result = this.insertionAdapter.i(items);
-            this.database.t();
+            List<Long> _result = this.insertionAdapter.insertAndReturnIdsList(items);
+            this.database.setTransactionSuccessful();
             return _result;
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public void insertAll(List<? extends AttendanceUser> items) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            this.updateAdapter.i(items);
-            this.database.t();
+            this.updateAdapter.handleMultiple(items);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public void upsertAll(List<? extends AttendanceUser> items) {
-        this.database.c();
+        this.database.beginTransaction();
         try {
             // The superclass upsert runs inside this bracket. An exception from it skips t(), and
             // g() still runs.
             super.upsertAll(items);
-            this.database.t();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
     }
 
     @Override
-    public long insert(AttendanceUser model) {
-        this.database.b();
-        this.database.c();
+    public long findId(AttendanceUser model) {
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            long _result = this.insertionAdapter.h(model);
-            this.database.t();
+            long _result = this.insertionAdapter.insertAndReturnId(model);
+            this.database.setTransactionSuccessful();
             return _result;
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
     }
 
     @Override
-    public void update(AttendanceUser model) {
-        this.database.b();
-        this.database.c();
+    public void insert(AttendanceUser model) {
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
             // The row is matched on the user id, so a null id updates nothing.
-            this.updateAdapter.h(model);
-            this.database.t();
+            this.updateAdapter.handle(model);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
     }
 
     @Override
-    public void delete(AttendanceUser model) {
-        this.database.c();
+    public void upsert(AttendanceUser model) {
+        this.database.beginTransaction();
         try {
             // The superclass delete runs inside this bracket, so t() is reached only if it returns
             // normally.
-            super.delete(model);
-            this.database.t();
+            super.upsert(model);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
     }
 }

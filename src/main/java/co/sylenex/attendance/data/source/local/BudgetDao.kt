@@ -9,6 +9,6 @@ import co.sylenex.attendance.model.WorkScheduleRoster
  */
 internal abstract class BudgetDao : LocalDao<WorkScheduleRoster>() {
 
-    abstract fun getBudgets(id: Long): h.a.g_2<List<UserWithScheduleRoster>>
+    abstract fun getBudgets(id: Long): io.reactivex.Flowable<List<UserWithScheduleRoster>>
 
 }

@@ -2,22 +2,19 @@ package co.sylenex.attendance.data.source.local;
 
 import android.database.Cursor;
 
-import androidx.room.j_2;
-import androidx.room.m_2;
-import androidx.room.n_2;
-import androidx.room.q;
-import androidx.room.u.b;
-import androidx.room.u.c;
-import androidx.room.u.e_2;
-
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 import co.sylenex.attendance.data.dto.ClockWithUser;
 import co.sylenex.attendance.model.Clock;
 
-import d.t.a.f_2;
-
-import h.a.g_2;
-import h.a.l_2;
-
+import androidx.sqlite.db.SupportSQLiteStatement;
+import io.reactivex.Flowable;
+import io.reactivex.Maybe;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -28,252 +25,252 @@ import java.util.concurrent.Callable;
  * insertAll and insert update, and deleteAttendanceLogs rewrites one address.
  */
 public final class ClockDaoImpl extends AttendanceLogDao {
-  private final j_2 database;
+  private final RoomDatabase database;
 
   /**
    * Runs INSERT OR IGNORE. A row that clashes with a stored row on a unique constraint is skipped,
    * and the stored row stays as it was.
    */
-  private final androidx.room.c<Clock> __insertionAdapterOfClock;
+  private final androidx.room.EntityInsertionAdapter<Clock> __insertionAdapterOfClock;
 
   /**
    * Runs UPDATE OR ABORT keyed on `id`. A model with no stored row of that id changes nothing.
    */
-  private final androidx.room.b<Clock> __updateAdapterOfClock;
+  private final androidx.room.EntityDeletionOrUpdateAdapter<Clock> __updateAdapterOfClock;
 
   /**
    * Holds the single-row address update used by deleteAttendanceLogs.
    */
-  private final q __preparedStmtOfUpdateAddress;
+  private final SharedSQLiteStatement __preparedStmtOfUpdateAddress;
 
-  public ClockDaoImpl(j_2 database) {
+  public ClockDaoImpl(RoomDatabase database) {
     this.database = database;
-    this.__insertionAdapterOfClock = new androidx.room.c<Clock>(database) {
+    this.__insertionAdapterOfClock = new androidx.room.EntityInsertionAdapter<Clock>(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Placeholder N takes the Nth column named in this list. The bind calls below follow the
         // same order, so a column added here needs a bind at the matching index.
         return "INSERT OR IGNORE INTO `Clock` (`id`,`organisation_user_id`,`event_type`,`latitude`,`longitude`,`clock_time`,`clock_date`,`location_id`,`address`,`notes`,`schedule_date`,`selfie_photo`,`organisation_id`,`attendance_office_hour_id`,`attendance_office_hour_name`,`attendance_office_hour_work_start`,`attendance_office_hour_work_end`,`persistence_timestamp`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void g(f_2 stmt, Clock value) {
+      public void bind(SupportSQLiteStatement stmt, Clock value) {
         // Each nullable value is bound as SQL NULL instead of being passed to bindLong or
         // bindString. Unboxing a null Long for bindLong would throw.
-        if (value.m() == null) {
+        if (value.getClockId() == null) {
           stmt.bindNull(1);
         } else {
-          stmt.bindLong(1, value.m());
+          stmt.bindLong(1, value.getClockId());
         }
-        if (value.s() == null) {
+        if (value.getOrganisationUserId() == null) {
           stmt.bindNull(2);
         } else {
-          stmt.bindLong(2, value.s());
+          stmt.bindLong(2, value.getOrganisationUserId());
         }
-        if (value.l() == null) {
+        if (value.getEventType() == null) {
           stmt.bindNull(3);
         } else {
-          stmt.bindString(3, value.l());
+          stmt.bindString(3, value.getEventType());
         }
-        if (value.n() == null) {
+        if (value.getLatitude() == null) {
           stmt.bindNull(4);
         } else {
-          stmt.bindString(4, value.n());
+          stmt.bindString(4, value.getLatitude());
         }
-        if (value.p() == null) {
+        if (value.getLongitude() == null) {
           stmt.bindNull(5);
         } else {
-          stmt.bindString(5, value.p());
+          stmt.bindString(5, value.getLongitude());
         }
-        if (value.k() == null) {
+        if (value.getClockTime() == null) {
           stmt.bindNull(6);
         } else {
-          stmt.bindString(6, value.k());
+          stmt.bindString(6, value.getClockTime());
         }
-        if (value.j() == null) {
+        if (value.getClockDate() == null) {
           stmt.bindNull(7);
         } else {
-          stmt.bindString(7, value.j());
+          stmt.bindString(7, value.getClockDate());
         }
-        if (value.o() == null) {
+        if (value.getLocationId() == null) {
           stmt.bindNull(8);
         } else {
-          stmt.bindLong(8, value.o());
+          stmt.bindLong(8, value.getLocationId());
         }
-        if (value.d() == null) {
+        if (value.getAddress() == null) {
           stmt.bindNull(9);
         } else {
-          stmt.bindString(9, value.d());
+          stmt.bindString(9, value.getAddress());
         }
-        if (value.q() == null) {
+        if (value.getNotes() == null) {
           stmt.bindNull(10);
         } else {
-          stmt.bindString(10, value.q());
+          stmt.bindString(10, value.getNotes());
         }
-        if (value.t() == null) {
+        if (value.getScheduleDate() == null) {
           stmt.bindNull(11);
         } else {
-          stmt.bindString(11, value.t());
+          stmt.bindString(11, value.getScheduleDate());
         }
-        if (value.u() == null) {
+        if (value.getSelfiePhotoUrl() == null) {
           stmt.bindNull(12);
         } else {
-          stmt.bindString(12, value.u());
+          stmt.bindString(12, value.getSelfiePhotoUrl());
         }
-        if (value.r() == null) {
+        if (value.getOrganisationId() == null) {
           stmt.bindNull(13);
         } else {
-          stmt.bindLong(13, value.r());
+          stmt.bindLong(13, value.getOrganisationId());
         }
-        if (value.e() == null) {
+        if (value.getAttendanceOfficeHourId() == null) {
           stmt.bindNull(14);
         } else {
-          stmt.bindLong(14, value.e());
+          stmt.bindLong(14, value.getAttendanceOfficeHourId());
         }
-        if (value.f() == null) {
+        if (value.getAttendanceOfficeHourName() == null) {
           stmt.bindNull(15);
         } else {
-          stmt.bindString(15, value.f());
+          stmt.bindString(15, value.getAttendanceOfficeHourName());
         }
-        if (value.h() == null) {
+        if (value.getAttendanceOfficeHourWorkStart() == null) {
           stmt.bindNull(16);
         } else {
-          stmt.bindString(16, value.h());
+          stmt.bindString(16, value.getAttendanceOfficeHourWorkStart());
         }
-        if (value.g() == null) {
+        if (value.getAttendanceOfficeHourWorkEnd() == null) {
           stmt.bindNull(17);
         } else {
-          stmt.bindString(17, value.g());
+          stmt.bindString(17, value.getAttendanceOfficeHourWorkEnd());
         }
         // The last column has no null branch; its value is always bound as a number.
-        stmt.bindLong(18, value.a());
+        stmt.bindLong(18, value.getTimestamp());
       }
     };
     // The deletion adapter is built but never kept or used.
-    new androidx.room.b<Clock>(database) {
+    new androidx.room.EntityDeletionOrUpdateAdapter<Clock>(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "DELETE FROM `Clock` WHERE `id` = ?";
       }
 
       @Override
-      public void g(f_2 stmt, Clock value) {
-        if (value.m() == null) {
+      public void bind(SupportSQLiteStatement stmt, Clock value) {
+        if (value.getClockId() == null) {
           stmt.bindNull(1);
         } else {
-          stmt.bindLong(1, value.m());
+          stmt.bindLong(1, value.getClockId());
         }
       }
     };
-    this.__updateAdapterOfClock = new androidx.room.b<Clock>(database) {
+    this.__updateAdapterOfClock = new androidx.room.EntityDeletionOrUpdateAdapter<Clock>(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         // There are nineteen placeholders: 1 to 18 set the columns in the order listed, and 19 is
         // the `id` in the WHERE clause.
         return "UPDATE OR ABORT `Clock` SET `id` = ?,`organisation_user_id` = ?,`event_type` = ?,`latitude` = ?,`longitude` = ?,`clock_time` = ?,`clock_date` = ?,`location_id` = ?,`address` = ?,`notes` = ?,`schedule_date` = ?,`selfie_photo` = ?,`organisation_id` = ?,`attendance_office_hour_id` = ?,`attendance_office_hour_name` = ?,`attendance_office_hour_work_start` = ?,`attendance_office_hour_work_end` = ?,`persistence_timestamp` = ? WHERE `id` = ?";
       }
 
       @Override
-      public void g(f_2 stmt, Clock value) {
-        if (value.m() == null) {
+      public void bind(SupportSQLiteStatement stmt, Clock value) {
+        if (value.getClockId() == null) {
           stmt.bindNull(1);
         } else {
-          stmt.bindLong(1, value.m());
+          stmt.bindLong(1, value.getClockId());
         }
-        if (value.s() == null) {
+        if (value.getOrganisationUserId() == null) {
           stmt.bindNull(2);
         } else {
-          stmt.bindLong(2, value.s());
+          stmt.bindLong(2, value.getOrganisationUserId());
         }
-        if (value.l() == null) {
+        if (value.getEventType() == null) {
           stmt.bindNull(3);
         } else {
-          stmt.bindString(3, value.l());
+          stmt.bindString(3, value.getEventType());
         }
-        if (value.n() == null) {
+        if (value.getLatitude() == null) {
           stmt.bindNull(4);
         } else {
-          stmt.bindString(4, value.n());
+          stmt.bindString(4, value.getLatitude());
         }
-        if (value.p() == null) {
+        if (value.getLongitude() == null) {
           stmt.bindNull(5);
         } else {
-          stmt.bindString(5, value.p());
+          stmt.bindString(5, value.getLongitude());
         }
-        if (value.k() == null) {
+        if (value.getClockTime() == null) {
           stmt.bindNull(6);
         } else {
-          stmt.bindString(6, value.k());
+          stmt.bindString(6, value.getClockTime());
         }
-        if (value.j() == null) {
+        if (value.getClockDate() == null) {
           stmt.bindNull(7);
         } else {
-          stmt.bindString(7, value.j());
+          stmt.bindString(7, value.getClockDate());
         }
-        if (value.o() == null) {
+        if (value.getLocationId() == null) {
           stmt.bindNull(8);
         } else {
-          stmt.bindLong(8, value.o());
+          stmt.bindLong(8, value.getLocationId());
         }
-        if (value.d() == null) {
+        if (value.getAddress() == null) {
           stmt.bindNull(9);
         } else {
-          stmt.bindString(9, value.d());
+          stmt.bindString(9, value.getAddress());
         }
-        if (value.q() == null) {
+        if (value.getNotes() == null) {
           stmt.bindNull(10);
         } else {
-          stmt.bindString(10, value.q());
+          stmt.bindString(10, value.getNotes());
         }
-        if (value.t() == null) {
+        if (value.getScheduleDate() == null) {
           stmt.bindNull(11);
         } else {
-          stmt.bindString(11, value.t());
+          stmt.bindString(11, value.getScheduleDate());
         }
-        if (value.u() == null) {
+        if (value.getSelfiePhotoUrl() == null) {
           stmt.bindNull(12);
         } else {
-          stmt.bindString(12, value.u());
+          stmt.bindString(12, value.getSelfiePhotoUrl());
         }
-        if (value.r() == null) {
+        if (value.getOrganisationId() == null) {
           stmt.bindNull(13);
         } else {
-          stmt.bindLong(13, value.r());
+          stmt.bindLong(13, value.getOrganisationId());
         }
-        if (value.e() == null) {
+        if (value.getAttendanceOfficeHourId() == null) {
           stmt.bindNull(14);
         } else {
-          stmt.bindLong(14, value.e());
+          stmt.bindLong(14, value.getAttendanceOfficeHourId());
         }
-        if (value.f() == null) {
+        if (value.getAttendanceOfficeHourName() == null) {
           stmt.bindNull(15);
         } else {
-          stmt.bindString(15, value.f());
+          stmt.bindString(15, value.getAttendanceOfficeHourName());
         }
-        if (value.h() == null) {
+        if (value.getAttendanceOfficeHourWorkStart() == null) {
           stmt.bindNull(16);
         } else {
-          stmt.bindString(16, value.h());
+          stmt.bindString(16, value.getAttendanceOfficeHourWorkStart());
         }
-        if (value.g() == null) {
+        if (value.getAttendanceOfficeHourWorkEnd() == null) {
           stmt.bindNull(17);
         } else {
-          stmt.bindString(17, value.g());
+          stmt.bindString(17, value.getAttendanceOfficeHourWorkEnd());
         }
-        stmt.bindLong(18, value.a());
+        stmt.bindLong(18, value.getTimestamp());
         // The WHERE id gets the same value as placeholder 1, so a row is matched by its own id and
         // `id` is rewritten to itself. A null id binds `id = NULL`, which is never true in SQL, so
         // nothing is updated.
-        if (value.m() == null) {
+        if (value.getClockId() == null) {
           stmt.bindNull(19);
         } else {
-          stmt.bindLong(19, value.m());
+          stmt.bindLong(19, value.getClockId());
         }
       }
     };
-    this.__preparedStmtOfUpdateAddress = new q(database) {
+    this.__preparedStmtOfUpdateAddress = new SharedSQLiteStatement(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Placeholder 1 is the new address and placeholder 2 is the row id. The surrounding
         // newlines and spaces do not change the statement.
         return "\n"
@@ -285,20 +282,20 @@ public final class ClockDaoImpl extends AttendanceLogDao {
 
   /**
    * Inserts every item, in list order, with the INSERT OR IGNORE statement and returns the
-   * adapter's per-item results. database.t() is reached only if the insert did not throw.
-   * database.g() in the finally block runs either way, so a result is returned only after t() has
+   * adapter's per-item results. database.setTransactionSuccessful() is reached only if the insert did not throw.
+   * database.endTransaction() in the finally block runs either way, so a result is returned only after t() has
    * run.
    */
   @Override
   public List<Long> findIds(final List<? extends Clock> items) {
-    this.database.b();
-    this.database.c();
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
     try {
-      final List<Long> _result = this.__insertionAdapterOfClock.i(items);
-      this.database.t();
+      final List<Long> _result = this.__insertionAdapterOfClock.insertAndReturnIdsList(items);
+      this.database.setTransactionSuccessful();
       return _result;
     } finally {
-      this.database.g();
+      this.database.endTransaction();
     }
   }
 
@@ -308,28 +305,28 @@ public final class ClockDaoImpl extends AttendanceLogDao {
    */
   @Override
   public void insertAll(final List<? extends Clock> items) {
-    this.database.b();
-    this.database.c();
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
     try {
-      this.__updateAdapterOfClock.i(items);
-      this.database.t();
+      this.__updateAdapterOfClock.handleMultiple(items);
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.g();
+      this.database.endTransaction();
     }
   }
 
   /**
-   * Wraps the inherited upsertAll between database.c() and database.g(), so an exception from it
-   * skips database.t(). Unlike the insert and update methods, it does not call database.b() first.
+   * Wraps the inherited upsertAll between database.beginTransaction() and database.endTransaction(), so an exception from it
+   * skips database.setTransactionSuccessful(). Unlike the insert and update methods, it does not call database.assertNotSuspendingTransaction() first.
    */
   @Override
   public void upsertAll(final List<? extends Clock> entityList) {
-    this.database.c();
+    this.database.beginTransaction();
     try {
       super.upsertAll(entityList);
-      this.database.t();
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.g();
+      this.database.endTransaction();
     }
   }
 
@@ -339,7 +336,7 @@ public final class ClockDaoImpl extends AttendanceLogDao {
    * NULL`, which matches no row.
    */
   @Override
-  public g_2<List<ClockWithUser>> getAttendanceLogsByIdAndDate(final long orgId,
+  public Flowable<List<ClockWithUser>> getAttendanceLogsByIdAndDate(final long orgId,
       final String date) {
     // The LEFT JOIN keeps entries whose organisation_user_id has no OrganizationUser row. For
     // those entries, user_id, user_display_name and user_display_avatar come back null.
@@ -360,7 +357,7 @@ public final class ClockDaoImpl extends AttendanceLogDao {
         + "        LEFT JOIN OrganizationUser ON Clock.organisation_user_id = OrganizationUser.id \n"
         + "        WHERE Clock.organisation_id =? AND Clock.clock_date = ?\n"
         + "        ";
-    final m_2 _statement = m_2.d(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, orgId);
     _argIndex = 2;
@@ -369,22 +366,22 @@ public final class ClockDaoImpl extends AttendanceLogDao {
     } else {
       _statement.bindString(_argIndex, date);
     }
-    return n_2.a(database, false, new String[] {"Clock","OrganizationUser"}, new Callable<List<ClockWithUser>>() {
+    return RxRoom.createFlowable(database, false, new String[] {"Clock","OrganizationUser"}, new Callable<List<ClockWithUser>>() {
       @Override
       public List<ClockWithUser> call() throws Exception {
-        final Cursor _cursor = c.b(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfClockId = b.b(_cursor, "clock_id");
-          final int _cursorIndexOfUserId = b.b(_cursor, "user_id");
-          final int _cursorIndexOfUserDisplayName = b.b(_cursor, "user_display_name");
-          final int _cursorIndexOfUserDisplayAvatar = b.b(_cursor, "user_display_avatar");
-          final int _cursorIndexOfClockTime = b.b(_cursor, "clock_time");
-          final int _cursorIndexOfClockDate = b.b(_cursor, "clock_date");
-          final int _cursorIndexOfScheduleDate = b.b(_cursor, "schedule_date");
-          final int _cursorIndexOfEventType = b.b(_cursor, "event_type");
-          final int _cursorIndexOfAttendanceOfficeHourName = b.b(_cursor, "attendance_office_hour_name");
-          final int _cursorIndexOfAttendanceOfficeHourWorkStart = b.b(_cursor, "attendance_office_hour_work_start");
-          final int _cursorIndexOfAttendanceOfficeHourWorkEnd = b.b(_cursor, "attendance_office_hour_work_end");
+          final int _cursorIndexOfClockId = CursorUtil.getColumnIndexOrThrow(_cursor, "clock_id");
+          final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+          final int _cursorIndexOfUserDisplayName = CursorUtil.getColumnIndexOrThrow(_cursor, "user_display_name");
+          final int _cursorIndexOfUserDisplayAvatar = CursorUtil.getColumnIndexOrThrow(_cursor, "user_display_avatar");
+          final int _cursorIndexOfClockTime = CursorUtil.getColumnIndexOrThrow(_cursor, "clock_time");
+          final int _cursorIndexOfClockDate = CursorUtil.getColumnIndexOrThrow(_cursor, "clock_date");
+          final int _cursorIndexOfScheduleDate = CursorUtil.getColumnIndexOrThrow(_cursor, "schedule_date");
+          final int _cursorIndexOfEventType = CursorUtil.getColumnIndexOrThrow(_cursor, "event_type");
+          final int _cursorIndexOfAttendanceOfficeHourName = CursorUtil.getColumnIndexOrThrow(_cursor, "attendance_office_hour_name");
+          final int _cursorIndexOfAttendanceOfficeHourWorkStart = CursorUtil.getColumnIndexOrThrow(_cursor, "attendance_office_hour_work_start");
+          final int _cursorIndexOfAttendanceOfficeHourWorkEnd = CursorUtil.getColumnIndexOrThrow(_cursor, "attendance_office_hour_work_end");
           // With no matching rows the list is empty, never null.
           final List<ClockWithUser> _result = new ArrayList<ClockWithUser>(_cursor.getCount());
           while(_cursor.moveToNext()) {
@@ -425,7 +422,7 @@ public final class ClockDaoImpl extends AttendanceLogDao {
 
       @Override
       protected void finalize() {
-        _statement.k();
+        _statement.release();
       }
     });
   }
@@ -435,34 +432,34 @@ public final class ClockDaoImpl extends AttendanceLogDao {
    * returns null.
    */
   @Override
-  public l_2<Clock> getAttendanceLogById(final long id) {
+  public Maybe<Clock> getAttendanceLogById(final long id) {
     final String _sql = "SELECT * FROM Clock WHERE id = ?";
-    final m_2 _statement = m_2.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, id);
-    return l_2.g(new Callable<Clock>() {
+    return Maybe.fromCallable(new Callable<Clock>() {
       @Override
       public Clock call() throws Exception {
-        final Cursor _cursor = c.b(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = b.b(_cursor, "id");
-          final int _cursorIndexOfOrganisationUserId = b.b(_cursor, "organisation_user_id");
-          final int _cursorIndexOfEventType = b.b(_cursor, "event_type");
-          final int _cursorIndexOfLatitude = b.b(_cursor, "latitude");
-          final int _cursorIndexOfLongitude = b.b(_cursor, "longitude");
-          final int _cursorIndexOfClockTime = b.b(_cursor, "clock_time");
-          final int _cursorIndexOfClockDate = b.b(_cursor, "clock_date");
-          final int _cursorIndexOfLocationId = b.b(_cursor, "location_id");
-          final int _cursorIndexOfAddress = b.b(_cursor, "address");
-          final int _cursorIndexOfNotes = b.b(_cursor, "notes");
-          final int _cursorIndexOfScheduleDate = b.b(_cursor, "schedule_date");
-          final int _cursorIndexOfSelfiePhoto = b.b(_cursor, "selfie_photo");
-          final int _cursorIndexOfOrganisationId = b.b(_cursor, "organisation_id");
-          final int _cursorIndexOfAttendanceOfficeHourId = b.b(_cursor, "attendance_office_hour_id");
-          final int _cursorIndexOfAttendanceOfficeHourName = b.b(_cursor, "attendance_office_hour_name");
-          final int _cursorIndexOfAttendanceOfficeHourWorkStart = b.b(_cursor, "attendance_office_hour_work_start");
-          final int _cursorIndexOfAttendanceOfficeHourWorkEnd = b.b(_cursor, "attendance_office_hour_work_end");
-          final int _cursorIndexOfPersistenceTimestamp = b.b(_cursor, "persistence_timestamp");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfOrganisationUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "organisation_user_id");
+          final int _cursorIndexOfEventType = CursorUtil.getColumnIndexOrThrow(_cursor, "event_type");
+          final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+          final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+          final int _cursorIndexOfClockTime = CursorUtil.getColumnIndexOrThrow(_cursor, "clock_time");
+          final int _cursorIndexOfClockDate = CursorUtil.getColumnIndexOrThrow(_cursor, "clock_date");
+          final int _cursorIndexOfLocationId = CursorUtil.getColumnIndexOrThrow(_cursor, "location_id");
+          final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+          final int _cursorIndexOfNotes = CursorUtil.getColumnIndexOrThrow(_cursor, "notes");
+          final int _cursorIndexOfScheduleDate = CursorUtil.getColumnIndexOrThrow(_cursor, "schedule_date");
+          final int _cursorIndexOfSelfiePhoto = CursorUtil.getColumnIndexOrThrow(_cursor, "selfie_photo");
+          final int _cursorIndexOfOrganisationId = CursorUtil.getColumnIndexOrThrow(_cursor, "organisation_id");
+          final int _cursorIndexOfAttendanceOfficeHourId = CursorUtil.getColumnIndexOrThrow(_cursor, "attendance_office_hour_id");
+          final int _cursorIndexOfAttendanceOfficeHourName = CursorUtil.getColumnIndexOrThrow(_cursor, "attendance_office_hour_name");
+          final int _cursorIndexOfAttendanceOfficeHourWorkStart = CursorUtil.getColumnIndexOrThrow(_cursor, "attendance_office_hour_work_start");
+          final int _cursorIndexOfAttendanceOfficeHourWorkEnd = CursorUtil.getColumnIndexOrThrow(_cursor, "attendance_office_hour_work_end");
+          final int _cursorIndexOfPersistenceTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "persistence_timestamp");
           final Clock _result;
           if(_cursor.moveToFirst()) {
             final Long _tmpId;
@@ -522,7 +519,7 @@ public final class ClockDaoImpl extends AttendanceLogDao {
             _result = new Clock(_tmpId,_tmpOrganisationUserId,_tmpEventType,_tmpLatitude,_tmpLongitude,_tmpClockTime,_tmpClockDate,_tmpLocationId,_tmpAddress,_tmpNotes,_tmpScheduleDate,_tmpSelfiePhoto,_tmpOrganisationId,_tmpAttendanceOfficeHourId,_tmpAttendanceOfficeHourName,_tmpAttendanceOfficeHourWorkStart,_tmpAttendanceOfficeHourWorkEnd);
             // persistence_timestamp is not a constructor argument, so it is read and passed in
             // after construction.
-            _result.b(_cursor.getLong(_cursorIndexOfPersistenceTimestamp));
+            _result.setTimestamp(_cursor.getLong(_cursorIndexOfPersistenceTimestamp));
           } else {
             _result = null;
           }
@@ -534,7 +531,7 @@ public final class ClockDaoImpl extends AttendanceLogDao {
 
       @Override
       protected void finalize() {
-        _statement.k();
+        _statement.release();
       }
     });
   }
@@ -544,7 +541,7 @@ public final class ClockDaoImpl extends AttendanceLogDao {
    * on location_id instead of organisation_id. A null date matches no row.
    */
   @Override
-  public g_2<List<ClockWithUser>> getAttendanceLogsByDate(final long locationId,
+  public Flowable<List<ClockWithUser>> getAttendanceLogsByDate(final long locationId,
       final String date) {
     final String _sql = "\n"
         + "        SELECT \n"
@@ -563,7 +560,7 @@ public final class ClockDaoImpl extends AttendanceLogDao {
         + "        LEFT JOIN OrganizationUser ON Clock.organisation_user_id = OrganizationUser.id\n"
         + "        WHERE Clock.location_id =? AND Clock.clock_date = ?\n"
         + "        ";
-    final m_2 _statement = m_2.d(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, locationId);
     _argIndex = 2;
@@ -572,22 +569,22 @@ public final class ClockDaoImpl extends AttendanceLogDao {
     } else {
       _statement.bindString(_argIndex, date);
     }
-    return n_2.a(database, false, new String[] {"Clock","OrganizationUser"}, new Callable<List<ClockWithUser>>() {
+    return RxRoom.createFlowable(database, false, new String[] {"Clock","OrganizationUser"}, new Callable<List<ClockWithUser>>() {
       @Override
       public List<ClockWithUser> call() throws Exception {
-        final Cursor _cursor = c.b(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfClockId = b.b(_cursor, "clock_id");
-          final int _cursorIndexOfUserId = b.b(_cursor, "user_id");
-          final int _cursorIndexOfUserDisplayName = b.b(_cursor, "user_display_name");
-          final int _cursorIndexOfUserDisplayAvatar = b.b(_cursor, "user_display_avatar");
-          final int _cursorIndexOfClockTime = b.b(_cursor, "clock_time");
-          final int _cursorIndexOfClockDate = b.b(_cursor, "clock_date");
-          final int _cursorIndexOfScheduleDate = b.b(_cursor, "schedule_date");
-          final int _cursorIndexOfEventType = b.b(_cursor, "event_type");
-          final int _cursorIndexOfAttendanceOfficeHourName = b.b(_cursor, "attendance_office_hour_name");
-          final int _cursorIndexOfAttendanceOfficeHourWorkStart = b.b(_cursor, "attendance_office_hour_work_start");
-          final int _cursorIndexOfAttendanceOfficeHourWorkEnd = b.b(_cursor, "attendance_office_hour_work_end");
+          final int _cursorIndexOfClockId = CursorUtil.getColumnIndexOrThrow(_cursor, "clock_id");
+          final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+          final int _cursorIndexOfUserDisplayName = CursorUtil.getColumnIndexOrThrow(_cursor, "user_display_name");
+          final int _cursorIndexOfUserDisplayAvatar = CursorUtil.getColumnIndexOrThrow(_cursor, "user_display_avatar");
+          final int _cursorIndexOfClockTime = CursorUtil.getColumnIndexOrThrow(_cursor, "clock_time");
+          final int _cursorIndexOfClockDate = CursorUtil.getColumnIndexOrThrow(_cursor, "clock_date");
+          final int _cursorIndexOfScheduleDate = CursorUtil.getColumnIndexOrThrow(_cursor, "schedule_date");
+          final int _cursorIndexOfEventType = CursorUtil.getColumnIndexOrThrow(_cursor, "event_type");
+          final int _cursorIndexOfAttendanceOfficeHourName = CursorUtil.getColumnIndexOrThrow(_cursor, "attendance_office_hour_name");
+          final int _cursorIndexOfAttendanceOfficeHourWorkStart = CursorUtil.getColumnIndexOrThrow(_cursor, "attendance_office_hour_work_start");
+          final int _cursorIndexOfAttendanceOfficeHourWorkEnd = CursorUtil.getColumnIndexOrThrow(_cursor, "attendance_office_hour_work_end");
           final List<ClockWithUser> _result = new ArrayList<ClockWithUser>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final ClockWithUser _item;
@@ -622,7 +619,7 @@ public final class ClockDaoImpl extends AttendanceLogDao {
 
       @Override
       protected void finalize() {
-        _statement.k();
+        _statement.release();
       }
     });
   }
@@ -634,9 +631,9 @@ public final class ClockDaoImpl extends AttendanceLogDao {
    * sizes are read directly.
    */
   @Override
-  public g_2<List<Clock>> getAttendanceLogsByFilters(final long orgUserId,
+  public Flowable<List<Clock>> getAttendanceLogsByFilters(final long orgUserId,
       final List<String> scheduleDateParams, final List<String> scheduleNames) {
-    final StringBuilder _stringBuilder = e_2.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("\n");
     _stringBuilder.append("        SELECT ");
     _stringBuilder.append("*");
@@ -650,12 +647,12 @@ public final class ClockDaoImpl extends AttendanceLogDao {
     // The SQL text and the argument count both depend on the list sizes, so the statement is
     // rebuilt on every call.
     final int _inputSize = scheduleDateParams.size();
-    e_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(") ");
     _stringBuilder.append("\n");
     _stringBuilder.append("        AND Clock.attendance_office_hour_name IN (");
     final int _inputSize_1 = scheduleNames.size();
-    e_2.a(_stringBuilder, _inputSize_1);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize_1);
     _stringBuilder.append(")        ");
     _stringBuilder.append("\n");
     _stringBuilder.append("        ORDER BY schedule_date, attendance_office_hour_work_start, attendance_office_hour_id, clock_time");
@@ -665,7 +662,7 @@ public final class ClockDaoImpl extends AttendanceLogDao {
     // There is one placeholder for orgUserId plus one per list element. With 2 dates and 3 names,
     // _argCount is 6: orgUserId at 1, the dates at 2 and 3, and the names at 4 to 6.
     final int _argCount = 1 + _inputSize + _inputSize_1;
-    final m_2 _statement = m_2.d(_sql, _argCount);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, orgUserId);
     _argIndex = 2;
@@ -689,29 +686,29 @@ public final class ClockDaoImpl extends AttendanceLogDao {
       }
       _argIndex ++;
     }
-    return n_2.a(database, false, new String[] {"Clock"}, new Callable<List<Clock>>() {
+    return RxRoom.createFlowable(database, false, new String[] {"Clock"}, new Callable<List<Clock>>() {
       @Override
       public List<Clock> call() throws Exception {
-        final Cursor _cursor = c.b(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = b.b(_cursor, "id");
-          final int _cursorIndexOfOrganisationUserId = b.b(_cursor, "organisation_user_id");
-          final int _cursorIndexOfEventType = b.b(_cursor, "event_type");
-          final int _cursorIndexOfLatitude = b.b(_cursor, "latitude");
-          final int _cursorIndexOfLongitude = b.b(_cursor, "longitude");
-          final int _cursorIndexOfClockTime = b.b(_cursor, "clock_time");
-          final int _cursorIndexOfClockDate = b.b(_cursor, "clock_date");
-          final int _cursorIndexOfLocationId = b.b(_cursor, "location_id");
-          final int _cursorIndexOfAddress = b.b(_cursor, "address");
-          final int _cursorIndexOfNotes = b.b(_cursor, "notes");
-          final int _cursorIndexOfScheduleDate = b.b(_cursor, "schedule_date");
-          final int _cursorIndexOfSelfiePhoto = b.b(_cursor, "selfie_photo");
-          final int _cursorIndexOfOrganisationId = b.b(_cursor, "organisation_id");
-          final int _cursorIndexOfAttendanceOfficeHourId = b.b(_cursor, "attendance_office_hour_id");
-          final int _cursorIndexOfAttendanceOfficeHourName = b.b(_cursor, "attendance_office_hour_name");
-          final int _cursorIndexOfAttendanceOfficeHourWorkStart = b.b(_cursor, "attendance_office_hour_work_start");
-          final int _cursorIndexOfAttendanceOfficeHourWorkEnd = b.b(_cursor, "attendance_office_hour_work_end");
-          final int _cursorIndexOfPersistenceTimestamp = b.b(_cursor, "persistence_timestamp");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfOrganisationUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "organisation_user_id");
+          final int _cursorIndexOfEventType = CursorUtil.getColumnIndexOrThrow(_cursor, "event_type");
+          final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+          final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+          final int _cursorIndexOfClockTime = CursorUtil.getColumnIndexOrThrow(_cursor, "clock_time");
+          final int _cursorIndexOfClockDate = CursorUtil.getColumnIndexOrThrow(_cursor, "clock_date");
+          final int _cursorIndexOfLocationId = CursorUtil.getColumnIndexOrThrow(_cursor, "location_id");
+          final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+          final int _cursorIndexOfNotes = CursorUtil.getColumnIndexOrThrow(_cursor, "notes");
+          final int _cursorIndexOfScheduleDate = CursorUtil.getColumnIndexOrThrow(_cursor, "schedule_date");
+          final int _cursorIndexOfSelfiePhoto = CursorUtil.getColumnIndexOrThrow(_cursor, "selfie_photo");
+          final int _cursorIndexOfOrganisationId = CursorUtil.getColumnIndexOrThrow(_cursor, "organisation_id");
+          final int _cursorIndexOfAttendanceOfficeHourId = CursorUtil.getColumnIndexOrThrow(_cursor, "attendance_office_hour_id");
+          final int _cursorIndexOfAttendanceOfficeHourName = CursorUtil.getColumnIndexOrThrow(_cursor, "attendance_office_hour_name");
+          final int _cursorIndexOfAttendanceOfficeHourWorkStart = CursorUtil.getColumnIndexOrThrow(_cursor, "attendance_office_hour_work_start");
+          final int _cursorIndexOfAttendanceOfficeHourWorkEnd = CursorUtil.getColumnIndexOrThrow(_cursor, "attendance_office_hour_work_end");
+          final int _cursorIndexOfPersistenceTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "persistence_timestamp");
           final List<Clock> _result = new ArrayList<Clock>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final Clock _item_2;
@@ -770,7 +767,7 @@ public final class ClockDaoImpl extends AttendanceLogDao {
             final String _tmpAttendanceOfficeHourWorkEnd;
             _tmpAttendanceOfficeHourWorkEnd = _cursor.getString(_cursorIndexOfAttendanceOfficeHourWorkEnd);
             _item_2 = new Clock(_tmpId,_tmpOrganisationUserId,_tmpEventType,_tmpLatitude,_tmpLongitude,_tmpClockTime,_tmpClockDate,_tmpLocationId,_tmpAddress,_tmpNotes,_tmpScheduleDate,_tmpSelfiePhoto,_tmpOrganisationId,_tmpAttendanceOfficeHourId,_tmpAttendanceOfficeHourName,_tmpAttendanceOfficeHourWorkStart,_tmpAttendanceOfficeHourWorkEnd);
-            _item_2.b(_cursor.getLong(_cursorIndexOfPersistenceTimestamp));
+            _item_2.setTimestamp(_cursor.getLong(_cursorIndexOfPersistenceTimestamp));
             _result.add(_item_2);
           }
           return _result;
@@ -781,7 +778,7 @@ public final class ClockDaoImpl extends AttendanceLogDao {
 
       @Override
       protected void finalize() {
-        _statement.k();
+        _statement.release();
       }
     });
   }
@@ -791,7 +788,7 @@ public final class ClockDaoImpl extends AttendanceLogDao {
    * clock_time. A null scheduleDate matches no row.
    */
   @Override
-  public g_2<List<Clock>> getAttendanceLogsByRange(final long orgUserId,
+  public Flowable<List<Clock>> getAttendanceLogsByRange(final long orgUserId,
       final long scheduleId, final String scheduleDate) {
     final String _sql = "\n"
         + "        SELECT * FROM Clock \n"
@@ -800,7 +797,7 @@ public final class ClockDaoImpl extends AttendanceLogDao {
         + "        AND Clock.attendance_office_hour_id = ?\n"
         + "        ORDER BY clock_time\n"
         + "        ";
-    final m_2 _statement = m_2.d(_sql, 3);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     // Binding follows the placeholders, not the parameter list: orgUserId goes to 1, scheduleDate
     // to 2 and scheduleId to 3.
     int _argIndex = 1;
@@ -813,29 +810,29 @@ public final class ClockDaoImpl extends AttendanceLogDao {
     }
     _argIndex = 3;
     _statement.bindLong(_argIndex, scheduleId);
-    return n_2.a(database, false, new String[] {"Clock"}, new Callable<List<Clock>>() {
+    return RxRoom.createFlowable(database, false, new String[] {"Clock"}, new Callable<List<Clock>>() {
       @Override
       public List<Clock> call() throws Exception {
-        final Cursor _cursor = c.b(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = b.b(_cursor, "id");
-          final int _cursorIndexOfOrganisationUserId = b.b(_cursor, "organisation_user_id");
-          final int _cursorIndexOfEventType = b.b(_cursor, "event_type");
-          final int _cursorIndexOfLatitude = b.b(_cursor, "latitude");
-          final int _cursorIndexOfLongitude = b.b(_cursor, "longitude");
-          final int _cursorIndexOfClockTime = b.b(_cursor, "clock_time");
-          final int _cursorIndexOfClockDate = b.b(_cursor, "clock_date");
-          final int _cursorIndexOfLocationId = b.b(_cursor, "location_id");
-          final int _cursorIndexOfAddress = b.b(_cursor, "address");
-          final int _cursorIndexOfNotes = b.b(_cursor, "notes");
-          final int _cursorIndexOfScheduleDate = b.b(_cursor, "schedule_date");
-          final int _cursorIndexOfSelfiePhoto = b.b(_cursor, "selfie_photo");
-          final int _cursorIndexOfOrganisationId = b.b(_cursor, "organisation_id");
-          final int _cursorIndexOfAttendanceOfficeHourId = b.b(_cursor, "attendance_office_hour_id");
-          final int _cursorIndexOfAttendanceOfficeHourName = b.b(_cursor, "attendance_office_hour_name");
-          final int _cursorIndexOfAttendanceOfficeHourWorkStart = b.b(_cursor, "attendance_office_hour_work_start");
-          final int _cursorIndexOfAttendanceOfficeHourWorkEnd = b.b(_cursor, "attendance_office_hour_work_end");
-          final int _cursorIndexOfPersistenceTimestamp = b.b(_cursor, "persistence_timestamp");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfOrganisationUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "organisation_user_id");
+          final int _cursorIndexOfEventType = CursorUtil.getColumnIndexOrThrow(_cursor, "event_type");
+          final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+          final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+          final int _cursorIndexOfClockTime = CursorUtil.getColumnIndexOrThrow(_cursor, "clock_time");
+          final int _cursorIndexOfClockDate = CursorUtil.getColumnIndexOrThrow(_cursor, "clock_date");
+          final int _cursorIndexOfLocationId = CursorUtil.getColumnIndexOrThrow(_cursor, "location_id");
+          final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+          final int _cursorIndexOfNotes = CursorUtil.getColumnIndexOrThrow(_cursor, "notes");
+          final int _cursorIndexOfScheduleDate = CursorUtil.getColumnIndexOrThrow(_cursor, "schedule_date");
+          final int _cursorIndexOfSelfiePhoto = CursorUtil.getColumnIndexOrThrow(_cursor, "selfie_photo");
+          final int _cursorIndexOfOrganisationId = CursorUtil.getColumnIndexOrThrow(_cursor, "organisation_id");
+          final int _cursorIndexOfAttendanceOfficeHourId = CursorUtil.getColumnIndexOrThrow(_cursor, "attendance_office_hour_id");
+          final int _cursorIndexOfAttendanceOfficeHourName = CursorUtil.getColumnIndexOrThrow(_cursor, "attendance_office_hour_name");
+          final int _cursorIndexOfAttendanceOfficeHourWorkStart = CursorUtil.getColumnIndexOrThrow(_cursor, "attendance_office_hour_work_start");
+          final int _cursorIndexOfAttendanceOfficeHourWorkEnd = CursorUtil.getColumnIndexOrThrow(_cursor, "attendance_office_hour_work_end");
+          final int _cursorIndexOfPersistenceTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "persistence_timestamp");
           final List<Clock> _result = new ArrayList<Clock>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final Clock _item;
@@ -894,7 +891,7 @@ public final class ClockDaoImpl extends AttendanceLogDao {
             final String _tmpAttendanceOfficeHourWorkEnd;
             _tmpAttendanceOfficeHourWorkEnd = _cursor.getString(_cursorIndexOfAttendanceOfficeHourWorkEnd);
             _item = new Clock(_tmpId,_tmpOrganisationUserId,_tmpEventType,_tmpLatitude,_tmpLongitude,_tmpClockTime,_tmpClockDate,_tmpLocationId,_tmpAddress,_tmpNotes,_tmpScheduleDate,_tmpSelfiePhoto,_tmpOrganisationId,_tmpAttendanceOfficeHourId,_tmpAttendanceOfficeHourName,_tmpAttendanceOfficeHourWorkStart,_tmpAttendanceOfficeHourWorkEnd);
-            _item.b(_cursor.getLong(_cursorIndexOfPersistenceTimestamp));
+            _item.setTimestamp(_cursor.getLong(_cursorIndexOfPersistenceTimestamp));
             _result.add(_item);
           }
           return _result;
@@ -905,20 +902,20 @@ public final class ClockDaoImpl extends AttendanceLogDao {
 
       @Override
       protected void finalize() {
-        _statement.k();
+        _statement.release();
       }
     });
   }
 
   // Sets the address of the clock entry with the given id.
   @Override
-  public h.a.b deleteAttendanceLogs(final long id, final String updatedTimestamp) {
+  public io.reactivex.Completable deleteAttendanceLogs(final long id, final String updatedTimestamp) {
     // Binding and the write happen only when this callable runs, not when the method returns.
     // updatedTimestamp is the value stored in `address`, and id picks the row.
-    return h.a.b.i(new Callable<Void>() {
+    return io.reactivex.Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
-        final f_2 _stmt = __preparedStmtOfUpdateAddress.a();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateAddress.acquire();
         int _argIndex = 1;
         if (updatedTimestamp == null) {
           _stmt.bindNull(_argIndex);
@@ -927,16 +924,16 @@ public final class ClockDaoImpl extends AttendanceLogDao {
         }
         _argIndex = 2;
         _stmt.bindLong(_argIndex, id);
-        database.c();
+        database.beginTransaction();
         try {
           _stmt.executeUpdateDelete();
-          database.t();
+          database.setTransactionSuccessful();
           return null;
         } finally {
-          // The finally block calls database.g() and then returns _stmt through f(), whether or
+          // The finally block calls database.endTransaction() and then returns _stmt through f(), whether or
           // not the update threw. The statement is fetched again on the next call.
-          database.g();
-          __preparedStmtOfUpdateAddress.f(_stmt);
+          database.endTransaction();
+          __preparedStmtOfUpdateAddress.release(_stmt);
         }
       }
     });
@@ -944,18 +941,18 @@ public final class ClockDaoImpl extends AttendanceLogDao {
 
   /**
    * Inserts one model with INSERT OR IGNORE and returns the adapter's result for it. The result is
-   * returned only after database.t() has run.
+   * returned only after database.setTransactionSuccessful() has run.
    */
   @Override
   public long findId(final Clock model) {
-    this.database.b();
-    this.database.c();
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
     try {
-      final long _result = this.__insertionAdapterOfClock.h(model);
-      this.database.t();
+      final long _result = this.__insertionAdapterOfClock.insertAndReturnId(model);
+      this.database.setTransactionSuccessful();
       return _result;
     } finally {
-      this.database.g();
+      this.database.endTransaction();
     }
   }
 
@@ -965,13 +962,13 @@ public final class ClockDaoImpl extends AttendanceLogDao {
    */
   @Override
   public void insert(final Clock model) {
-    this.database.b();
-    this.database.c();
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
     try {
-      this.__updateAdapterOfClock.h(model);
-      this.database.t();
+      this.__updateAdapterOfClock.handle(model);
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.g();
+      this.database.endTransaction();
     }
   }
 
@@ -980,12 +977,12 @@ public final class ClockDaoImpl extends AttendanceLogDao {
    */
   @Override
   public void upsert(final Clock entity) {
-    this.database.c();
+    this.database.beginTransaction();
     try {
       super.upsert(entity);
-      this.database.t();
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.g();
+      this.database.endTransaction();
     }
   }
 }

@@ -8,10 +8,10 @@ import co.sylenex.attendance.model.OrganizationLocation
  */
 internal abstract class LeaveDao : LocalDao<OrganizationLocation>() {
 
-    abstract fun getLeaveById(id: Long): h.a.x<OrganizationLocation?>
+    abstract fun getLeaveById(id: Long): io.reactivex.Single<OrganizationLocation?>
 
-    abstract fun getLeavesByOrganisation(id: Long): h.a.g_2<List<OrganizationLocation>>
+    abstract fun getLeavesByOrganisation(id: Long): io.reactivex.Flowable<List<OrganizationLocation>>
 
-    abstract fun deleteLeave(id: Long): h.a.b
+    abstract fun deleteLeave(id: Long): io.reactivex.Completable
 
 }

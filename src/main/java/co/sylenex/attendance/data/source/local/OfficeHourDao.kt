@@ -9,12 +9,12 @@ import co.sylenex.attendance.model.WorkHour
  */
 internal abstract class OfficeHourDao : LocalDao<WorkHour>() {
 
-    abstract fun getOfficeHours(id: Long): h.a.g_2<List<WorkHour?>>
+    abstract fun getOfficeHours(id: Long): io.reactivex.Flowable<List<WorkHour?>>
 
-    abstract fun getOfficeHourSettings(id: Long): h.a.g_2<List<WorkHour>>
+    abstract fun getOfficeHourSettings(id: Long): io.reactivex.Flowable<List<WorkHour>>
 
     abstract fun updateOfficeHour(id: Long, name: String, startTime: String, endTime: String): Int
 
-    abstract fun deleteOfficeHours(id: Long): h.a.b
+    abstract fun deleteOfficeHours(id: Long): io.reactivex.Completable
 
 }

@@ -8,8 +8,8 @@ import co.sylenex.attendance.model.Profile
  */
 internal abstract class OrganisationDao : LocalDao<Profile>() {
 
-    abstract fun getOrganisationById(id: Long): h.a.g_2<Profile?>
+    abstract fun getOrganisationById(id: Long): io.reactivex.Flowable<Profile?>
 
-    abstract fun deleteOrganisation(id: Long): h.a.b
+    abstract fun deleteOrganisation(id: Long): io.reactivex.Completable
 
 }

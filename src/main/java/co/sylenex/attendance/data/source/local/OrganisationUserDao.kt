@@ -6,9 +6,9 @@ import co.sylenex.attendance.model.WorkScheduleHoursJoin
 
 internal abstract class OrganisationUserDao : LocalDao<WorkScheduleHoursJoin>() {
 
-    abstract fun getOrganisationUsers(organisationId: Long): h.a.g_2<List<WorkScheduleHoursJoin>>
+    abstract fun getOrganisationUsers(organisationId: Long): io.reactivex.Flowable<List<WorkScheduleHoursJoin>>
 
-    abstract fun getOrganisationUsersByName(organisationId: Long, name: String): h.a.g_2<List<WorkHour?>>
+    abstract fun getOrganisationUsersByName(organisationId: Long, name: String): io.reactivex.Flowable<List<WorkHour?>>
 
     /**
      * The delete must run before upsertAll, so relations left out of newRelations do not survive.

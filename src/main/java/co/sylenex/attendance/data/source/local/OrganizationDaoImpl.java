@@ -9,24 +9,24 @@ import java.util.List;
  * persistence_timestamp.
  */
 public final class OrganizationDaoImpl extends ShiftDao {
-  private final androidx.room.j_2 database;
+  private final androidx.room.RoomDatabase database;
 
-  private final androidx.room.c<Organization> organizationInsertionAdapter;
+  private final androidx.room.EntityInsertionAdapter<Organization> organizationInsertionAdapter;
 
-  private final androidx.room.b<Organization> organizationUpdateAdapter;
+  private final androidx.room.EntityDeletionOrUpdateAdapter<Organization> organizationUpdateAdapter;
 
-  public OrganizationDaoImpl(androidx.room.j_2 database) {
+  public OrganizationDaoImpl(androidx.room.RoomDatabase database) {
     this.database = database;
-    this.organizationInsertionAdapter = new androidx.room.c<Organization>(database) {
+    this.organizationInsertionAdapter = new androidx.room.EntityInsertionAdapter<Organization>(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         // OR IGNORE skips a row that breaks a uniqueness constraint instead of replacing it. Bind
         // indices 1 to 3 follow this column order.
         return "INSERT OR IGNORE INTO `Organization` (`id`,`name`,`persistence_timestamp`) VALUES (?,?,?)";
       }
 
       @Override
-      public void g(d.t.a.f_2 stmt, Organization value) {
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, Organization value) {
         if (value.getId() == null) {
           stmt.bindNull(1);
         } else {
@@ -42,14 +42,14 @@ public final class OrganizationDaoImpl extends ShiftDao {
       }
     };
     // Deletion adapter that is created but never referenced.
-    new androidx.room.b<Organization>(database) {
+    new androidx.room.EntityDeletionOrUpdateAdapter<Organization>(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "DELETE FROM `Organization` WHERE `id` = ?";
       }
 
       @Override
-      public void g(d.t.a.f_2 stmt, Organization value) {
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, Organization value) {
         if (value.getId() == null) {
           stmt.bindNull(1);
         } else {
@@ -57,15 +57,15 @@ public final class OrganizationDaoImpl extends ShiftDao {
         }
       }
     };
-    this.organizationUpdateAdapter = new androidx.room.b<Organization>(database) {
+    this.organizationUpdateAdapter = new androidx.room.EntityDeletionOrUpdateAdapter<Organization>(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Four placeholders: 1 to 3 are the SET values and 4 is the WHERE id.
         return "UPDATE OR ABORT `Organization` SET `id` = ?,`name` = ?,`persistence_timestamp` = ? WHERE `id` = ?";
       }
 
       @Override
-      public void g(d.t.a.f_2 stmt, Organization value) {
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, Organization value) {
         if (value.getId() == null) {
           stmt.bindNull(1);
         } else {
@@ -91,73 +91,73 @@ public final class OrganizationDaoImpl extends ShiftDao {
   public List<Long> findIds(List<? extends Organization> organizations) {
     // t() is reached only when the adapter call returns normally, while g() in the finally runs on
     // every path, including after an exception.
-    this.database.b();
-    this.database.c();
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
     try {
-      List<Long> _result = organizationInsertionAdapter.i(organizations);
-      this.database.t();
+      List<Long> _result = organizationInsertionAdapter.insertAndReturnIdsList(organizations);
+      this.database.setTransactionSuccessful();
       return _result;
     } finally {
-      this.database.g();
+      this.database.endTransaction();
     }
   }
 
   @Override
   public void insertAll(List<? extends Organization> organizations) {
-    this.database.b();
-    this.database.c();
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
     try {
-      organizationUpdateAdapter.i(organizations);
-      this.database.t();
+      organizationUpdateAdapter.handleMultiple(organizations);
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.g();
+      this.database.endTransaction();
     }
   }
 
   @Override
   public void upsertAll(List<? extends Organization> items) {
-    this.database.c();
+    this.database.beginTransaction();
     try {
       super.upsertAll(items);
-      this.database.t();
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.g();
+      this.database.endTransaction();
     }
   }
 
   @Override
-  public long insertAndReturnId(Organization organization) {
-    this.database.b();
-    this.database.c();
+  public long findId(Organization organization) {
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
     try {
-      long _result = organizationInsertionAdapter.h(organization);
-      this.database.t();
+      long _result = organizationInsertionAdapter.insertAndReturnId(organization);
+      this.database.setTransactionSuccessful();
       return _result;
     } finally {
-      this.database.g();
+      this.database.endTransaction();
     }
   }
 
   @Override
-  public void update(Organization organization) {
-    this.database.b();
-    this.database.c();
+  public void insert(Organization organization) {
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
     try {
-      organizationUpdateAdapter.h(organization);
-      this.database.t();
+      organizationUpdateAdapter.handle(organization);
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.g();
+      this.database.endTransaction();
     }
   }
 
   @Override
   public void upsert(Organization item) {
-    this.database.c();
+    this.database.beginTransaction();
     try {
       super.upsert(item);
-      this.database.t();
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.g();
+      this.database.endTransaction();
     }
   }
 }

@@ -16,19 +16,19 @@ import java.util.concurrent.Callable;
  * `total_organisation_user` is getTotalClockInUsers, and `persistence_timestamp` is getTimestamp.
  */
 public final class OrganizationLocationDaoImpl extends LeaveDao {
-  private final androidx.room.j_2 database;
+  private final androidx.room.RoomDatabase database;
 
-  private final androidx.room.c<OrganizationLocation> organizationLocationInsertionAdapter;
+  private final androidx.room.EntityInsertionAdapter<OrganizationLocation> organizationLocationInsertionAdapter;
 
-  private final androidx.room.b<OrganizationLocation> organizationLocationUpdateAdapter;
+  private final androidx.room.EntityDeletionOrUpdateAdapter<OrganizationLocation> organizationLocationUpdateAdapter;
 
-  private final androidx.room.q deleteStatement;
+  private final androidx.room.SharedSQLiteStatement deleteStatement;
 
-  public OrganizationLocationDaoImpl(androidx.room.j_2 database) {
+  public OrganizationLocationDaoImpl(androidx.room.RoomDatabase database) {
     this.database = database;
-    this.organizationLocationInsertionAdapter = new androidx.room.c<OrganizationLocation>(database) {
+    this.organizationLocationInsertionAdapter = new androidx.room.EntityInsertionAdapter<OrganizationLocation>(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         // OR IGNORE means a row that breaks a uniqueness constraint is skipped, not replaced. The
         // placeholders follow the column list, so any new column needs its bind index shifted to
         // match in g().
@@ -36,7 +36,7 @@ public final class OrganizationLocationDaoImpl extends LeaveDao {
       }
 
       @Override
-      public void g(d.t.a.f_2 stmt, OrganizationLocation value) {
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, OrganizationLocation value) {
         // Each nullable getter binds SQL NULL when it returns null, so a missing field is stored
         // as NULL and not as 0 or an empty string.
         if (value.getId() == null) {
@@ -98,14 +98,14 @@ public final class OrganizationLocationDaoImpl extends LeaveDao {
       }
     };
     // Deletion adapter that is created but never referenced.
-    new androidx.room.b<OrganizationLocation>(database) {
+    new androidx.room.EntityDeletionOrUpdateAdapter<OrganizationLocation>(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "DELETE FROM `OrganizationLocation` WHERE `id` = ?";
       }
 
       @Override
-      public void g(d.t.a.f_2 stmt, OrganizationLocation value) {
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, OrganizationLocation value) {
         if (value.getId() == null) {
           stmt.bindNull(1);
         } else {
@@ -113,16 +113,16 @@ public final class OrganizationLocationDaoImpl extends LeaveDao {
         }
       }
     };
-    this.organizationLocationUpdateAdapter = new androidx.room.b<OrganizationLocation>(database) {
+    this.organizationLocationUpdateAdapter = new androidx.room.EntityDeletionOrUpdateAdapter<OrganizationLocation>(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         // There are 12 placeholders: 1 to 11 are the SET columns in the same order as the insert,
         // and 12 is the WHERE id. OR ABORT stops the statement if it breaks a constraint.
         return "UPDATE OR ABORT `OrganizationLocation` SET `id` = ?,`name` = ?,`address` = ?,`latitude` = ?,`longitude` = ?,`radius` = ?,`organisation_id` = ?,`users` = ?,`total_organisation_user` = ?,`use_radius` = ?,`persistence_timestamp` = ? WHERE `id` = ?";
       }
 
       @Override
-      public void g(d.t.a.f_2 stmt, OrganizationLocation value) {
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, OrganizationLocation value) {
         if (value.getId() == null) {
           stmt.bindNull(1);
         } else {
@@ -185,9 +185,9 @@ public final class OrganizationLocationDaoImpl extends LeaveDao {
         }
       }
     };
-    this.deleteStatement = new androidx.room.q(database) {
+    this.deleteStatement = new androidx.room.SharedSQLiteStatement(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM OrganizationLocation WHERE id = ?";
         return _query;
       }
@@ -198,26 +198,26 @@ public final class OrganizationLocationDaoImpl extends LeaveDao {
   public List<Long> findIds(List<? extends OrganizationLocation> locations) {
     // In every write method, t() is reached only if the adapter call returns without throwing,
     // while g() in the finally runs on every path.
-    this.database.b();
-    this.database.c();
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
     try {
-      List<Long> _result = organizationLocationInsertionAdapter.i(locations);
-      this.database.t();
+      List<Long> _result = organizationLocationInsertionAdapter.insertAndReturnIdsList(locations);
+      this.database.setTransactionSuccessful();
       return _result;
     } finally {
-      this.database.g();
+      this.database.endTransaction();
     }
   }
 
   @Override
   public void insertAll(List<? extends OrganizationLocation> locations) {
-    this.database.b();
-    this.database.c();
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
     try {
-      organizationLocationUpdateAdapter.i(locations);
-      this.database.t();
+      organizationLocationUpdateAdapter.handleMultiple(locations);
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.g();
+      this.database.endTransaction();
     }
   }
 
@@ -225,47 +225,47 @@ public final class OrganizationLocationDaoImpl extends LeaveDao {
   public void upsertAll(List<? extends OrganizationLocation> items) {
     // The inherited upsertAll runs between c() and g(). Here t() is reached only if it returns
     // normally, and b() is not called first.
-    this.database.c();
+    this.database.beginTransaction();
     try {
       super.upsertAll(items);
-      this.database.t();
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.g();
+      this.database.endTransaction();
     }
   }
 
   @Override
-  public h.a.b deleteLeave(final long id) {
-    return h.a.b.i(new Callable<Void>() {
+  public io.reactivex.Completable deleteLeave(final long id) {
+    return io.reactivex.Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
         // The statement is taken and its id bound inside call(), so nothing touches the table
         // until the Callable runs.
-        final d.t.a.f_2 _stmt = deleteStatement.a();
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = deleteStatement.acquire();
         _stmt.bindLong(1, id);
-        database.c();
+        database.beginTransaction();
         try {
           _stmt.executeUpdateDelete();
-          database.t();
+          database.setTransactionSuccessful();
           return null;
         } finally {
-          database.g();
+          database.endTransaction();
           // f(_stmt) sits in the finally after g(), so it runs even when the delete throws.
-          deleteStatement.f(_stmt);
+          deleteStatement.release(_stmt);
         }
       }
     });
   }
 
   @Override
-  public h.a.x<OrganizationLocation> getLeaveById(long id) {
+  public io.reactivex.Single<OrganizationLocation> getLeaveById(long id) {
     final String _sql = "SELECT * FROM OrganizationLocation WHERE id = ?";
     // The id is bound once, when getLeaveById is called. Every later run of the Callable queries
     // that same id.
-    final androidx.room.m_2 _statement = androidx.room.m_2.d(_sql, 1);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, id);
-    return androidx.room.n_2.c(new Callable<OrganizationLocation>() {
+    return androidx.room.RxRoom.createSingle(new Callable<OrganizationLocation>() {
       @Override
       public OrganizationLocation call() throws Exception {
         final String _tmpLatitude;
@@ -275,21 +275,21 @@ public final class OrganizationLocationDaoImpl extends LeaveDao {
         final String _tmpAssignedUsers;
         final Integer _tmpTotalClockInUsers;
         final Boolean _tmpUseRadius;
-        final Cursor _cursor = androidx.room.u.c.b(database, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
         try {
           // Columns are located by name, so the table's physical column order does not matter.
           // Renaming a column means changing these strings.
-          final int _cursorIndexOfId = androidx.room.u.b.b(_cursor, "id");
-          final int _cursorIndexOfName = androidx.room.u.b.b(_cursor, "name");
-          final int _cursorIndexOfAddress = androidx.room.u.b.b(_cursor, "address");
-          final int _cursorIndexOfLatitude = androidx.room.u.b.b(_cursor, "latitude");
-          final int _cursorIndexOfLongitude = androidx.room.u.b.b(_cursor, "longitude");
-          final int _cursorIndexOfRadius = androidx.room.u.b.b(_cursor, "radius");
-          final int _cursorIndexOfOrganizationId = androidx.room.u.b.b(_cursor, "organisation_id");
-          final int _cursorIndexOfAssignedUsers = androidx.room.u.b.b(_cursor, "users");
-          final int _cursorIndexOfTotalClockInUsers = androidx.room.u.b.b(_cursor, "total_organisation_user");
-          final int _cursorIndexOfUseRadius = androidx.room.u.b.b(_cursor, "use_radius");
-          final int _cursorIndexOfTimestamp = androidx.room.u.b.b(_cursor, "persistence_timestamp");
+          final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfAddress = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+          final int _cursorIndexOfLatitude = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+          final int _cursorIndexOfLongitude = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+          final int _cursorIndexOfRadius = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "radius");
+          final int _cursorIndexOfOrganizationId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "organisation_id");
+          final int _cursorIndexOfAssignedUsers = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "users");
+          final int _cursorIndexOfTotalClockInUsers = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "total_organisation_user");
+          final int _cursorIndexOfUseRadius = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "use_radius");
+          final int _cursorIndexOfTimestamp = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "persistence_timestamp");
           final OrganizationLocation _result;
           // Only the first row is read. Any other rows with the same id are ignored.
           if(_cursor.moveToFirst()) {
@@ -338,7 +338,7 @@ public final class OrganizationLocationDaoImpl extends LeaveDao {
           }
           // When there is no row, this throws EmptyResultSetException rather than returning null.
           if(_result == null) {
-            throw new EmptyResultSetException("Query returned empty result set: " + _statement.a());
+            throw new EmptyResultSetException("Query returned empty result set: " + _statement.getSql());
           }
           return _result;
         } finally {
@@ -348,35 +348,35 @@ public final class OrganizationLocationDaoImpl extends LeaveDao {
 
       @Override
       protected void finalize() {
-        _statement.k();
+        _statement.release();
       }
     });
   }
 
   @Override
-  public h.a.g_2<List<OrganizationLocation>> getLeavesByOrganisation(long organisationId) {
+  public io.reactivex.Flowable<List<OrganizationLocation>> getLeavesByOrganisation(long organisationId) {
     final String _sql = "SELECT * FROM OrganizationLocation WHERE organisation_id = ?";
-    final androidx.room.m_2 _statement = androidx.room.m_2.d(_sql, 1);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, organisationId);
     // This names the table the query reads. Keep it in step with the SQL if the table name
     // changes.
-    return androidx.room.n_2.a(database, false, new String[] {"OrganizationLocation"}, new Callable<List<OrganizationLocation>>() {
+    return androidx.room.RxRoom.createFlowable(database, false, new String[] {"OrganizationLocation"}, new Callable<List<OrganizationLocation>>() {
       @Override
       public List<OrganizationLocation> call() throws Exception {
-        final Cursor _cursor = androidx.room.u.c.b(database, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = androidx.room.u.b.b(_cursor, "id");
-          final int _cursorIndexOfName = androidx.room.u.b.b(_cursor, "name");
-          final int _cursorIndexOfAddress = androidx.room.u.b.b(_cursor, "address");
-          final int _cursorIndexOfLatitude = androidx.room.u.b.b(_cursor, "latitude");
-          final int _cursorIndexOfLongitude = androidx.room.u.b.b(_cursor, "longitude");
-          final int _cursorIndexOfRadius = androidx.room.u.b.b(_cursor, "radius");
-          final int _cursorIndexOfOrganizationId = androidx.room.u.b.b(_cursor, "organisation_id");
-          final int _cursorIndexOfAssignedUsers = androidx.room.u.b.b(_cursor, "users");
-          final int _cursorIndexOfTotalClockInUsers = androidx.room.u.b.b(_cursor, "total_organisation_user");
-          final int _cursorIndexOfUseRadius = androidx.room.u.b.b(_cursor, "use_radius");
-          final int _cursorIndexOfTimestamp = androidx.room.u.b.b(_cursor, "persistence_timestamp");
+          final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfAddress = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+          final int _cursorIndexOfLatitude = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+          final int _cursorIndexOfLongitude = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+          final int _cursorIndexOfRadius = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "radius");
+          final int _cursorIndexOfOrganizationId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "organisation_id");
+          final int _cursorIndexOfAssignedUsers = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "users");
+          final int _cursorIndexOfTotalClockInUsers = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "total_organisation_user");
+          final int _cursorIndexOfUseRadius = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "use_radius");
+          final int _cursorIndexOfTimestamp = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "persistence_timestamp");
           // When no row has the given organisation id, an empty list is returned. Unlike
           // getLeaveById, nothing is thrown.
           final List<OrganizationLocation> _result = new ArrayList<OrganizationLocation>(_cursor.getCount());
@@ -437,44 +437,44 @@ public final class OrganizationLocationDaoImpl extends LeaveDao {
 
       @Override
       protected void finalize() {
-        _statement.k();
+        _statement.release();
       }
     });
   }
 
   @Override
-  public long insertAndReturnId(OrganizationLocation organizationLocation) {
-    this.database.b();
-    this.database.c();
+  public long findId(OrganizationLocation organizationLocation) {
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
     try {
-      long _result = organizationLocationInsertionAdapter.h(organizationLocation);
-      this.database.t();
+      long _result = organizationLocationInsertionAdapter.insertAndReturnId(organizationLocation);
+      this.database.setTransactionSuccessful();
       return _result;
     } finally {
-      this.database.g();
+      this.database.endTransaction();
     }
   }
 
   @Override
-  public void update(OrganizationLocation organizationLocation) {
-    this.database.b();
-    this.database.c();
+  public void insert(OrganizationLocation organizationLocation) {
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
     try {
-      organizationLocationUpdateAdapter.h(organizationLocation);
-      this.database.t();
+      organizationLocationUpdateAdapter.handle(organizationLocation);
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.g();
+      this.database.endTransaction();
     }
   }
 
   @Override
   public void upsert(OrganizationLocation item) {
-    this.database.c();
+    this.database.beginTransaction();
     try {
       super.upsert(item);
-      this.database.t();
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.g();
+      this.database.endTransaction();
     }
   }
 }

@@ -12,16 +12,16 @@ import co.sylenex.attendance.model.OrganizationUser
  */
 internal abstract class OvertimeDao: LocalDao<OrganizationUser>() {
 
-    abstract fun getOvertimeById(id: Long): h.a.x<OrganizationUser?>
+    abstract fun getOvertimeById(id: Long): io.reactivex.Single<OrganizationUser?>
 
-    abstract fun getOvertimeRequests(id: Long, date: String): h.a.g_2<List<StaffModel>>
+    abstract fun getOvertimeRequests(id: Long, date: String): io.reactivex.Flowable<List<StaffModel>>
 
-    abstract fun getOvertimeSettings(id: Long): h.a.g_2<OrganizationInfo>
+    abstract fun getOvertimeSettings(id: Long): io.reactivex.Flowable<OrganizationInfo>
 
     abstract fun updateOvertime(id: Long, name: String, startTime: String, endTime: String): Int
 
-    abstract fun deleteOvertime(id: Long): h.a.b
+    abstract fun deleteOvertime(id: Long): io.reactivex.Completable
 
-    abstract fun getOvertimePagingSource(id: Long): d.r.d_2.a<Int, OrganizationModel>
+    abstract fun getOvertimePagingSource(id: Long): androidx.paging.DataSource.Factory<Int, OrganizationModel>
 
 }

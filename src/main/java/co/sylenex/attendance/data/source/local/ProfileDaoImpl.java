@@ -14,9 +14,8 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import co.sylenex.attendance.model.Profile;
 
-import h.a.b;
-import h.a.g_2;
-
+import io.reactivex.Completable;
+import io.reactivex.Flowable;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -37,7 +36,7 @@ public final class ProfileDaoImpl extends OrganisationDao {
     this.__db = __db;
     this.__insertionAdapterOfProfile = new EntityInsertionAdapter<Profile>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // OR IGNORE leaves a row whose id already exists untouched instead of replacing it, so
         // this statement never changes the stored data of an existing profile.
         return "INSERT OR IGNORE INTO `Profile` (`id`,`user_id`,`organisation_id`,`name`,`address`,`phone_number`,`is_owner`,`status`,`is_admin`,`job_level`,`avatar`,`email`,`department`,`join_date`,`location_ids`,`locations`,`schedule_ids`,`schedules`,`total_pending_request`,`persistence_timestamp`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
@@ -147,7 +146,7 @@ public final class ProfileDaoImpl extends OrganisationDao {
     // Deletion adapter is created but never used.
     new EntityDeletionOrUpdateAdapter<Profile>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "DELETE FROM `Profile` WHERE `id` = ?";
       }
 
@@ -158,7 +157,7 @@ public final class ProfileDaoImpl extends OrganisationDao {
     };
     this.__updateAdapterOfProfile = new EntityDeletionOrUpdateAdapter<Profile>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Twenty SET placeholders plus the WHERE id make 21 parameters. OR ABORT stops the
         // statement on a constraint error. A profile whose id has no row changes nothing.
         return "UPDATE OR ABORT `Profile` SET `id` = ?,`user_id` = ?,`organisation_id` = ?,`name` = ?,`address` = ?,`phone_number` = ?,`is_owner` = ?,`status` = ?,`is_admin` = ?,`job_level` = ?,`avatar` = ?,`email` = ?,`department` = ?,`join_date` = ?,`location_ids` = ?,`locations` = ?,`schedule_ids` = ?,`schedules` = ?,`total_pending_request` = ?,`persistence_timestamp` = ? WHERE `id` = ?";
@@ -265,7 +264,7 @@ public final class ProfileDaoImpl extends OrganisationDao {
     };
     this.__deleteStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // This one statement is reused, so each use binds its single id parameter before
         // executing.
         final String _query = "DELETE FROM Profile WHERE id = ?";
@@ -276,54 +275,54 @@ public final class ProfileDaoImpl extends OrganisationDao {
 
   @Override
   public List<Long> findIds(final List<? extends Profile> profiles) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      final List<Long> _result = __insertionAdapterOfProfile.i(profiles);
-      __db.t();
+      final List<Long> _result = __insertionAdapterOfProfile.insertAndReturnIdsList(profiles);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void insertAll(final List<? extends Profile> profiles) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       __updateAdapterOfProfile.handleMultiple(profiles);
-      __db.t();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void upsertAll(final List<? extends Profile> obj) {
-    __db.c();
+    __db.beginTransaction();
     try {
       super.upsertAll(obj);
-      __db.t();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
   @Override
-  public b deleteOrganisation(final long id) {
-    return b.i(new Callable<Void>() {
+  public Completable deleteOrganisation(final long id) {
+    return Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
-        final SupportSQLiteStatement _stmt = __deleteStatement.a();
+        final SupportSQLiteStatement _stmt = __deleteStatement.acquire();
         _stmt.bindLong(1, id);
-        __db.c();
+        __db.beginTransaction();
         try {
           _stmt.executeUpdateDelete();
-          __db.t();
+          __db.setTransactionSuccessful();
           return null;
         } finally {
-          __db.g();
+          __db.endTransaction();
           // The statement is handed back in finally, so it is returned even when the delete
           // throws.
           __deleteStatement.release(_stmt);
@@ -333,38 +332,38 @@ public final class ProfileDaoImpl extends OrganisationDao {
   }
 
   @Override
-  public g_2<Profile> getOrganisationById(final long id) {
+  public Flowable<Profile> getOrganisationById(final long id) {
     final String _sql = "SELECT * FROM Profile WHERE id = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, id);
-    return RxRoom.a(__db, false, new String[]{"Profile"}, new Callable<Profile>() {
+    return RxRoom.createFlowable(__db, false, new String[]{"Profile"}, new Callable<Profile>() {
       @Override
       public Profile call() throws Exception {
         // Column indexes are looked up by name, so the order of the columns that SELECT * returns
         // does not matter.
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.b(_cursor, "id");
-          final int _cursorIndexOfUserId = CursorUtil.b(_cursor, "user_id");
-          final int _cursorIndexOfOrganisationId = CursorUtil.b(_cursor, "organisation_id");
-          final int _cursorIndexOfName = CursorUtil.b(_cursor, "name");
-          final int _cursorIndexOfAddress = CursorUtil.b(_cursor, "address");
-          final int _cursorIndexOfPhoneNumber = CursorUtil.b(_cursor, "phone_number");
-          final int _cursorIndexOfIsOwner = CursorUtil.b(_cursor, "is_owner");
-          final int _cursorIndexOfStatus = CursorUtil.b(_cursor, "status");
-          final int _cursorIndexOfIsAdmin = CursorUtil.b(_cursor, "is_admin");
-          final int _cursorIndexOfJobLevel = CursorUtil.b(_cursor, "job_level");
-          final int _cursorIndexOfAvatar = CursorUtil.b(_cursor, "avatar");
-          final int _cursorIndexOfEmail = CursorUtil.b(_cursor, "email");
-          final int _cursorIndexOfDepartment = CursorUtil.b(_cursor, "department");
-          final int _cursorIndexOfJoinDate = CursorUtil.b(_cursor, "join_date");
-          final int _cursorIndexOfLocationIds = CursorUtil.b(_cursor, "location_ids");
-          final int _cursorIndexOfLocations = CursorUtil.b(_cursor, "locations");
-          final int _cursorIndexOfScheduleIds = CursorUtil.b(_cursor, "schedule_ids");
-          final int _cursorIndexOfSchedules = CursorUtil.b(_cursor, "schedules");
-          final int _cursorIndexOfTotalPendingRequest = CursorUtil.b(_cursor, "total_pending_request");
-          final int _cursorIndexOfPersistenceTimestamp = CursorUtil.b(_cursor, "persistence_timestamp");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+          final int _cursorIndexOfOrganisationId = CursorUtil.getColumnIndexOrThrow(_cursor, "organisation_id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+          final int _cursorIndexOfPhoneNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "phone_number");
+          final int _cursorIndexOfIsOwner = CursorUtil.getColumnIndexOrThrow(_cursor, "is_owner");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfIsAdmin = CursorUtil.getColumnIndexOrThrow(_cursor, "is_admin");
+          final int _cursorIndexOfJobLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "job_level");
+          final int _cursorIndexOfAvatar = CursorUtil.getColumnIndexOrThrow(_cursor, "avatar");
+          final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+          final int _cursorIndexOfDepartment = CursorUtil.getColumnIndexOrThrow(_cursor, "department");
+          final int _cursorIndexOfJoinDate = CursorUtil.getColumnIndexOrThrow(_cursor, "join_date");
+          final int _cursorIndexOfLocationIds = CursorUtil.getColumnIndexOrThrow(_cursor, "location_ids");
+          final int _cursorIndexOfLocations = CursorUtil.getColumnIndexOrThrow(_cursor, "locations");
+          final int _cursorIndexOfScheduleIds = CursorUtil.getColumnIndexOrThrow(_cursor, "schedule_ids");
+          final int _cursorIndexOfSchedules = CursorUtil.getColumnIndexOrThrow(_cursor, "schedules");
+          final int _cursorIndexOfTotalPendingRequest = CursorUtil.getColumnIndexOrThrow(_cursor, "total_pending_request");
+          final int _cursorIndexOfPersistenceTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "persistence_timestamp");
           final Profile _result;
           // Only the first row is mapped, and any further rows are ignored.
           if (_cursor.moveToFirst()) {
@@ -455,7 +454,7 @@ public final class ProfileDaoImpl extends OrganisationDao {
       // because it may be called again. Its cleanup is tied to finalize.
       @Override
       protected void finalize() {
-        _statement.k();
+        _statement.release();
       }
     });
   }
@@ -464,17 +463,17 @@ public final class ProfileDaoImpl extends OrganisationDao {
    * With OR IGNORE, an existing id leaves the stored row exactly as it was.
    */
   @Override
-  public long insert(final Profile profile) {
-    __db.b();
+  public long findId(final Profile profile) {
+    __db.assertNotSuspendingTransaction();
     // t() is reached only when the write returns normally. g() runs in finally either way,
     // including when the adapter throws.
-    __db.c();
+    __db.beginTransaction();
     try {
-      final long _result = __insertionAdapterOfProfile.h(profile);
-      __db.t();
+      final long _result = __insertionAdapterOfProfile.insertAndReturnId(profile);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
@@ -483,14 +482,14 @@ public final class ProfileDaoImpl extends OrganisationDao {
    * clears the stored value.
    */
   @Override
-  public void update(final Profile profile) {
-    __db.b();
-    __db.c();
+  public void insert(final Profile profile) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       __updateAdapterOfProfile.handle(profile);
-      __db.t();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
@@ -500,12 +499,12 @@ public final class ProfileDaoImpl extends OrganisationDao {
    */
   @Override
   public void upsert(final Profile obj) {
-    __db.c();
+    __db.beginTransaction();
     try {
       super.upsert(obj);
-      __db.t();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 }

@@ -31,7 +31,7 @@ public final class RosterOrganizationUserDaoImpl extends ReimbursementDao {
     this.__db = __db;
     this.__insertionAdapterOfRosterOrganizationUser = new EntityInsertionAdapter<RosterOrganizationUser>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "INSERT OR IGNORE INTO `RosterOrganizationUser` (`id`,`organisation_user_id`,`occurrence_date`,`schedule_name`,`schedule_office_hour_id`,`work_start`,`work_end`,`persistence_timestamp`) VALUES (?,?,?,?,?,?,?,?)";
       }
 
@@ -83,7 +83,7 @@ public final class RosterOrganizationUserDaoImpl extends ReimbursementDao {
     // Deletion adapter is created but never used.
     new EntityDeletionOrUpdateAdapter<RosterOrganizationUser>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "DELETE FROM `RosterOrganizationUser` WHERE `id` = ?";
       }
 
@@ -98,7 +98,7 @@ public final class RosterOrganizationUserDaoImpl extends ReimbursementDao {
     };
     this.__updateAdapterOfRosterOrganizationUser = new EntityDeletionOrUpdateAdapter<RosterOrganizationUser>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Eight SET placeholders plus the WHERE id make 9 parameters. OR ABORT stops the statement
         // on a constraint error.
         return "UPDATE OR ABORT `RosterOrganizationUser` SET `id` = ?,`organisation_user_id` = ?,`occurrence_date` = ?,`schedule_name` = ?,`schedule_office_hour_id` = ?,`work_start` = ?,`work_end` = ?,`persistence_timestamp` = ? WHERE `id` = ?";
@@ -157,51 +157,51 @@ public final class RosterOrganizationUserDaoImpl extends ReimbursementDao {
 
   @Override
   public List<Long> findIds(final List<? extends RosterOrganizationUser> rosterOrganizationUsers) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      final List<Long> _result = __insertionAdapterOfRosterOrganizationUser.i(rosterOrganizationUsers);
-      __db.t();
+      final List<Long> _result = __insertionAdapterOfRosterOrganizationUser.insertAndReturnIdsList(rosterOrganizationUsers);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void insertAll(final List<? extends RosterOrganizationUser> rosterOrganizationUsers) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       __updateAdapterOfRosterOrganizationUser.handleMultiple(rosterOrganizationUsers);
-      __db.t();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void upsertAll(final List<? extends RosterOrganizationUser> obj) {
-    __db.c();
+    __db.beginTransaction();
     try {
       super.upsertAll(obj);
-      __db.t();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
   @Override
-  public long insert(final RosterOrganizationUser rosterOrganizationUser) {
+  public long findId(final RosterOrganizationUser rosterOrganizationUser) {
     // t() is reached only when the write returns normally. g() runs in finally either way.
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      final long _result = __insertionAdapterOfRosterOrganizationUser.h(rosterOrganizationUser);
-      __db.t();
+      final long _result = __insertionAdapterOfRosterOrganizationUser.insertAndReturnId(rosterOrganizationUser);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
@@ -210,14 +210,14 @@ public final class RosterOrganizationUserDaoImpl extends ReimbursementDao {
    * null id changes nothing.
    */
   @Override
-  public void update(final RosterOrganizationUser rosterOrganizationUser) {
-    __db.b();
-    __db.c();
+  public void insert(final RosterOrganizationUser rosterOrganizationUser) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       __updateAdapterOfRosterOrganizationUser.handle(rosterOrganizationUser);
-      __db.t();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
@@ -227,12 +227,12 @@ public final class RosterOrganizationUserDaoImpl extends ReimbursementDao {
    */
   @Override
   public void upsert(final RosterOrganizationUser obj) {
-    __db.c();
+    __db.beginTransaction();
     try {
       super.upsert(obj);
-      __db.t();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 }

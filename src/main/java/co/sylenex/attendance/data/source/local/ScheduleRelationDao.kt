@@ -10,6 +10,6 @@ internal abstract class ScheduleRelationDao : LocalDao<WorkHourRoster>() {
      * Matches on id, scheduleId and date together, and returns UserWithWorkHourRoster rather than
      * bare rows.
      */
-    abstract fun getScheduleRelations(id: Long, scheduleId: Long, date: String): h.a.g_2<List<UserWithWorkHourRoster>>
+    abstract fun getScheduleRelations(id: Long, scheduleId: Long, date: String): io.reactivex.Flowable<List<UserWithWorkHourRoster>>
 
 }

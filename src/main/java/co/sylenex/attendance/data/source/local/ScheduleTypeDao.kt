@@ -8,10 +8,10 @@ import co.sylenex.attendance.model.WorkSchedule
  */
 internal abstract class ScheduleTypeDao : LocalDao<WorkSchedule>() {
 
-    abstract fun getScheduleTypes(id: Long): h.a.g_2<List<WorkSchedule?>>
+    abstract fun getScheduleTypes(id: Long): io.reactivex.Flowable<List<WorkSchedule?>>
 
     abstract fun updateScheduleType(id: Long, name: String): Int
 
-    abstract fun deleteScheduleType(id: Long): h.a.b
+    abstract fun deleteScheduleType(id: Long): io.reactivex.Completable
 
 }

@@ -23,7 +23,7 @@ import io.reactivex.Flowable;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 @SuppressWarnings({"unchecked", "deprecation"})
-public final class WorkScheduleDaoImpl extends WorkScheduleDao {
+public final class WorkScheduleDaoImpl extends ScheduleTypeDao {
   private final RoomDatabase __db;
 
   private final EntityInsertionAdapter<WorkSchedule> __insertionAdapterOfWorkSchedule;
@@ -48,11 +48,11 @@ public final class WorkScheduleDaoImpl extends WorkScheduleDao {
 
       @Override
       public void bind(SupportSQLiteStatement stmt, WorkSchedule value) {
-        // Parameter 1 is the `id` column and is filled from getDetails; a null binds SQL NULL.
-        if (value.getDetails() == null) {
+        // Parameter 1 is the `id` column and is filled from getId; a null binds SQL NULL.
+        if (value.getId() == null) {
           stmt.bindNull(1);
         } else {
-          stmt.bindLong(1, value.getDetails());
+          stmt.bindLong(1, value.getId());
         }
         if (value.getName() == null) {
           stmt.bindNull(2);
@@ -141,10 +141,10 @@ public final class WorkScheduleDaoImpl extends WorkScheduleDao {
 
       @Override
       public void bind(SupportSQLiteStatement stmt, WorkSchedule value) {
-        if (value.getDetails() == null) {
+        if (value.getId() == null) {
           stmt.bindNull(1);
         } else {
-          stmt.bindLong(1, value.getDetails());
+          stmt.bindLong(1, value.getId());
         }
       }
     };
@@ -159,10 +159,10 @@ public final class WorkScheduleDaoImpl extends WorkScheduleDao {
 
       @Override
       public void bind(SupportSQLiteStatement stmt, WorkSchedule value) {
-        if (value.getDetails() == null) {
+        if (value.getId() == null) {
           stmt.bindNull(1);
         } else {
-          stmt.bindLong(1, value.getDetails());
+          stmt.bindLong(1, value.getId());
         }
         if (value.getName() == null) {
           stmt.bindNull(2);
@@ -238,13 +238,13 @@ public final class WorkScheduleDaoImpl extends WorkScheduleDao {
           stmt.bindLong(14, value.getWorkingDaysCount());
         }
         stmt.bindLong(15, value.getTimestamp());
-        // Parameter 16 is the WHERE key and comes from the same getDetails as parameter 1. So `id`
+        // Parameter 16 is the WHERE key and comes from the same getId as parameter 1. So `id`
         // is rewritten with its own value, and an update cannot move a row to another id. A null
         // id matches no row.
-        if (value.getDetails() == null) {
+        if (value.getId() == null) {
           stmt.bindNull(16);
         } else {
-          stmt.bindLong(16, value.getDetails());
+          stmt.bindLong(16, value.getId());
         }
       }
     };
@@ -512,7 +512,7 @@ public final class WorkScheduleDaoImpl extends WorkScheduleDao {
   }
 
   @Override
-  public long insert(WorkSchedule e) {
+  public long findId(WorkSchedule e) {
     // Returns the new row id, or -1 when a row with the same key already exists and the insert is
     // ignored.
     __db.assertNotSuspendingTransaction();
@@ -527,7 +527,7 @@ public final class WorkScheduleDaoImpl extends WorkScheduleDao {
   }
 
   @Override
-  public void update(WorkSchedule e) {
+  public void insert(WorkSchedule e) {
     // An entity whose id matches no row changes nothing and raises no error; a constraint clash
     // throws and rolls back.
     __db.assertNotSuspendingTransaction();

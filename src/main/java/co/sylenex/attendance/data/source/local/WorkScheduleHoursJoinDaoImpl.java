@@ -2,20 +2,17 @@ package co.sylenex.attendance.data.source.local;
 
 import android.database.Cursor;
 
-import androidx.room.b;
-import androidx.room.c;
-import androidx.room.j_2;
-import androidx.room.m_2;
-import androidx.room.n_2;
-import androidx.room.q;
-
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
+import androidx.room.SharedSQLiteStatement;
 import co.sylenex.attendance.model.WorkHour;
 import co.sylenex.attendance.model.WorkScheduleHoursJoin;
 
-import d.t.a.f_2;
-
-import h.a.g_2;
-
+import androidx.sqlite.db.SupportSQLiteStatement;
+import io.reactivex.Flowable;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -24,20 +21,20 @@ import java.util.concurrent.Callable;
  * Room-style DAO for WorkScheduleHoursJoin rows. Each adapter's SQL and the bind indexes in its
  * g() must stay in step: placeholder n is filled by bind call n.
  */
-public final class WorkScheduleHoursJoinDaoImpl extends WorkScheduleHoursJoinDao {
-  private final j_2 database;
+public final class WorkScheduleHoursJoinDaoImpl extends OrganisationUserDao {
+  private final RoomDatabase database;
 
-  private final c<WorkScheduleHoursJoin> __insertionAdapterOfWorkScheduleHoursJoin;
+  private final EntityInsertionAdapter<WorkScheduleHoursJoin> __insertionAdapterOfWorkScheduleHoursJoin;
 
-  private final b<WorkScheduleHoursJoin> __updateAdapterOfWorkScheduleHoursJoin;
+  private final EntityDeletionOrUpdateAdapter<WorkScheduleHoursJoin> __updateAdapterOfWorkScheduleHoursJoin;
 
-  private final q __preparedStmtOfDeleteByScheduleStatement;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteByScheduleStatement;
 
-  public WorkScheduleHoursJoinDaoImpl(j_2 database) {
+  public WorkScheduleHoursJoinDaoImpl(RoomDatabase database) {
     this.database = database;
-    this.__insertionAdapterOfWorkScheduleHoursJoin = new c<WorkScheduleHoursJoin>(database) {
+    this.__insertionAdapterOfWorkScheduleHoursJoin = new EntityInsertionAdapter<WorkScheduleHoursJoin>(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         // With OR IGNORE, a row that breaks a uniqueness constraint, such as an existing id, is
         // skipped and the stored row is kept. The column order here sets the bind indexes 1 to 11
         // below, so inserting a column shifts every later index.
@@ -45,7 +42,7 @@ public final class WorkScheduleHoursJoinDaoImpl extends WorkScheduleHoursJoinDao
       }
 
       @Override
-      public void g(f_2 stmt, WorkScheduleHoursJoin value) {
+      public void bind(SupportSQLiteStatement stmt, WorkScheduleHoursJoin value) {
         // The nullable string columns (2, 5, 7, 8, 9) are bound as SQL NULL when the getter
         // returns null. The long and int columns are bound as they are.
         stmt.bindLong(1, value.getId());
@@ -86,27 +83,27 @@ public final class WorkScheduleHoursJoinDaoImpl extends WorkScheduleHoursJoinDao
       }
     };
     // The deletion adapter is built but never kept.
-    new b<WorkScheduleHoursJoin>(database) {
+    new EntityDeletionOrUpdateAdapter<WorkScheduleHoursJoin>(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "DELETE FROM `WorkScheduleHoursJoin` WHERE `id` = ?";
       }
 
       @Override
-      public void g(f_2 stmt, WorkScheduleHoursJoin value) {
+      public void bind(SupportSQLiteStatement stmt, WorkScheduleHoursJoin value) {
         stmt.bindLong(1, value.getId());
       }
     };
-    this.__updateAdapterOfWorkScheduleHoursJoin = new b<WorkScheduleHoursJoin>(database) {
+    this.__updateAdapterOfWorkScheduleHoursJoin = new EntityDeletionOrUpdateAdapter<WorkScheduleHoursJoin>(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         // There are 12 placeholders: 11 SET values, then the id in the WHERE clause. With OR
         // ABORT, a constraint conflict stops this statement with an error.
         return "UPDATE OR ABORT `WorkScheduleHoursJoin` SET `id` = ?,`name` = ?,`schedule_id` = ?,`workhour_id` = ?,`workhour_name` = ?,`position` = ?,`repeat_start_date` = ?,`work_start` = ?,`work_end` = ?,`holiday` = ?,`persistence_timestamp` = ? WHERE `id` = ?";
       }
 
       @Override
-      public void g(f_2 stmt, WorkScheduleHoursJoin value) {
+      public void bind(SupportSQLiteStatement stmt, WorkScheduleHoursJoin value) {
         stmt.bindLong(1, value.getId());
         if (value.getName() == null) {
           stmt.bindNull(2);
@@ -145,9 +142,9 @@ public final class WorkScheduleHoursJoinDaoImpl extends WorkScheduleHoursJoinDao
         stmt.bindLong(12, value.getId());
       }
     };
-    this.__preparedStmtOfDeleteByScheduleStatement = new q(database) {
+    this.__preparedStmtOfDeleteByScheduleStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Removes every row of one schedule. If the schedule has no rows, nothing is deleted and
         // no error is raised.
         final String _query = "\n"
@@ -166,26 +163,26 @@ public final class WorkScheduleHoursJoinDaoImpl extends WorkScheduleHoursJoinDao
    */
   @Override
   public List<Long> findIds(List<? extends WorkScheduleHoursJoin> joins) {
-    this.database.b();
-    this.database.c();
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
     try {
-      List<Long> _result = __insertionAdapterOfWorkScheduleHoursJoin.i(joins);
-      this.database.t();
+      List<Long> _result = __insertionAdapterOfWorkScheduleHoursJoin.insertAndReturnIdsList(joins);
+      this.database.setTransactionSuccessful();
       return _result;
     } finally {
-      this.database.g();
+      this.database.endTransaction();
     }
   }
 
   @Override
   public void insertAll(List<? extends WorkScheduleHoursJoin> joins) {
-    this.database.b();
-    this.database.c();
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
     try {
-      __updateAdapterOfWorkScheduleHoursJoin.i(joins);
-      this.database.t();
+      __updateAdapterOfWorkScheduleHoursJoin.handleMultiple(joins);
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.g();
+      this.database.endTransaction();
     }
   }
 
@@ -195,64 +192,64 @@ public final class WorkScheduleHoursJoinDaoImpl extends WorkScheduleHoursJoinDao
    */
   @Override
   public void upsertAll(List<? extends WorkScheduleHoursJoin> entities) {
-    this.database.c();
+    this.database.beginTransaction();
     try {
       super.upsertAll(entities);
-      this.database.t();
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.g();
+      this.database.endTransaction();
     }
   }
 
   @Override
   public void deleteOrganisationUsers(long schedule) {
-    this.database.b();
+    this.database.assertNotSuspendingTransaction();
     // The statement is taken and bound before c(). Then the same id binds to the single
     // placeholder.
-    final f_2 _stmt = __preparedStmtOfDeleteByScheduleStatement.a();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByScheduleStatement.acquire();
     int _argIndex = 1;
     _stmt.bindLong(_argIndex, schedule);
-    this.database.c();
+    this.database.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
-      this.database.t();
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.g();
+      this.database.endTransaction();
       // The statement is handed back in finally after g(), so this happens even when the delete
       // throws.
-      __preparedStmtOfDeleteByScheduleStatement.f(_stmt);
+      __preparedStmtOfDeleteByScheduleStatement.release(_stmt);
     }
   }
 
   @Override
-  public g_2<List<WorkScheduleHoursJoin>> getOrganisationUsers(long scheduleId) {
+  public Flowable<List<WorkScheduleHoursJoin>> getOrganisationUsers(long scheduleId) {
     final String _sql = "\n"
             + "        SELECT *\n"
             + "        FROM WorkScheduleHoursJoin \n"
             + "        WHERE WorkScheduleHoursJoin.schedule_id= ?\n"
             + "    ";
-    final m_2 _statement = m_2.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, scheduleId);
     // This array names the tables the SQL reads. Keep it in step if the query changes.
-    return n_2.a(database, false, new String[]{"WorkScheduleHoursJoin"}, new Callable<List<WorkScheduleHoursJoin>>() {
+    return RxRoom.createFlowable(database, false, new String[]{"WorkScheduleHoursJoin"}, new Callable<List<WorkScheduleHoursJoin>>() {
       @Override
       public List<WorkScheduleHoursJoin> call() throws Exception {
-        final Cursor _cursor = androidx.room.u.c.b(database, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
         try {
           // Column indexes are looked up by name, so the column order from SELECT * does not
           // matter.
-          final int _cursorIndexOfId = androidx.room.u.b.b(_cursor, "id");
-          final int _cursorIndexOfName = androidx.room.u.b.b(_cursor, "name");
-          final int _cursorIndexOfScheduleId = androidx.room.u.b.b(_cursor, "schedule_id");
-          final int _cursorIndexOfWorkHourId = androidx.room.u.b.b(_cursor, "workhour_id");
-          final int _cursorIndexOfWorkHourName = androidx.room.u.b.b(_cursor, "workhour_name");
-          final int _cursorIndexOfPosition = androidx.room.u.b.b(_cursor, "position");
-          final int _cursorIndexOfRepeatStartDate = androidx.room.u.b.b(_cursor, "repeat_start_date");
-          final int _cursorIndexOfWorkStart = androidx.room.u.b.b(_cursor, "work_start");
-          final int _cursorIndexOfWorkEnd = androidx.room.u.b.b(_cursor, "work_end");
-          final int _cursorIndexOfHoliday = androidx.room.u.b.b(_cursor, "holiday");
-          final int _cursorIndexOfTimestamp = androidx.room.u.b.b(_cursor, "persistence_timestamp");
+          final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfScheduleId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "schedule_id");
+          final int _cursorIndexOfWorkHourId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "workhour_id");
+          final int _cursorIndexOfWorkHourName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "workhour_name");
+          final int _cursorIndexOfPosition = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "position");
+          final int _cursorIndexOfRepeatStartDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "repeat_start_date");
+          final int _cursorIndexOfWorkStart = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "work_start");
+          final int _cursorIndexOfWorkEnd = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "work_end");
+          final int _cursorIndexOfHoliday = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "holiday");
+          final int _cursorIndexOfTimestamp = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "persistence_timestamp");
           final List<WorkScheduleHoursJoin> _result = new ArrayList<WorkScheduleHoursJoin>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final WorkScheduleHoursJoin _item;
@@ -292,13 +289,13 @@ public final class WorkScheduleHoursJoinDaoImpl extends WorkScheduleHoursJoinDao
 
       @Override
       protected void finalize() {
-        _statement.k();
+        _statement.release();
       }
     });
   }
 
   @Override
-  public g_2<List<WorkHour>> getOrganisationUsersByName(long scheduleId, String date) {
+  public Flowable<List<WorkHour>> getOrganisationUsersByName(long scheduleId, String date) {
     // Rows come back with overnight = 0 before overnight = 1, then by work_start. When work_start
     // holds text, the order is character by character, so "09:00" sorts before "10:00" but "9:00"
     // sorts after it.
@@ -311,7 +308,7 @@ public final class WorkScheduleHoursJoinDaoImpl extends WorkScheduleHoursJoinDao
             + "        )\n"
             + "        ORDER BY overnight ASC, work_start ASC\n"
             + "    ";
-    final m_2 _statement = m_2.d(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, scheduleId);
     _argIndex = 2;
@@ -324,24 +321,24 @@ public final class WorkScheduleHoursJoinDaoImpl extends WorkScheduleHoursJoinDao
     }
     // The query reads WorkHour and, through the subquery, WorkScheduleHoursJoin, so both tables
     // are listed.
-    return n_2.a(database, false, new String[]{"WorkHour","WorkScheduleHoursJoin"}, new Callable<List<WorkHour>>() {
+    return RxRoom.createFlowable(database, false, new String[]{"WorkHour","WorkScheduleHoursJoin"}, new Callable<List<WorkHour>>() {
       @Override
       public List<WorkHour> call() throws Exception {
-        final Cursor _cursor = androidx.room.u.c.b(database, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = androidx.room.u.b.b(_cursor, "id");
-          final int _cursorIndexOfName = androidx.room.u.b.b(_cursor, "name");
-          final int _cursorIndexOfHoliday = androidx.room.u.b.b(_cursor, "holiday");
-          final int _cursorIndexOfRecess = androidx.room.u.b.b(_cursor, "recess");
-          final int _cursorIndexOfOrganisationId = androidx.room.u.b.b(_cursor, "organisation_id");
-          final int _cursorIndexOfWorkStart = androidx.room.u.b.b(_cursor, "work_start");
-          final int _cursorIndexOfWorkEnd = androidx.room.u.b.b(_cursor, "work_end");
-          final int _cursorIndexOfRecessStart = androidx.room.u.b.b(_cursor, "recess_start");
-          final int _cursorIndexOfRecessEnd = androidx.room.u.b.b(_cursor, "recess_end");
-          final int _cursorIndexOfDeletable = androidx.room.u.b.b(_cursor, "deletable");
-          final int _cursorIndexOfEditable = androidx.room.u.b.b(_cursor, "editable");
-          final int _cursorIndexOfIsOverNight = androidx.room.u.b.b(_cursor, "overnight");
-          final int _cursorIndexOfTimestamp = androidx.room.u.b.b(_cursor, "persistence_timestamp");
+          final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfHoliday = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "holiday");
+          final int _cursorIndexOfRecess = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "recess");
+          final int _cursorIndexOfOrganisationId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "organisation_id");
+          final int _cursorIndexOfWorkStart = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "work_start");
+          final int _cursorIndexOfWorkEnd = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "work_end");
+          final int _cursorIndexOfRecessStart = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "recess_start");
+          final int _cursorIndexOfRecessEnd = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "recess_end");
+          final int _cursorIndexOfDeletable = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "deletable");
+          final int _cursorIndexOfEditable = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "editable");
+          final int _cursorIndexOfIsOverNight = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "overnight");
+          final int _cursorIndexOfTimestamp = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "persistence_timestamp");
           final List<WorkHour> _result = new ArrayList<WorkHour>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final WorkHour _item;
@@ -400,7 +397,7 @@ public final class WorkScheduleHoursJoinDaoImpl extends WorkScheduleHoursJoinDao
 
       @Override
       protected void finalize() {
-        _statement.k();
+        _statement.release();
       }
     });
   }
@@ -411,37 +408,37 @@ public final class WorkScheduleHoursJoinDaoImpl extends WorkScheduleHoursJoinDao
    */
   @Override
   public void replaceRelations(long scheduleId, List<WorkScheduleHoursJoin> workScheduleHoursJoins) {
-    this.database.c();
+    this.database.beginTransaction();
     try {
       super.replaceRelations(scheduleId, workScheduleHoursJoins);
-      this.database.t();
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.g();
+      this.database.endTransaction();
     }
   }
 
   @Override
-  public long insert(WorkScheduleHoursJoin entity) {
-    this.database.b();
-    this.database.c();
+  public long findId(WorkScheduleHoursJoin entity) {
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
     try {
-      long _result = __insertionAdapterOfWorkScheduleHoursJoin.h(entity);
-      this.database.t();
+      long _result = __insertionAdapterOfWorkScheduleHoursJoin.insertAndReturnId(entity);
+      this.database.setTransactionSuccessful();
       return _result;
     } finally {
-      this.database.g();
+      this.database.endTransaction();
     }
   }
 
   @Override
-  public void update(WorkScheduleHoursJoin entity) {
-    this.database.b();
-    this.database.c();
+  public void insert(WorkScheduleHoursJoin entity) {
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
     try {
-      __updateAdapterOfWorkScheduleHoursJoin.h(entity);
-      this.database.t();
+      __updateAdapterOfWorkScheduleHoursJoin.handle(entity);
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.g();
+      this.database.endTransaction();
     }
   }
 
@@ -451,12 +448,12 @@ public final class WorkScheduleHoursJoinDaoImpl extends WorkScheduleHoursJoinDao
    */
   @Override
   public void upsert(WorkScheduleHoursJoin obj) {
-    this.database.c();
+    this.database.beginTransaction();
     try {
       super.upsert(obj);
-      this.database.t();
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.g();
+      this.database.endTransaction();
     }
   }
 }

@@ -22,7 +22,7 @@ import io.reactivex.Flowable;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 @SuppressWarnings({"unchecked", "deprecation"})
-public final class WorkScheduleRosterDaoImpl extends WorkScheduleRosterDao {
+public final class WorkScheduleRosterDaoImpl extends BudgetDao {
   private final RoomDatabase __db;
 
   private final EntityInsertionAdapter<WorkScheduleRoster> __insertionAdapterOfWorkScheduleRoster;
@@ -202,7 +202,7 @@ public final class WorkScheduleRosterDaoImpl extends WorkScheduleRosterDao {
   }
 
   @Override
-  public long insert(WorkScheduleRoster e) {
+  public long findId(WorkScheduleRoster e) {
     // Returns the row id, or -1 when the triple already exists.
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
@@ -216,7 +216,7 @@ public final class WorkScheduleRosterDaoImpl extends WorkScheduleRosterDao {
   }
 
   @Override
-  public void update(WorkScheduleRoster e) {
+  public void insert(WorkScheduleRoster e) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {

@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import co.sylenex.attendance.R
 import co.sylenex.attendance.R.styleable as Styleables
 import co.sylenex.attendance.ext.setMargins
-import d.h.k.t
+import androidx.core.view.ViewCompat
 
 class IndicatorDots @JvmOverloads constructor(
     context: Context,
@@ -83,7 +83,7 @@ class IndicatorDots @JvmOverloads constructor(
     }
 
     private fun createDots() {
-        t.w0(this, 0)
+        ViewCompat.setLayoutDirection(this, ViewCompat.LAYOUT_DIRECTION_LTR)
         // Six dots, one for each digit of the six-digit pin that PinLockView collects.
         for (i in 0 until 6) {
             val dot = View(context).also { it.applyEmptyDot() }

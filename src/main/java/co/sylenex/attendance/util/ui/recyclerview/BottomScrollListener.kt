@@ -24,8 +24,8 @@ class BottomScrollListener(
 		val layoutManager = recyclerView.layoutManager as LinearLayoutManager?
 		if (layoutManager != null) {
 			val childCount = recyclerView.childCount
-			val itemCount = layoutManager.Y()
-			val lastVisiblePosition = layoutManager.Z1()
+			val itemCount = layoutManager.itemCount
+			val lastVisiblePosition = layoutManager.findLastVisibleItemPosition()
 			if (lastVisiblePosition < 0) return
 			// The check runs on a later pass, using the counts captured now.
 			recyclerView.post(

@@ -2,6 +2,8 @@ package co.sylenex.attendance.util.ui.recyclerview
 
 import android.view.View
 import android.view.ViewGroup
+import timber.log.Timber
+import androidx.paging.PagedListAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 
@@ -13,7 +15,7 @@ abstract class LoadMoreAdapter<T, DVH : RecyclerView.ViewHolder>(
 	private val listener: LoadMoreListener? = null,
 	private val placeholderCreator: PlaceholderFactory,
 	diffCallback: DiffUtil.ItemCallback<T>
-) : d.r.g_2<T, RecyclerView.ViewHolder>(diffCallback) {
+) : PagedListAdapter<T, RecyclerView.ViewHolder>(diffCallback) {
 
 	companion object {
 
@@ -26,7 +28,7 @@ abstract class LoadMoreAdapter<T, DVH : RecyclerView.ViewHolder>(
 		const val ITEM_VIEW_TYPE_RETRY = 19925
 	}
 
-	private val dataCount: Int get() = g()?.size ?: 0
+	private val dataCount: Int get() = currentList?.size ?: 0
 
 	// no header rows are shown
 	protected val headerCount: Int get() = 0
@@ -87,7 +89,7 @@ abstract class LoadMoreAdapter<T, DVH : RecyclerView.ViewHolder>(
 			dataCount + headerCount,
 			placeholderCount
 		)
-		n.a.a.a("show adapter idle")
+		Timber.d("show adapter idle")
 		loadState = LoadState.IDLE
 	}
 
@@ -102,7 +104,7 @@ abstract class LoadMoreAdapter<T, DVH : RecyclerView.ViewHolder>(
 			loadingDisabled
 		) return
 
-		n.a.a.a("show adapter loading")
+		Timber.d("show adapter loading")
 		loadState = LoadState.LOADING
 
 		val startPosition = dataCount + headerCount
@@ -133,7 +135,7 @@ abstract class LoadMoreAdapter<T, DVH : RecyclerView.ViewHolder>(
 	fun setRetryState() {
 		if (loadState == LoadState.RETRY) return
 
-		n.a.a.a("show adapter retry")
+		Timber.d("show adapter retry")
 		loadState = LoadState.RETRY
 		// Example: 10 data rows and 3 placeholders turn row 10 into the retry row and remove rows
 		// 11 and 12.

@@ -12,7 +12,7 @@ class NoScrollHorizontalLayoutManager(
 	context: Context
 ) : LinearLayoutManager(context, RecyclerView.HORIZONTAL, false) {
 
-	override fun k(): Boolean {
+	override fun canScrollHorizontally(): Boolean {
 		return false
 	}
 
@@ -23,7 +23,7 @@ class NoScrollHorizontalLayoutManager(
 	) {
 		// A fresh scroller is built for every request, using the list's own context.
 		val smoothScroller = SnapToEdgeSmoothScroller(recyclerView.context)
-		smoothScroller.p(position)
+		smoothScroller.targetPosition = position
 		startSmoothScroll(smoothScroller)
 	}
 }

@@ -18,7 +18,7 @@ class NoScrollRecyclerView(
 	 * Returning true here sends the rest of the gesture to onTouchEvent, which consumes it too.
 	 */
 	override fun onInterceptTouchEvent(e: MotionEvent): Boolean {
-		return if (layoutManager?.x0() == true || scrollState == SCROLL_STATE_SETTLING) {
+		return if (layoutManager?.isSmoothScrolling == true || scrollState == SCROLL_STATE_SETTLING) {
 			true
 		} else {
 			super.onInterceptTouchEvent(e)
@@ -27,7 +27,7 @@ class NoScrollRecyclerView(
 
 	@SuppressLint("ClickableViewAccessibility")
 	override fun onTouchEvent(e: MotionEvent): Boolean {
-		return if (layoutManager?.x0() == true || scrollState == SCROLL_STATE_SETTLING) {
+		return if (layoutManager?.isSmoothScrolling == true || scrollState == SCROLL_STATE_SETTLING) {
 			true
 		} else {
 			super.onTouchEvent(e)

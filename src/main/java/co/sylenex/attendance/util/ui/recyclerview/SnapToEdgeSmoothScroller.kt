@@ -12,16 +12,16 @@ class SnapToEdgeSmoothScroller(
 	/**
 	 * Margins are included, so the view's outer edge, not its content, is aligned.
 	 */
-	override fun t(viewStart: View, snapPreference: Int): Int {
+	override fun calculateDxToMakeVisible(viewStart: View, snapPreference: Int): Int {
 		// With no layout manager attached, no distance is returned.
 		val layoutManager = layoutManager ?: return 0
 
 		val params = viewStart.layoutParams as RecyclerView.LayoutParams
 		return calculateDtToFit(
-			layoutManager.Q(viewStart) - params.leftMargin,
-			layoutManager.T(viewStart) + params.rightMargin,
-			layoutManager.e0(),
-			layoutManager.o0() - layoutManager.f0(),
+			layoutManager.getDecoratedLeft(viewStart) - params.leftMargin,
+			layoutManager.getDecoratedRight(viewStart) + params.rightMargin,
+			layoutManager.paddingLeft,
+			layoutManager.width - layoutManager.paddingRight,
 			snapPreference
 		)
 	}

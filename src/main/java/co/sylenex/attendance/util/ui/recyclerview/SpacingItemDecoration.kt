@@ -22,9 +22,9 @@ class SpacingItemDecoration(
 	) {
 		super.getItemOffsets(outRect, view, parent, state)
 
-		val position = parent.e0(view)
+		val position = parent.getChildAdapterPosition(view)
 
-		if (position == state.b() - 1 && includeBottom) outRect.bottom = spacing
+		if (position == state.itemCount - 1 && includeBottom) outRect.bottom = spacing
 
 		// Only position 0 gets top spacing.
 		if (position == 0 && includeTop) outRect.top = spacing
