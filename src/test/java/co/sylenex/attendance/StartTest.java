@@ -81,7 +81,7 @@ public class StartTest {
         assertFalse(stored.contains(old.accessToken));
         assertFalse(backend.isRefreshTokenValid(old.refreshToken));
         // a logged-in user without organizations goes on to create one
-        Intent next = host.unlaunchedIntent;
+        Intent next = host.startedIntents.get(host.startedIntents.size() - 1);
         assertEquals("co.sylenex.attendance.presentation.createorganization.CreateOrganizationActivity",
                 next.getComponent().getClassName());
     }

@@ -189,8 +189,8 @@ class PinFragment : Fragment(), PinLockView.PinLockListener {
         super.onViewCreated(view, savedInstanceState)
         // Falls back to CREATE when there are no arguments or fromCode returns null.
         mode = arguments?.getInt("mode")?.let { OrganizationFlowType.fromCode(it) } ?: OrganizationFlowType.CREATE
-        requireView().findViewById<PinLockView>(ViewIds.pinLockView).setIndicatorDots(requireView().findViewById<IndicatorDots>(ViewIds.indicatorDots))
-        requireView().findViewById<PinLockView>(ViewIds.pinLockView).setPinLockListener(this)
+        requireView().findViewById<PinLockView>(ViewIds.pinLockView).indicatorDots = requireView().findViewById<IndicatorDots>(ViewIds.indicatorDots)
+        requireView().findViewById<PinLockView>(ViewIds.pinLockView).pinLockListener = this
         // Must be bound before applyDescriptionTint calls showProgress or hideProgress on this
         // view.
         bindProgressButton(requireView().findViewById<TextView>(ViewIds.txvDescription))

@@ -52,8 +52,8 @@ interface AttendanceRequestApi {
     ): Single<AttendanceRequestResource>
     
     /**
-     * Status, notes and review time are all non-null and always sent. This is the admin path,
-     * unlike createRequest.
+     * Status and review time are always sent; a null note is left out of the form. This is the
+     * admin path, unlike createRequest.
      */
     @FormUrlEncoded
     @PUT("admin/organisations/{organization_id}/attendance_requests/{attendance_request_id}")
@@ -61,7 +61,7 @@ interface AttendanceRequestApi {
         @Path("organization_id") organizationId: Long,
         @Path("attendance_request_id") attendanceRequestId: Long,
         @Field("status") status: String,
-        @Field("reviewer_notes") reviewerNotes: String,
+        @Field("reviewer_notes") reviewerNotes: String?,
         @Field("review_at") reviewAt: String
     ): Single<AttendanceRequestResource>
     

@@ -2,8 +2,8 @@ package co.sylenex.attendance.auth
 
 import co.sylenex.attendance.capture.SessionStore
 import co.sylenex.attendance.common.DateUtils
-import co.sylenex.attendance.core.repository.BaseRepository
 import co.sylenex.attendance.localsync.Mapper
+import co.sylenex.attendance.localsync.SyncRepository
 import co.sylenex.attendance.data.entity.remote.AttendanceRequestResource
 import co.sylenex.attendance.data.entity.remote.OrganizationUserResource
 import co.sylenex.attendance.network.api.AttendanceRequestRepository
@@ -20,7 +20,7 @@ import java.util.Date
 class AttendanceRequestRepositoryImpl(
     private val sessionPreference: SessionStore,
     private val attendanceRequestApi: AttendanceRequestApi
-) : BaseRepository<AttendanceRequestResource, AttendanceRequest>(),
+) : SyncRepository<AttendanceRequestResource, AttendanceRequest>(),
     AttendanceRequestRepository {
 
     /**
@@ -31,20 +31,18 @@ class AttendanceRequestRepositoryImpl(
     override fun saveRequest(attendanceRequest: AttendanceRequest): Single<AttendanceRequest> {
         // The organisation is read from the session, never from attendanceRequest, so a request
         // always posts to the active organisation.
-        return sync(
-            attendanceRequestApi.createRequest(
+        return attendanceRequestApi.createRequest(
                 sessionPreference.activeOrganizationId,
+                attendanceRequest.scheduleOfficeHourId,
+                attendanceRequest.officeHourName,
+                attendanceRequest.scheduleDate,
                 attendanceRequest.officeHourId,
-                attendanceRequest.date,
-                attendanceRequest.notes,
                 attendanceRequest.scheduleId,
-                attendanceRequest.officeScheduleId,
-                attendanceRequest.requestAt,
-                attendanceRequest.scheduleFrom,
-                attendanceRequest.scheduleTo,
-                attendanceRequest.officeHourName
-            )
-        )
+                attendanceRequest.description,
+                attendanceRequest.clockIn,
+                attendanceRequest.clockOut,
+                attendanceRequest.requestAt
+            ).mapToLocalData()
     }
 
     override fun submitRequest(
@@ -55,41 +53,39 @@ class AttendanceRequestRepositoryImpl(
         // Date() is read when submitRequest is called, not when the result is used. The quoted 'Z'
         // is literal text in the pattern, not a zone offset.
         val reviewAt = DateUtils.formatDate(Date(), "yyyy-MM-dd'T'HH:mm:ss'Z'")
-        return sync(
-            attendanceRequestApi.updateRequestStatus(
+        return attendanceRequestApi.updateRequestStatus(
                 sessionPreference.activeOrganizationId,
                 requestId,
                 status,
                 reviewerNote,
                 reviewAt
-            )
-        )
+            ).mapToLocalData()
     }
 
     override fun getRequests(
+        query: String?,
         status: String?,
-        requestMonth: String?,
-        userId: String?,
-        searchKeyword: String?
+        startDate: String?,
+        endDate: String?
     ): Single<List<AttendanceRequest>> {
-        // Owners filter only by status and month, so userId and searchKeyword are dropped. Staff
-        // calls drop status instead.
-        return fetchList(
+        // Owners filter only by name and status, so the dates are dropped. Staff calls drop the
+        // name instead. A null filter is sent empty.
+        return (
             if (sessionPreference.isActiveOrganizationOwner) {
                 attendanceRequestApi.getAdminRequests(
                     sessionPreference.activeOrganizationId,
-                    status,
-                    requestMonth
+                    query ?: "",
+                    status ?: ""
                 )
             } else {
                 attendanceRequestApi.getStaffRequests(
                     sessionPreference.activeOrganizationId,
-                    userId,
-                    searchKeyword,
-                    requestMonth
+                    startDate ?: "",
+                    endDate ?: "",
+                    status ?: ""
                 )
             }
-        )
+        ).mapListToLocalData()
     }
 
     /**
@@ -97,18 +93,18 @@ class AttendanceRequestRepositoryImpl(
      * arguments through the interface must still write id.
      */
     override fun getRequestById(requestId: Long): Single<AttendanceRequest> {
-        return sync(
+        return (
             if (sessionPreference.isActiveOrganizationOwner)
                 attendanceRequestApi.getAdminRequest(
-                    organisationId = sessionPreference.activeOrganizationId,
-                    requestId = requestId
+                    organizationId = sessionPreference.activeOrganizationId,
+                    attendanceRequestId = requestId
                 )
             else
                 attendanceRequestApi.getStaffRequest(
-                    organisationId = sessionPreference.activeOrganizationId,
-                    requestId = requestId
+                    organizationId = sessionPreference.activeOrganizationId,
+                    attendanceRequestId = requestId
                 )
-        )
+        ).mapToLocalData()
     }
 
     override fun createMapper(): Mapper<AttendanceRequestResource, AttendanceRequest> {
@@ -117,26 +113,26 @@ class AttendanceRequestRepositoryImpl(
                 // Nested objects may be null. Their ids and mapped details are then null as well,
                 // with no defaults filled in.
                 return AttendanceRequest(
-                    requestId = value.requestId,
-                    officeHourName = value.officeHourName,
-                    officeHourId = value.officeHour?.id,
-                    scheduleId = value.schedule?.id,
-                    officeScheduleId = value.schedule?.officeScheduleId,
-                    notes = value.notes,
+                    id = value.id,
+                    officeHourName = value.workHourName,
+                    officeHourId = value.getAttendanceOfficeHour()?.id,
+                    scheduleOfficeHourId = value.getAttendanceScheduleOfficeHours()?.id,
+                    scheduleId = value.getAttendanceScheduleOfficeHours()?.attendanceScheduleId,
+                    description = value.description,
                     status = value.status,
                     reviewerNotes = value.reviewerNotes,
-                    reviewer = value.reviewer?.id,
+                    reviewedBy = value.getReviewer()?.id,
                     reviewAt = value.reviewAt,
                     requestAt = value.requestAt,
-                    scheduleFrom = value.scheduleFrom,
-                    scheduleTo = value.scheduleTo,
-                    organisationUser = value.organisationUser?.let {
+                    clockIn = value.clockIn,
+                    clockOut = value.clockOut,
+                    user = value.getOrganisationUser()?.let {
                         staffMapper.map(it)
                     },
-                    reviewerDetail = value.reviewer?.let {
+                    reviewer = value.getReviewer()?.let {
                         staffMapper.map(it)
                     },
-                    date = value.date
+                    scheduleDate = value.scheduleDate
                 )
             }
 
@@ -151,13 +147,13 @@ class AttendanceRequestRepositoryImpl(
             return OrganizationUser(
                 id = value.id,
                 userId = value.userId,
-                organisationId = value.organisationId,
+                organizationId = value.organisationId,
                 name = value.name,
                 avatar = value.avatar,
                 isOwner = value.isOwner,
                 isAdmin = value.isAdmin,
                 status = value.status,
-                role = value.role
+                _jobLevel = value.jobLevel
             )
         }
     }

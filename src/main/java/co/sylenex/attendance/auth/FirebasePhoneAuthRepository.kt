@@ -17,6 +17,7 @@ import com.google.firebase.auth.PhoneAuthProvider.OnVerificationStateChangedCall
 import io.reactivex.Maybe
 import io.reactivex.Single
 import java.util.concurrent.TimeUnit
+import timber.log.Timber
 
 /**
  * Keeps state between calls: verificationId from onCodeSent is needed by verifyOtp, and
@@ -42,7 +43,7 @@ class FirebasePhoneAuthRepository : VerificationRepository {
                     authenticationToken = idToken
                     onSuccess(idToken ?: "")
                 } else {
-                    timber.log.Timber.d(task.exception)
+                    Timber.w(task.exception)
                     onError(task.exception ?: Exception("Sign in Failed"))
                 }
             }
@@ -58,10 +59,10 @@ class FirebasePhoneAuthRepository : VerificationRepository {
             .addOnCompleteListener(object : OnCompleteListener<AuthResult> {
                 override fun onComplete(task: Task<AuthResult>) {
                     if (task.isSuccessful) {
-                        timber.log.Timber.a("signInWithCredential:success")
+                        Timber.d("signInWithCredential:success")
 
                         val user = task.result?.user
-                        timber.log.Timber.a(user.toString())
+                        Timber.d(user.toString())
                         // A sign-in alone is not reported; callers only receive the signed-in
                         // user's ID token.
                         requestIdToken(user, onSuccess, onError)
@@ -86,14 +87,14 @@ class FirebasePhoneAuthRepository : VerificationRepository {
                     // through verifyOtp.
                     override fun onCodeSent(verificationId: String, token: ForceResendingToken) {
                         this@FirebasePhoneAuthRepository.verificationId = verificationId
-                        timber.log.Timber.a("onCodeSent:$verificationId")
+                        Timber.d("onCodeSent:$verificationId")
                         emitter.onComplete()
                     }
 
                     // Verification finished without manual entry, so the Maybe succeeds with the
                     // ID token instead of completing empty.
                     override fun onVerificationCompleted(credential: PhoneAuthCredential) {
-                        timber.log.Timber.a("onVerificationCompleted:$credential")
+                        Timber.d("onVerificationCompleted:$credential")
                         signInWithCredential2(credential, { authToken ->
                             emitter.onSuccess(
                                 authToken
@@ -103,7 +104,7 @@ class FirebasePhoneAuthRepository : VerificationRepository {
                     }
 
                     override fun onVerificationFailed(e: FirebaseException) {
-                        timber.log.Timber.c(e)
+                        Timber.e(e)
                         emitter.onError(e)
                     }
                 })

@@ -9,7 +9,7 @@ import io.reactivex.Single
  * Passes straight through to the API; nothing is cached or stored locally.
  */
 class IndustryRepositoryImpl(private val industryApi: IndustryApi) : SettingsRepository {
-    override fun getIndustries(): Single<List<IndustryResource>> {
+    override fun getSettings(): Single<List<IndustryResource>> {
         return industryApi.getIndustries()
     }
 }

@@ -11,7 +11,7 @@ class LoginMethodRepositoryImpl(
     private val authMethodApi: LoginMethodApi
 ) : LoginMethodRepository {
     override fun getLoginMethod(phoneNumber: String): Single<VerificationMethod> {
-        return authMethodApi.getLoginMethod(phoneNumber).l(LoginMethodMapper).p(LoginErrorMapper)
+        return authMethodApi.getLoginMethod(phoneNumber).map(LoginMethodMapper).onErrorResumeNext(LoginErrorMapper)
     }
 
     private object LoginMethodMapper : Function<OauthMethod, VerificationMethod> {
@@ -28,9 +28,9 @@ class LoginMethodRepositoryImpl(
             // Only IllegalArgumentException is replaced. Every other failure still reaches the
             // caller unchanged.
             return if (it is IllegalArgumentException) {
-                Single.k(VerificationMethod.OTP)
+                Single.just(VerificationMethod.OTP)
             } else {
-                Single.g(it)
+                Single.error(it)
             }
         }
 

@@ -35,26 +35,26 @@ class PlaceRepositoryImpl(
 
         val placeResult = placesClient.findCurrentPlace(currentPlaceRequest)
 
-        return Single.c(PlaceSingleSubscriber(placeResult))
+        return Single.create(PlaceSingleSubscriber(placeResult))
     }
 
     override fun resolveAddress(latLng: LatLng): Single<LocationDetail> {
         val geocoder = Geocoder(application, Locale.getDefault())
 
         var addresses: List<Address> = emptyList()
-        return Single.c(SingleOnSubscribe {
+        return Single.create(SingleOnSubscribe {
             try {
                 // Asks for at most one result; only the first is read below.
-                addresses = geocoder.getFromLocation(latLng.latitude, latLng.longitude, 1)
+                addresses = geocoder.getFromLocation(latLng.latitude, latLng.longitude, 1) ?: emptyList()
             } catch (e: Exception) {
-                it.a(e)
+                it.onError(e)
                 // Returning here keeps the empty-result branch from also running after a failure.
                 return@SingleOnSubscribe
             }
             if (addresses.isEmpty()) {
-                it.a(Exception("No Places Found"))
+                it.onError(Exception("No Places Found"))
             } else {
-                // placeName is the first address line; placeAddress joins every line.
+                // name is the first address line; address joins every line.
                 val mAddress = addresses[0]
                 var fullAddress = ""
                 (0..mAddress.maxAddressLineIndex).forEach { i ->
@@ -64,9 +64,9 @@ class PlaceRepositoryImpl(
                 fullAddress = fullAddress.dropLast(2)
                 it.onSuccess(
                     LocationDetail(
-                        placeName = mAddress.getAddressLine(0),
-                        placeAddress = fullAddress,
-                        placeLatLng = latLng
+                        name = mAddress.getAddressLine(0),
+                        address = fullAddress,
+                        latLng = latLng
                     )
                 )
             }

@@ -5,13 +5,13 @@ import com.google.android.libraries.places.api.net.FindCurrentPlaceResponse
 import io.reactivex.SingleOnSubscribe
 import io.reactivex.SingleEmitter
 class PlaceSingleSubscriber(
-    private val task: com.google.android.gms.tasks.j_2<FindCurrentPlaceResponse>
+    private val task: com.google.android.gms.tasks.Task<FindCurrentPlaceResponse>
 ) : SingleOnSubscribe<LocationDetail> {
     /**
      * The listener is attached when subscribed, so each subscription adds another listener to the
      * same task.
      */
-    override fun a(emitter: SingleEmitter<LocationDetail>) {
-        task.b(PlaceTaskListener(emitter))
+    override fun subscribe(emitter: SingleEmitter<LocationDetail>) {
+        task.addOnCompleteListener(PlaceTaskListener(emitter))
     }
 }

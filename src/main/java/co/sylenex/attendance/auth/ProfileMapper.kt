@@ -6,15 +6,15 @@ import co.sylenex.attendance.model.Profile
 
 /**
  * A missing profileId or totalPendingRequest becomes 0. In the list fields, null entries and null
- * ids or names are dropped. The rest go through kotlin.y.k_2.J and are joined with "," and no
+ * ids or names are dropped. The rest go through distinct() and are joined with "," and no
  * spaces. A null source list gives null.
  */
 class ProfileMapper : Mapper<ProfileResource, Profile>() {
     override fun map(value: ProfileResource): Profile {
         return Profile(
-            id = value.profileId ?: 0,
+            id = value.id ?: 0,
             userId = value.userId,
-            organizationId = value.organisationId,
+            organisationId = value.organisationId,
             name = value.name,
             address = value.address,
             phoneNumber = value.user?.phoneNumber,
@@ -27,13 +27,13 @@ class ProfileMapper : Mapper<ProfileResource, Profile>() {
             department = value.department,
             joinDate = value.joinDate,
             locationIds = value.locations?.mapNotNull { it?.id }
-                ?.let { kotlin.y.k_2.J(it) }?.joinToString(","),
-            locationNames = value.locations?.mapNotNull { it?.name }
-                ?.let { kotlin.y.k_2.J(it) }?.joinToString(","),
+                ?.distinct()?.joinToString(","),
+            locations = value.locations?.mapNotNull { it?.name }
+                ?.distinct()?.joinToString(","),
             scheduleIds = value.attendanceSchedules?.mapNotNull { it?.id }
-                ?.let { kotlin.y.k_2.J(it) }?.joinToString(","),
-            scheduleNames = value.attendanceSchedules?.mapNotNull { it?.name }
-                ?.let { kotlin.y.k_2.J(it) }?.joinToString(","),
+                ?.distinct()?.joinToString(","),
+            schedules = value.attendanceSchedules?.mapNotNull { it?.name }
+                ?.distinct()?.joinToString(","),
             totalPendingRequest = value.totalPendingRequest ?: 0
         )
     }

@@ -30,14 +30,14 @@ class RosterRepositoryImpl(
     ): Single<List<RosterOrganizationUserResource>> {
         return if (role == "admin") {
             api.getAdminRosterEmployee(
-                organisationId = sessionPreference.activeOrganizationId,
-                organisationUserId = organisationUserId,
+                organizationId = sessionPreference.activeOrganizationId,
+                organizationUserId = organisationUserId,
                 startDate = startDate,
                 endDate = endDate
             )
         } else {
             api.getStaffRosterEmployees(
-                organisationId = sessionPreference.activeOrganizationId,
+                organizationId = sessionPreference.activeOrganizationId,
                 startDate = startDate,
                 endDate = endDate
             )
@@ -57,7 +57,7 @@ class RosterRepositoryImpl(
             organisationUserId,
             DateUtils.formatDate(startDate, "yyyy-MM-dd"),
             DateUtils.formatDate(endDate, "yyyy-MM-dd")
-        ).l(RosterListMapper)
+        ).map(RosterListMapper)
     }
 
     override fun createMapper(): Mapper<RosterOrganizationUserResource, RosterOrganizationUser> {

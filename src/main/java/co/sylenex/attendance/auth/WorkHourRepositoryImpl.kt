@@ -98,16 +98,16 @@ class WorkHourRepositoryImpl(
             return WorkHour(
                 id = value.id,
                 name = value.name,
-                isHoliday = value.isHoliday,
-                isRecess = value.isRecess,
-                organisationId = value.organisationId,
+                holiday = value.isHoliday,
+                recess = value.isRecess,
+                organizationId = value.organizationId,
                 workStart = value.workStart,
                 workEnd = value.workEnd,
                 recessStart = value.recessStart,
                 recessEnd = value.recessEnd,
-                isDeletable = value.isDeletable,
-                isEditable = value.isEditable,
-                isOvernight = value.isOvernight
+                deletable = value.isDeletable,
+                editable = value.isEditable,
+                overnight = value.isOvernight
             )
         }
     }

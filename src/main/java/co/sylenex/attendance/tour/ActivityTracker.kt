@@ -25,22 +25,22 @@ interface ActivityTracker : TourEnabledStore{
 
     fun trackScreenClosed(activity: Activity)
 
-    fun trackActionWithCallback(activity: Activity, callback: () -> Unit)
+    fun trackActionWithCallback(activity: Activity, callback: (() -> Unit)?)
 
-    fun trackActionWithDismiss(activity: Activity, callback: () -> Unit)
+    fun trackActionWithDismiss(activity: Activity, callback: (() -> Unit)?)
 
-    fun trackViewClick(activity: Activity, view: View)
+    fun trackViewClick(activity: Activity, view: View?)
 
-    fun trackViewLongClick(activity: Activity, view: View)
+    fun trackViewLongClick(activity: Activity, view: View?)
 
-    fun trackViewFocus(activity: Activity, view: View)
+    fun trackViewFocus(activity: Activity, view: View?)
 
-    fun trackViewSelected(activity: Activity, view: View)
+    fun trackViewSelected(activity: Activity, view: View?)
 
     /**
      * Because view is vararg, one callback can cover several views.
      */
-    fun trackViewsShown(activity: Activity, callback: () -> Unit, vararg view: View)
+    fun trackViewsShown(activity: Activity, callback: (() -> Unit)?, vararg view: View?)
 
     fun trackFragmentAttached(fragment: FragmentManager)
 }

@@ -26,7 +26,7 @@ import co.sylenex.attendance.presentation.main.MainActivity
 import co.sylenex.attendance.presentation.main.ProfileKey
 import co.sylenex.attendance.util.ui.schedule.FlexibleScheduleIntroductionDialog
 
-import e.f.b.a
+import com.github.florent37.tutoshowcase.TutoShowcase
 
 /**
  * Shows the admin feature tours. A keyed tour runs only while isTourShown(key) is false. Its key
@@ -55,26 +55,26 @@ class AdminTour(
 
         if (isShown) return
 
-        val tourBuilder: a = a.f(activity).apply {
-            l(false)
-            m(object : TourStepCallback(this@AdminTour){
+        val tourBuilder: TutoShowcase = TutoShowcase.from(activity).apply {
+            setFitsSystemWindows(false)
+            setListener(object : TourStepCallback(this@AdminTour){
                 override fun onTourCompleted() {
                     markTourShown(screen)
                 }
             })
-            k(R.layout.tour_directory_1)
-            i(R.id.txtTourPositive, object : View.OnClickListener{
+            setContentView(R.layout.tour_directory_1)
+            onClickContentView(R.id.txtTourPositive, object : View.OnClickListener{
                 override fun onClick(v: View) {
-                    d()
+                    dismiss()
                     // The follow-up step is reached only from this positive button.
                     showDirectoryTour(activity)
                 }
             })
-            o(R.id.txtTourNegative)
+            withDismissView(R.id.txtTourNegative)
         }
-        tourBuilder.g(R.id.navigation_directory)
-            .i(DimensionUtil.dpToPx(activity.resources, 4f), 0)
-            .a()
+        tourBuilder.on(R.id.navigation_directory)
+            .addRoundRect(DimensionUtil.dpToPx(activity.resources, 4f), 0)
+            .show()
     }
 
     override fun trackFragmentAttached(fragmentManager: FragmentManager) {
@@ -83,7 +83,7 @@ class AdminTour(
         var shown = getTourStatus("admin_csat_flexible_schedule")
 
         if (shown == 1 || shown == 3) {
-            CsatFragment.newInstance().B1(fragmentManager, "csat_flexible_schedule")
+            CsatFragment.newInstance().show(fragmentManager, "csat_flexible_schedule")
         }
 
     }
@@ -94,17 +94,17 @@ class AdminTour(
 
         if (isShown) return
 
-        val tourBuilder: a = a.f(activity).apply {
-            l(false)
-            m(object : TourStepCallback(this@AdminTour){
+        val tourBuilder: TutoShowcase = TutoShowcase.from(activity).apply {
+            setFitsSystemWindows(false)
+            setListener(object : TourStepCallback(this@AdminTour){
                 override fun onTourCompleted() {
                     markTourShown(screen)
                 }
             })
-            k(R.layout.tour_flexible_schedule_create)
-            o(R.id.txtTourNeutral)
+            setContentView(R.layout.tour_flexible_schedule_create)
+            withDismissView(R.id.txtTourNeutral)
         }
-        tourBuilder.n()
+        tourBuilder.show()
     }
 
     override fun trackScreenDestroyed(activity: Activity) {
@@ -113,17 +113,17 @@ class AdminTour(
 
         if (isShown) return
 
-        val tourBuilder: a = a.f(activity).apply {
-            l(false)
-            m(object : TourStepCallback(this@AdminTour){
+        val tourBuilder: TutoShowcase = TutoShowcase.from(activity).apply {
+            setFitsSystemWindows(false)
+            setListener(object : TourStepCallback(this@AdminTour){
                 override fun onTourCompleted() {
                     markTourShown(screen)
                 }
             })
-            k(R.layout.tour_selfie_settings)
-            o(R.id.txtTourNeutral)
+            setContentView(R.layout.tour_selfie_settings)
+            withDismissView(R.id.txtTourNeutral)
         }
-        tourBuilder.n()
+        tourBuilder.show()
     }
 
     override fun trackScreenStopped(activity: Activity) {
@@ -132,17 +132,17 @@ class AdminTour(
 
         if (isShown) return
 
-        val tourBuilder: a = a.f(activity).apply {
-            l(false)
-            m(object : TourStepCallback(this@AdminTour){
+        val tourBuilder: TutoShowcase = TutoShowcase.from(activity).apply {
+            setFitsSystemWindows(false)
+            setListener(object : TourStepCallback(this@AdminTour){
                 override fun onTourCompleted() {
                     markTourShown(screen)
                 }
             })
-            k(R.layout.tour_report)
-            o(R.id.txtTourNeutral)
+            setContentView(R.layout.tour_report)
+            withDismissView(R.id.txtTourNeutral)
         }
-        tourBuilder.n()
+        tourBuilder.show()
     }
 
     override fun trackScreenPaused(activity: Activity) {
@@ -151,19 +151,19 @@ class AdminTour(
 
         if (isShown) return
 
-        val tourBuilder: a = a.f(activity).apply {
-            l(false)
-            m(object : TourStepCallback(this@AdminTour){
+        val tourBuilder: TutoShowcase = TutoShowcase.from(activity).apply {
+            setFitsSystemWindows(false)
+            setListener(object : TourStepCallback(this@AdminTour){
                 override fun onTourCompleted() {
                     markTourShown(screen)
                 }
             })
-            k(R.layout.tour_location_guidebook)
-            o(R.id.txtTourNeutral)
+            setContentView(R.layout.tour_location_guidebook)
+            withDismissView(R.id.txtTourNeutral)
         }
-        tourBuilder.g(R.id.action_guidebook)
-            .e(.75f)
-            .a()
+        tourBuilder.on(R.id.action_guidebook)
+            .addCircle(.75f)
+            .show()
     }
 
     override fun trackScreenClosed(activity: Activity) {
@@ -183,26 +183,26 @@ class AdminTour(
 
         if (isShown) return
 
-        val tourBuilder: a = a.f(activity).apply {
-            l(false)
-            m(object : TourStepCallback(this@AdminTour){
+        val tourBuilder: TutoShowcase = TutoShowcase.from(activity).apply {
+            setFitsSystemWindows(false)
+            setListener(object : TourStepCallback(this@AdminTour){
                 override fun onTourCompleted() {
                     markTourShown(screen)
                 }
             })
-            k(R.layout.tour_schedule_1)
-            i(R.id.txtTourPositive, object : View.OnClickListener{
+            setContentView(R.layout.tour_schedule_1)
+            onClickContentView(R.id.txtTourPositive, object : View.OnClickListener{
                 override fun onClick(v: View) {
-                    d()
+                    dismiss()
                     showScheduleListTour(activity)
                 }
             })
-            o(R.id.txtTourNegative)
+            withDismissView(R.id.txtTourNegative)
         }
 
-        tourBuilder.g(R.id.navigation_roster)
-            .i(DimensionUtil.dpToPx(activity.resources, 4f), 0)
-            .a()
+        tourBuilder.on(R.id.navigation_roster)
+            .addRoundRect(DimensionUtil.dpToPx(activity.resources, 4f), 0)
+            .show()
     }
 
     override fun trackActionWithDismiss(activity: Activity, onPositive: (() -> Unit)?) {
@@ -211,26 +211,26 @@ class AdminTour(
 
         if (isShown) return
 
-        val tourBuilder: a = a.f(activity).apply {
-            l(false)
-            m(object : TourStepCallback(this@AdminTour){
+        val tourBuilder: TutoShowcase = TutoShowcase.from(activity).apply {
+            setFitsSystemWindows(false)
+            setListener(object : TourStepCallback(this@AdminTour){
                 override fun onTourCompleted() {
                     markTourShown(screen)
                 }
             })
-            k(R.layout.tour_others)
-            i(R.id.txtTourPositive, object : View.OnClickListener{
+            setContentView(R.layout.tour_others)
+            onClickContentView(R.id.txtTourPositive, object : View.OnClickListener{
                 override fun onClick(v: View) {
-                    d()
+                    dismiss()
                     onPositive?.invoke()
                 }
             })
-            o(R.id.txtTourNegative)
+            withDismissView(R.id.txtTourNegative)
         }
 
-        tourBuilder.g(R.id.navigation_profile)
-            .i(DimensionUtil.dpToPx(activity.resources, 4f), 0)
-            .a()
+        tourBuilder.on(R.id.navigation_profile)
+            .addRoundRect(DimensionUtil.dpToPx(activity.resources, 4f), 0)
+            .show()
     }
 
     override fun trackActionWithCallback(
@@ -243,45 +243,45 @@ class AdminTour(
         if (isTourShown(screen))
             return showFlexibleScheduleTypeTour(activity, onComplete)
 
-        val tourBuilder: a = a.f(activity).apply {
-            l(false)
-            m(object : TourStepCallback(this@AdminTour){
+        val tourBuilder: TutoShowcase = TutoShowcase.from(activity).apply {
+            setFitsSystemWindows(false)
+            setListener(object : TourStepCallback(this@AdminTour){
                 override fun onTourCompleted() {
                     markTourShown(screen)
                 }
             })
-            k(R.layout.tour_schedule_guidebook)
-            i(R.id.txtTourNeutral, object : View.OnClickListener{
+            setContentView(R.layout.tour_schedule_guidebook)
+            onClickContentView(R.id.txtTourNeutral, object : View.OnClickListener{
                 override fun onClick(v: View) {
-                    d()
+                    dismiss()
                     // The type step is called even if it was seen before; in that case it only
                     // invokes onComplete.
                     showFlexibleScheduleTypeTour(activity, onComplete)
                 }
             })
         }
-        tourBuilder.g(R.id.action_guidebook)
-            .e(.75f)
-            .a()
+        tourBuilder.on(R.id.action_guidebook)
+            .addCircle(.75f)
+            .show()
     }
 
     override fun trackViewsShown(
         activity: Activity,
         onPositive: (() -> Unit)?,
-        vararg highlightedView: View
+        vararg highlightedView: View?
     ) {
         // Not keyed: this tour is built and shown on every call.
-        val tourBuilder: a = a.f(activity).apply {
-            l(false)
-            m(object : TourStepCallback(this@AdminTour){})
-            k(R.layout.tour_others_organizations_settings)
-            i(R.id.txtTourPositive, object : View.OnClickListener{
+        val tourBuilder: TutoShowcase = TutoShowcase.from(activity).apply {
+            setFitsSystemWindows(false)
+            setListener(object : TourStepCallback(this@AdminTour){})
+            setContentView(R.layout.tour_others_organizations_settings)
+            onClickContentView(R.id.txtTourPositive, object : View.OnClickListener{
                 override fun onClick(v: View) {
-                    d()
+                    dismiss()
                     onPositive?.invoke()
                 }
             })
-            o(R.id.txtTourNegative)
+            withDismissView(R.id.txtTourNegative)
         }
 
         val conTour = activity.findViewById<ConstraintLayout>(ViewIds.conTour)
@@ -295,10 +295,10 @@ class AdminTour(
 
         // Every passed view is handed to the builder in argument order.
         highlightedView.forEach { v ->
-            tourBuilder.h(v).h()
+            tourBuilder.on(v).addRoundRect()
         }
 
-        tourBuilder.n()
+        tourBuilder.show()
     }
 
     override fun trackViewFocus(activity: Activity, view: View?) {
@@ -315,15 +315,15 @@ class AdminTour(
         // throws.
         spannable.setSpan(span, 10, 11, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
 
-        val tourBuilder: a = a.f(activity).apply {
-            l(false)
-            m(object : TourStepCallback(this@AdminTour){
+        val tourBuilder: TutoShowcase = TutoShowcase.from(activity).apply {
+            setFitsSystemWindows(false)
+            setListener(object : TourStepCallback(this@AdminTour){
                 override fun onTourCompleted() {
                     markTourShown(screen)
                 }
             })
-            k(R.layout.tour_flexible_schedule_assign)
-            o(R.id.txtTourNeutral)
+            setContentView(R.layout.tour_flexible_schedule_assign)
+            withDismissView(R.id.txtTourNeutral)
         }
 
         val conTour = activity.findViewById<ConstraintLayout>(ViewIds.conTour)
@@ -338,9 +338,9 @@ class AdminTour(
         // in the activity at this point.
         description.text = spannable
 
-        tourBuilder.h(view)
-            .i(DimensionUtil.dpToPx(activity.resources, 4f), 0)
-            .a()
+        tourBuilder.on(view)
+            .addRoundRect(DimensionUtil.dpToPx(activity.resources, 4f), 0)
+            .show()
     }
 
     override fun trackViewClick(activity: Activity, view: View?) {
@@ -356,15 +356,15 @@ class AdminTour(
             top = it.getTopAnchor() - activity.getStatusBarHeight()
         }
 
-        val tourBuilder: a = a.f(activity).apply {
-            l(false)
-            m(object : TourStepCallback(this@AdminTour){
+        val tourBuilder: TutoShowcase = TutoShowcase.from(activity).apply {
+            setFitsSystemWindows(false)
+            setListener(object : TourStepCallback(this@AdminTour){
                 override fun onTourCompleted() {
                     markTourShown(screen)
                 }
             })
-            k(R.layout.tour_flexible_schedule_plan)
-            o(R.id.txtTourNeutral)
+            setContentView(R.layout.tour_flexible_schedule_plan)
+            withDismissView(R.id.txtTourNeutral)
         }
 
         val conTour = activity.findViewById<ConstraintLayout>(ViewIds.conTour)
@@ -372,18 +372,18 @@ class AdminTour(
             top = top
         )
 
-        tourBuilder.h(view)
-            .i(DimensionUtil.dpToPx(activity.resources, 4f), 0)
-            .a()
+        tourBuilder.on(view)
+            .addRoundRect(DimensionUtil.dpToPx(activity.resources, 4f), 0)
+            .show()
     }
 
     override fun trackViewLongClick(activity: Activity, view: View?) {
         // Not keyed: shown on every call.
-        val tourBuilder: a = a.f(activity).apply {
-            l(false)
-            m(object : TourStepCallback(this@AdminTour){})
-            k(R.layout.tour_others_change_role)
-            o(R.id.txtTourNeutral)
+        val tourBuilder: TutoShowcase = TutoShowcase.from(activity).apply {
+            setFitsSystemWindows(false)
+            setListener(object : TourStepCallback(this@AdminTour){})
+            setContentView(R.layout.tour_others_change_role)
+            withDismissView(R.id.txtTourNeutral)
         }
 
         val conTour = activity.findViewById<ConstraintLayout>(ViewIds.conTour)
@@ -391,15 +391,15 @@ class AdminTour(
             top = (view?.getBottomAnchor() ?: 0) - activity.getStatusBarHeight()
         )
 
-        tourBuilder.h(view).h().a()
+        tourBuilder.on(view).addRoundRect().show()
     }
 
     override fun trackViewSelected(activity: Activity, view: View?) {
-        val tourBuilder: a = a.f(activity).apply {
-            l(false)
-            m(object : TourStepCallback(this@AdminTour){})
-            k(R.layout.tour_others_request_attendance)
-            o(R.id.txtTourNeutral)
+        val tourBuilder: TutoShowcase = TutoShowcase.from(activity).apply {
+            setFitsSystemWindows(false)
+            setListener(object : TourStepCallback(this@AdminTour){})
+            setContentView(R.layout.tour_others_request_attendance)
+            withDismissView(R.id.txtTourNeutral)
         }
 
         // Bottom is the distance from the view's top to the screen bottom plus the status bar,
@@ -411,7 +411,7 @@ class AdminTour(
             bottom = parentHeight.minus(view?.getTopAnchor() ?: 0) + activity.getStatusBarHeight()
         )
 
-        tourBuilder.h(view).h().a()
+        tourBuilder.on(view).addRoundRect().show()
     }
 
     private fun showFlexibleScheduleTypeTour(
@@ -425,9 +425,9 @@ class AdminTour(
         // result Unit when onComplete is null.
         if (isShown) return onComplete?.invoke() ?: Unit
 
-        val tourBuilder: a = a.f(activity).apply {
-            l(false)
-            m(object : TourStepCallback(this@AdminTour){
+        val tourBuilder: TutoShowcase = TutoShowcase.from(activity).apply {
+            setFitsSystemWindows(false)
+            setListener(object : TourStepCallback(this@AdminTour){
                 // onComplete runs on dismissal, separately from marking the key in onCompleted.
                 override fun onTourDismissed() {
                     onComplete?.invoke()
@@ -437,12 +437,12 @@ class AdminTour(
                     markTourShown(screen)
                 }
             })
-            k(R.layout.tour_flexible_schedule_type)
-            o(R.id.txtTourNeutral)
+            setContentView(R.layout.tour_flexible_schedule_type)
+            withDismissView(R.id.txtTourNeutral)
         }
-        tourBuilder.g(R.id.inputScheduleType)
-            .i(DimensionUtil.dpToPx(activity.resources, 4f), 0)
-            .a()
+        tourBuilder.on(R.id.inputScheduleType)
+            .addRoundRect(DimensionUtil.dpToPx(activity.resources, 4f), 0)
+            .show()
     }
 
     /**
@@ -450,31 +450,31 @@ class AdminTour(
      * button.
      */
     private fun showDirectoryTour(activity: Activity) {
-        val tourBuilder: a = a.f(activity).apply {
-            l(false)
-            m(object : TourStepCallback(this@AdminTour){})
-            k(R.layout.tour_directory_2)
-            o(R.id.txtTourNeutral)
+        val tourBuilder: TutoShowcase = TutoShowcase.from(activity).apply {
+            setFitsSystemWindows(false)
+            setListener(object : TourStepCallback(this@AdminTour){})
+            setContentView(R.layout.tour_directory_2)
+            withDismissView(R.id.txtTourNeutral)
         }
 
-        tourBuilder.g(R.id.action_invite_staff)
-            .e(.75f)
-            .a()
+        tourBuilder.on(R.id.action_invite_staff)
+            .addCircle(.75f)
+            .show()
     }
 
     /**
      * Second dashboard step, reached only from showDashboardTour's positive button.
      */
     private fun showLocationTour(activity: Activity) {
-        val tourBuilder = a.f(activity).apply {
-            k(R.layout.tour_home_2)
-            m(object : TourStepCallback(this@AdminTour){})
-            o(R.id.txtTourNeutral)
+        val tourBuilder = TutoShowcase.from(activity).apply {
+            setContentView(R.layout.tour_home_2)
+            setListener(object : TourStepCallback(this@AdminTour){})
+            withDismissView(R.id.txtTourNeutral)
         }
 
-        tourBuilder.g(R.id.txtLocation)
-            .h()
-            .a()
+        tourBuilder.on(R.id.txtLocation)
+            .addRoundRect()
+            .show()
     }
 
     private fun showFlexibleScheduleTour(activity: Activity) {
@@ -503,7 +503,7 @@ class AdminTour(
             description,
             listener
         )
-        dialog.B1(fragmentActivity.supportFragmentManager, screen)
+        dialog.show(fragmentActivity.supportFragmentManager, screen)
 
         // Marked right after showing, not on confirm, so dismissing the dialog still counts as
         // seen.
@@ -538,7 +538,7 @@ class AdminTour(
             description,
             listener
         )
-        dialog.B1(fragmentActivity.supportFragmentManager, screen)
+        dialog.show(fragmentActivity.supportFragmentManager, screen)
 
         markTourShown(screen)
     }
@@ -548,16 +548,16 @@ class AdminTour(
      * keyed.
      */
     private fun showScheduleListTour(activity: Activity) {
-        val tourBuilder: a = a.f(activity).apply {
-            l(false)
-            k(R.layout.tour_schedule_2)
-            m(object : TourStepCallback(this@AdminTour){})
-            o(R.id.txtTourNeutral)
+        val tourBuilder: TutoShowcase = TutoShowcase.from(activity).apply {
+            setFitsSystemWindows(false)
+            setContentView(R.layout.tour_schedule_2)
+            setListener(object : TourStepCallback(this@AdminTour){})
+            withDismissView(R.id.txtTourNeutral)
         }
 
-        tourBuilder.g(R.id.ivScheduleList)
-            .d()
-            .a()
+        tourBuilder.on(R.id.ivScheduleList)
+            .addCircle()
+            .show()
     }
 
     /**
@@ -566,26 +566,26 @@ class AdminTour(
      */
     private fun showDashboardTour(activity: Activity) {
         val screen = "admin_dashboard"
-        val tourBuilder: a = a.f(activity).apply {
-            l(false)
-            m(object : TourStepCallback(this@AdminTour){
+        val tourBuilder: TutoShowcase = TutoShowcase.from(activity).apply {
+            setFitsSystemWindows(false)
+            setListener(object : TourStepCallback(this@AdminTour){
                 override fun onTourCompleted() {
                     markTourShown(screen)
                 }
             })
-            k(R.layout.tour_home_1)
-            i(R.id.txtTourPositive, object : View.OnClickListener{
+            setContentView(R.layout.tour_home_1)
+            onClickContentView(R.id.txtTourPositive, object : View.OnClickListener{
                 override fun onClick(v: View) {
-                    d()
+                    dismiss()
                     showLocationTour(activity)
                 }
             })
-            o(R.id.txtTourNegative)
+            withDismissView(R.id.txtTourNegative)
         }
 
-        tourBuilder.g(R.id.navigation_dashboard)
-            .i(DimensionUtil.dpToPx(activity.resources, 4f), 0)
-            .a()
+        tourBuilder.on(R.id.navigation_dashboard)
+            .addRoundRect(DimensionUtil.dpToPx(activity.resources, 4f), 0)
+            .show()
     }
 
     /**

@@ -10,11 +10,11 @@ import co.sylenex.attendance.data.dto.WorkShift
  */
 interface AdminTourStarter: TourEnabledStore {
     
-    fun showChangeRoleTour(activity: Activity, button: View)
+    fun showChangeRoleTour(activity: Activity, button: View?)
     fun showDashboardTour(activity: Activity)
     fun getCurrentTourKey(): String
     fun showGuidebookTour(activity: Activity)
-    fun showWorkShiftTour(activity: Activity, workSchedule: WorkShift, itemsSize: Int, itemIndex: Int)
+    fun showWorkShiftTour(activity: Activity, workSchedule: WorkShift?, itemsSize: Int, itemIndex: Int)
     fun showScheduleTour(activity: Activity)
 
 }

@@ -14,6 +14,7 @@ import co.sylenex.attendance.ext.getStatusBarHeight
 import co.sylenex.attendance.ext.getTopAnchor
 import co.sylenex.attendance.ext.setConstraintMargins
 import co.sylenex.attendance.util.ui.common.ShiftView
+import com.github.florent37.tutoshowcase.TutoShowcase
 import ru.tinkoff.scrollingpagerindicator.ScrollingPagerIndicator
 
 /**
@@ -32,22 +33,22 @@ class TourManager(context: Context, settingsPreference: SharedPreferences) :
         if (isTourShown(TourPreferences.KEY_STAFF_SCHEDULE)) {
             return
         }
-        e.f.b.a.f(activity).also {
+        TutoShowcase.from(activity).also {
             // markTourShown runs only from onCompleted. The dismiss path leaves the key unset, so
             // a dismissed tour is offered again on the next call.
-            it.m(object : TourStepCallback(this) {
+            it.setListener(object : TourStepCallback(this) {
                 override fun onTourCompleted() {
                     markTourShown(TourPreferences.KEY_STAFF_SCHEDULE)
                 }
             })
-            it.l(false)
-            it.k(R.layout.tour_staff_schedule)
-            it.o(R.id.txtTourNeutral)
-            // The 4 dp offset is converted to pixels for the screen density, e.g. 12 px at density
+            it.setFitsSystemWindows(false)
+            it.setContentView(R.layout.tour_staff_schedule)
+            it.withDismissView(R.id.txtTourNeutral)
+            // The 4 dp corner radius is converted to pixels for the screen density, e.g. 12 px at density
             // 3.
-            it.g(R.id.navigation_roster)
-                .i(DimensionUtil.dpToPx(activity.resources, 4f), 0)
-                .a()
+            it.on(R.id.navigation_roster)
+                .addRoundRect(DimensionUtil.dpToPx(activity.resources, 4f), 0)
+                .show()
         }
     }
 
@@ -55,18 +56,18 @@ class TourManager(context: Context, settingsPreference: SharedPreferences) :
         if (isTourShown(TourPreferences.KEY_STAFF_DASHBOARD)) {
             return
         }
-        e.f.b.a.f(activity).also {
-            it.l(false)
-            it.m(object : TourStepCallback(this) {
+        TutoShowcase.from(activity).also {
+            it.setFitsSystemWindows(false)
+            it.setListener(object : TourStepCallback(this) {
                 override fun onTourCompleted() {
                     markTourShown(TourPreferences.KEY_STAFF_DASHBOARD)
                 }
             })
-            it.k(R.layout.tour_staff_home)
-            it.o(R.id.txtTourNeutral)
-            it.g(R.id.navigation_dashboard)
-                .i(DimensionUtil.dpToPx(activity.resources, 4f), 0)
-                .a()
+            it.setContentView(R.layout.tour_staff_home)
+            it.withDismissView(R.id.txtTourNeutral)
+            it.on(R.id.navigation_dashboard)
+                .addRoundRect(DimensionUtil.dpToPx(activity.resources, 4f), 0)
+                .show()
         }
     }
 
@@ -74,18 +75,18 @@ class TourManager(context: Context, settingsPreference: SharedPreferences) :
         if (isTourShown(TourPreferences.KEY_STAFF_OTHERS)) {
             return
         }
-        e.f.b.a.f(activity).also {
-            it.m(object : TourStepCallback(this) {
+        TutoShowcase.from(activity).also {
+            it.setListener(object : TourStepCallback(this) {
                 override fun onTourCompleted() {
                     markTourShown(TourPreferences.KEY_STAFF_OTHERS)
                 }
             })
-            it.l(false)
-            it.k(R.layout.tour_staff_others)
-            it.o(R.id.txtTourNeutral)
-            it.g(R.id.navigation_profile)
-                .i(DimensionUtil.dpToPx(activity.resources, 4f), 0)
-                .a()
+            it.setFitsSystemWindows(false)
+            it.setContentView(R.layout.tour_staff_others)
+            it.withDismissView(R.id.txtTourNeutral)
+            it.on(R.id.navigation_profile)
+                .addRoundRect(DimensionUtil.dpToPx(activity.resources, 4f), 0)
+                .show()
         }
     }
 
@@ -93,16 +94,16 @@ class TourManager(context: Context, settingsPreference: SharedPreferences) :
         if (isTourShown(TourPreferences.KEY_STAFF_ATTENDANCE_REQUEST_DASHBOARD)) {
             return
         }
-        e.f.b.a.f(activity).also {
-            it.m(object : TourStepCallback(this) {
+        TutoShowcase.from(activity).also {
+            it.setListener(object : TourStepCallback(this) {
                 override fun onTourCompleted() {
                     markTourShown(TourPreferences.KEY_STAFF_ATTENDANCE_REQUEST_DASHBOARD)
                 }
             })
-            it.l(false)
-            it.k(R.layout.tour_staff_request_attendance)
-            it.j(ContextCompat.getColor(activity, R.color.blackDefault95))
-            it.o(R.id.txtTourNeutral)
+            it.setFitsSystemWindows(false)
+            it.setContentView(R.layout.tour_staff_request_attendance)
+            it.setBackgroundColor(ContextCompat.getColor(activity, R.color.blackDefault95))
+            it.withDismissView(R.id.txtTourNeutral)
             // Example: screen height 2000, anchor top 1800 and status bar 60 give a bottom margin
             // of 260. With a null toolbar the anchor is 0, so the margin equals the screen height
             // plus the status bar.
@@ -111,7 +112,7 @@ class TourManager(context: Context, settingsPreference: SharedPreferences) :
             // Places the tour content just above the anchor view
             val nav = screenHeight - topAnchor + activity.getStatusBarHeight()
             activity.findViewById<ConstraintLayout>(ViewIds.conTour).setConstraintMargins(bottom = nav)
-            it.h(toolbar).h().a()
+            it.on(toolbar).addRoundRect().show()
         }
     }
 
@@ -125,15 +126,15 @@ class TourManager(context: Context, settingsPreference: SharedPreferences) :
         // call that has shift data.
         if (shift == null || isTourShown(TourPreferences.KEY_STAFF_MULTIPLE_SHIFT)) return
 
-        e.f.b.a.f(activity).also {
-            it.m(object : TourStepCallback(this) {
+        TutoShowcase.from(activity).also {
+            it.setListener(object : TourStepCallback(this) {
                 override fun onTourCompleted() {
                     markTourShown(TourPreferences.KEY_STAFF_MULTIPLE_SHIFT)
                 }
             })
-            it.k(R.layout.tour_staff_multiple_shift)
-            it.j(ContextCompat.getColor(activity, R.color.blackDefault95))
-            it.l(true)
+            it.setContentView(R.layout.tour_staff_multiple_shift)
+            it.setBackgroundColor(ContextCompat.getColor(activity, R.color.blackDefault95))
+            it.setFitsSystemWindows(true)
             // topPosition becomes the top margin of conTour, so the tour content starts that far
             // down.
             activity.findViewById<ConstraintLayout>(ViewIds.conTour).setConstraintMargins(top = topPosition)
@@ -142,7 +143,7 @@ class TourManager(context: Context, settingsPreference: SharedPreferences) :
             // The indicator's dot count follows totalItems.
             activity.findViewById<ConstraintLayout>(ViewIds.conTour)
                 .findViewById<ScrollingPagerIndicator>(ViewIds.tourPageIndicator).setDotCount(totalItems)
-            it.n()
+            it.show()
         }
     }
 

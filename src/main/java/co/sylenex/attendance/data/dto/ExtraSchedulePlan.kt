@@ -39,7 +39,9 @@ data class ExtraSchedulePlan (
         override fun createFromParcel(parcel: Parcel): ExtraSchedulePlan {
             // Reads must follow writeToParcel's exact order; moving one read shifts every field
             // after it.
-            val workScheduleForm = WorkScheduleForm.CREATOR.createFromParcel(parcel)
+            // WorkScheduleForm is @Parcelize, so its CREATOR is reached through reflection.
+            @Suppress("UNCHECKED_CAST")
+            val workScheduleForm = (WorkScheduleForm::class.java.getField("CREATOR").get(null) as Parcelable.Creator<WorkScheduleForm>).createFromParcel(parcel)
             // The flag travels as an int, 1 or 0, so any nonzero value reads as true.
             val viewMode = parcel.readInt() != 0
             val oldStartDate = parcel.readString()

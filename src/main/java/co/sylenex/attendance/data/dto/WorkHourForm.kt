@@ -120,14 +120,14 @@ data class WorkHourForm(
             return WorkHourForm(
                 id = workHour.id,
                 name = workHour.name.orEmpty(),
-                recess = workHour.isRecess,
+                recess = workHour.recess,
                 workStart = workHour.workStart.orEmpty(),
                 workEnd = workHour.workEnd.orEmpty(),
                 recessStart = workHour.recessStart.orEmpty(),
                 recessEnd = workHour.recessEnd.orEmpty(),
-                deletable = workHour.isDeletable,
-                editable = workHour.isEditable,
-                overnight = workHour.isOvernight
+                deletable = workHour.deletable,
+                editable = workHour.editable,
+                overnight = workHour.overnight
             )
         }
     }

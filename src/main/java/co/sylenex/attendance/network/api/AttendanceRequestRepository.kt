@@ -16,10 +16,10 @@ interface AttendanceRequestRepository {
     fun saveRequest(attendanceRequest: AttendanceRequest): Single<AttendanceRequest>
 
     fun getRequests(
+        query: String?,
         status: String?,
-        requestMonth: String?,
-        userId: String?,
-        searchKeyword: String?
+        startDate: String?,
+        endDate: String?
     ): Single<List<AttendanceRequest>>
 
     fun getRequestById(id: Long): Single<AttendanceRequest>

@@ -19,7 +19,7 @@ class CreateSchedulePlanPresenter(
         CreateSchedulePlanPresenter2{
 
     override fun loadData() {
-        this.showLoading()
+        getView()?.setLoading(-1, true)
         // Sync and clear are independent subscriptions. Nothing here makes one wait for the other.
         this.subscribeSingle(workHourRepository.syncCheckIns(),
                 onSuccess = { workHour : List<WorkHour> ->

@@ -7,7 +7,7 @@ import co.sylenex.attendance.model.Clock
 /**
  * Stores Clock rows, though some queries return a different shape.
  */
-internal abstract class AttendanceLogDao: LocalDao<Clock>() {
+abstract class AttendanceLogDao: LocalDao<Clock>() {
 
     abstract fun getAttendanceLogById(id: Long) : io.reactivex.Maybe<Clock?>
 

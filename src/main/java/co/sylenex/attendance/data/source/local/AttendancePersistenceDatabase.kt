@@ -6,7 +6,7 @@ import androidx.room.RoomDatabase
  * Choose accessors by return type, not name: getOrganisationUserDao returns ReimbursementDao and
  * getRelationDao returns OrganisationUserDao.
  */
-internal abstract class AttendancePersistenceDatabase : RoomDatabase() {
+abstract class AttendancePersistenceDatabase : RoomDatabase() {
     abstract fun getOrganisationUserDao(): ReimbursementDao
     abstract fun getRelationDao(): OrganisationUserDao
     abstract fun getScheduleOfficeHourDao(): ScheduleOfficeHourDao

@@ -7,7 +7,7 @@ import co.sylenex.attendance.model.WorkScheduleRoster
 /**
  * Stores WorkScheduleRoster rows, but getBudgets returns UserWithScheduleRoster.
  */
-internal abstract class BudgetDao : LocalDao<WorkScheduleRoster>() {
+abstract class BudgetDao : LocalDao<WorkScheduleRoster>() {
 
     abstract fun getBudgets(id: Long): io.reactivex.Flowable<List<UserWithScheduleRoster>>
 

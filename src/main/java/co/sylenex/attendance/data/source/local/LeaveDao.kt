@@ -6,7 +6,7 @@ import co.sylenex.attendance.model.OrganizationLocation
 /**
  * The entity here is OrganizationLocation, and getLeaveById yields a nullable value.
  */
-internal abstract class LeaveDao : LocalDao<OrganizationLocation>() {
+abstract class LeaveDao : LocalDao<OrganizationLocation>() {
 
     abstract fun getLeaveById(id: Long): io.reactivex.Single<OrganizationLocation?>
 

@@ -7,13 +7,13 @@ import co.sylenex.attendance.model.WorkHour
  * getOfficeHours lists nullable WorkHour elements, while getOfficeHourSettings lists non-null
  * ones.
  */
-internal abstract class OfficeHourDao : LocalDao<WorkHour>() {
+abstract class OfficeHourDao : LocalDao<WorkHour>() {
 
     abstract fun getOfficeHours(id: Long): io.reactivex.Flowable<List<WorkHour?>>
 
     abstract fun getOfficeHourSettings(id: Long): io.reactivex.Flowable<List<WorkHour>>
 
-    abstract fun updateOfficeHour(id: Long, name: String, startTime: String, endTime: String): Int
+    abstract fun updateOfficeHour(id: Long, name: String, workStart: String, workEnd: String): Int
 
     abstract fun deleteOfficeHours(id: Long): io.reactivex.Completable
 

@@ -6,7 +6,7 @@ import co.sylenex.attendance.model.Profile
 /**
  * Stores Profile rows, and getOrganisationById emits a nullable Profile.
  */
-internal abstract class OrganisationDao : LocalDao<Profile>() {
+abstract class OrganisationDao : LocalDao<Profile>() {
 
     abstract fun getOrganisationById(id: Long): io.reactivex.Flowable<Profile?>
 

@@ -4,7 +4,7 @@ import co.sylenex.attendance.localsync.LocalDao
 import co.sylenex.attendance.model.WorkHour
 import co.sylenex.attendance.model.WorkScheduleHoursJoin
 
-internal abstract class OrganisationUserDao : LocalDao<WorkScheduleHoursJoin>() {
+abstract class OrganisationUserDao : LocalDao<WorkScheduleHoursJoin>() {
 
     abstract fun getOrganisationUsers(organisationId: Long): io.reactivex.Flowable<List<WorkScheduleHoursJoin>>
 

@@ -10,7 +10,7 @@ import co.sylenex.attendance.model.OrganizationUser
  * The entity is OrganizationUser, but most reads return other shapes: StaffModel lists,
  * OrganizationInfo, and Int-keyed pages of OrganizationModel.
  */
-internal abstract class OvertimeDao: LocalDao<OrganizationUser>() {
+abstract class OvertimeDao: LocalDao<OrganizationUser>() {
 
     abstract fun getOvertimeById(id: Long): io.reactivex.Single<OrganizationUser?>
 

@@ -4,7 +4,7 @@ import co.sylenex.attendance.localsync.LocalDao
 import co.sylenex.attendance.model.RosterOrganizationUser
 
 /**
- * Stores RosterOrganizationUser rows; unlike the other DAOs here, this class is public.
+ * Stores RosterOrganizationUser rows.
  */
 abstract class ReimbursementDao : LocalDao<RosterOrganizationUser>() {
 

@@ -6,6 +6,6 @@ import co.sylenex.attendance.model.AttendanceLog
 /**
  * Stores AttendanceLog rows and declares no queries beyond those inherited from LocalDao.
  */
-internal abstract class ScheduleDao: LocalDao<AttendanceLog>() {
+abstract class ScheduleDao: LocalDao<AttendanceLog>() {
 
 }

@@ -6,6 +6,6 @@ import co.sylenex.attendance.model.AttendanceUser
 /**
  * Stores AttendanceUser rows and declares no queries beyond those inherited from LocalDao.
  */
-internal abstract class ScheduleOfficeHourDao: LocalDao<AttendanceUser>() {
+abstract class ScheduleOfficeHourDao: LocalDao<AttendanceUser>() {
 
 }

@@ -4,7 +4,7 @@ import co.sylenex.attendance.data.dto.UserWithWorkHourRoster
 import co.sylenex.attendance.localsync.LocalDao
 import co.sylenex.attendance.model.WorkHourRoster
 
-internal abstract class ScheduleRelationDao : LocalDao<WorkHourRoster>() {
+abstract class ScheduleRelationDao : LocalDao<WorkHourRoster>() {
 
     /**
      * Matches on id, scheduleId and date together, and returns UserWithWorkHourRoster rather than

@@ -6,7 +6,7 @@ import co.sylenex.attendance.model.WorkSchedule
 /**
  * Elements from getScheduleTypes are nullable, and updateScheduleType takes only an id and a name.
  */
-internal abstract class ScheduleTypeDao : LocalDao<WorkSchedule>() {
+abstract class ScheduleTypeDao : LocalDao<WorkSchedule>() {
 
     abstract fun getScheduleTypes(id: Long): io.reactivex.Flowable<List<WorkSchedule?>>
 

@@ -6,4 +6,4 @@ import co.sylenex.attendance.model.Organization
 /**
  * Stores Organization rows and declares no queries of its own beyond LocalDao.
  */
-internal abstract class ShiftDao: LocalDao<Organization>()
+abstract class ShiftDao: LocalDao<Organization>()

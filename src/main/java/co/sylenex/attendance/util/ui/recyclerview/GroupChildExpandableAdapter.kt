@@ -9,12 +9,14 @@ import android.widget.ImageView
 import android.widget.TextView
 import co.sylenex.attendance.R
 import co.sylenex.attendance.R.id as ViewIds
+import com.thoughtbot.expandablerecyclerview.ExpandableRecyclerViewAdapter
+import com.thoughtbot.expandablerecyclerview.models.ExpandableGroup
 import kotlinx.android.parcel.Parcelize
 
 class GroupChildExpandableAdapter(
 	list: List<PreviewGroup>,
 	private val listener: GroupToggleListener? = null
-) : e.h.a.b<GroupChildExpandableAdapter.GroupViewHolder, GroupChildExpandableAdapter.ChildViewHolder>(
+) : ExpandableRecyclerViewAdapter<GroupChildExpandableAdapter.GroupViewHolder, GroupChildExpandableAdapter.ChildViewHolder>(
 	list
 ) {
 
@@ -22,10 +24,10 @@ class GroupChildExpandableAdapter(
 	 * Only PreviewGroup groups are supported; any other group fails the cast, and childIndex must
 	 * lie within childList.
 	 */
-	override fun h(
+	override fun onBindChildViewHolder(
 		holder: ChildViewHolder?,
 		flatPosition: Int,
-		group: e.h.a.d.a<*>?,
+		group: ExpandableGroup<*>?,
 		childIndex: Int
 	) {
 		(group as PreviewGroup).childList.get(childIndex).let { child ->
@@ -33,10 +35,10 @@ class GroupChildExpandableAdapter(
 		}
 	}
 
-	override fun i(
+	override fun onBindGroupViewHolder(
 		holder: GroupViewHolder?,
 		flatPosition: Int,
-		group: e.h.a.d.a<*>?
+		group: ExpandableGroup<*>?
 	) {
 		val expandableGroup = group as PreviewGroup
 		// Childless groups get hasChild false, which hides the arrow.
@@ -47,7 +49,7 @@ class GroupChildExpandableAdapter(
 		)
 	}
 
-	override fun j(group: ViewGroup?, viewType: Int): ChildViewHolder =
+	override fun onCreateChildViewHolder(group: ViewGroup?, viewType: Int): ChildViewHolder =
 		ChildViewHolder(
 			LayoutInflater.from(group?.context).inflate(
 				R.layout.item_child_expandable,
@@ -56,7 +58,7 @@ class GroupChildExpandableAdapter(
 			)
 		)
 
-	override fun k(group: ViewGroup?, viewType: Int): GroupViewHolder =
+	override fun onCreateGroupViewHolder(group: ViewGroup?, viewType: Int): GroupViewHolder =
 		GroupViewHolder(
 			LayoutInflater.from(group?.context).inflate(
 				R.layout.item_group_expandable,
@@ -71,11 +73,11 @@ class GroupChildExpandableAdapter(
 	class PreviewGroup(
 		val group: KeyValueItem,
 		val childList: MutableList<KeyValueItem>
-	) : e.h.a.d.a<KeyValueItem>(group.label, childList)
+	) : ExpandableGroup<KeyValueItem>(group.label, childList)
 
 	inner class ChildViewHolder(
 		view: View
-	) : e.h.a.e.a(view) {
+	) : com.thoughtbot.expandablerecyclerview.viewholders.ChildViewHolder(view) {
 
 		fun bindChild(label: String?, value: String?) {
 			itemView.findViewById<TextView>(ViewIds.txvChildLabel).text = label
@@ -85,7 +87,7 @@ class GroupChildExpandableAdapter(
 
 	inner class GroupViewHolder(
 		view: View
-	) : e.h.a.e.b(view) {
+	) : com.thoughtbot.expandablerecyclerview.viewholders.GroupViewHolder(view) {
 
 		private fun expandArrow() {
 			// Rotates about the arrow's centre; fillAfter keeps the final angle after the 300 ms
@@ -104,15 +106,15 @@ class GroupChildExpandableAdapter(
 		}
 
 		/**
-		 * The listener gets false with the 180° to 360° rotation, and true in d() with the
+		 * The listener gets false with the 180° to 360° rotation, and true in collapse() with the
 		 * reverse.
 		 */
-		override fun c() {
+		override fun expand() {
 			expandArrow()
 			listener?.onExpandedChanged(false)
 		}
 
-		override fun d() {
+		override fun collapse() {
 			collapseArrow()
 			listener?.onExpandedChanged(true)
 		}
