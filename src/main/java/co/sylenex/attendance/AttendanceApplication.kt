@@ -31,7 +31,7 @@ class AttendanceApplication : DaggerApplication(), LifecycleObserver {
     @Inject
     lateinit var sessionManager: AttendanceView
 
-    companion object
+    companion object;
 
     override fun applicationInjector(): AndroidInjector<out DaggerApplication> =
         DaggerMainComponent.factory().create(this)

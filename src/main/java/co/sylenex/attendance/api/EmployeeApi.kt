@@ -46,14 +46,14 @@ interface EmployeeApi {
     fun updateEmployee(
         @Path("organization_id") organizationId: Long,
         @Path("organization_user_id") organizationUserId: Long,
-        @Field("name") name: String,
-        @Field("email") email: String,
-        @Field("address") address: String,
-        @Field("departement") departement: String,
-        @Field("job_level") jobLevel: String,
-        @Field("join_date") joinDate: String,
-        @Field("location_ids[]") locationIds: List<Long>,
-        @Field("attendance_schedule_ids[]") scheduleId: List<Long>,
+        @Field("name") name: String?,
+        @Field("email") email: String?,
+        @Field("address") address: String?,
+        @Field("departement") departement: String?,
+        @Field("job_level") jobLevel: String?,
+        @Field("join_date") joinDate: String?,
+        @Field("location_ids[]") locationIds: List<Long>?,
+        @Field("attendance_schedule_ids[]") scheduleId: List<Long>?,
         @Field("is_admin") isAdmin: Boolean?
     ): Single<ProfileResource>
 
@@ -71,7 +71,7 @@ interface EmployeeApi {
     @PUT("staff/organisations/{organization_id}/profile")
     fun uploadProfile(
         @Path("organization_id") organizationId: Long,
-        @Part file: MultipartBody.Part
+        @Part file: MultipartBody.Part?
     ): Single<ProfileResource>
 
     /**
@@ -90,6 +90,6 @@ interface EmployeeApi {
         @Path("organization_id") organizationId: Long,
         @Path("organization_user_id") organizationUserId: Long,
         @PartMap hashMap: Map<String, @JvmSuppressWildcards RequestBody>,
-        @Part file: MultipartBody.Part
+        @Part file: MultipartBody.Part?
     ): Single<ProfileResource>
 }

@@ -1,7 +1,7 @@
 package co.sylenex.attendance.api
 
 import io.reactivex.Completable
-import retrofit2.http.DELETE
+import retrofit2.http.HTTP
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
@@ -16,7 +16,8 @@ interface FcmTokenApi {
         @Field("device_token") token: String
     ): Completable
 
-    @DELETE("fcm_token")
+    // A form body on DELETE needs hasBody; a plain @DELETE takes no @FormUrlEncoded body.
+    @HTTP(method = "DELETE", path = "fcm_token", hasBody = true)
     @FormUrlEncoded
     fun deleteFcmToken(
         @Field("device_token") token: String

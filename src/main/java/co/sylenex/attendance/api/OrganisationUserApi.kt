@@ -19,12 +19,13 @@ import retrofit2.http.Query
 interface OrganisationUserApi {
 
     /**
-     * Cursor paging: limit caps the page size and the cursor is passed through exactly as given.
+     * Cursor paging: limit caps the page size and the cursor is passed through exactly as given; a
+     * null cursor is left out and asks for the first page.
      */
     @GET("organisations")
     fun getOrganisations(
         @Query("limit") limit: Int,
-        @Query("cursor") cusorId: String
+        @Query("cursor") cusorId: String?
     ): Single<Document>
 
 
@@ -45,8 +46,8 @@ interface OrganisationUserApi {
     ): Single<OrganizationUserResource>
 
     /**
-     * Shares the users path with getUsers. Here a null slocation is dropped from the query, while
-     * getUsers always sends every filter.
+     * Shares the users path with getUsers. A null filter (slocation here, any filter of getUsers)
+     * is dropped from the query.
      */
     @GET("admin/organisations/{organization_id}/users#pagelimit")
     fun searchUsers(
@@ -58,10 +59,10 @@ interface OrganisationUserApi {
     @GET("admin/organisations/{organization_id}/users#pagelimit")
     fun getUsers(
         @Path("organization_id") organizationId: Long,
-        @Query("sname") sName: String,
-        @Query("slocation") sLocationId: String,
-        @Query("sschedule") sScheduleId: String,
-        @Query("sstatus") sStatus: String,
+        @Query("sname") sName: String?,
+        @Query("slocation") sLocationId: String?,
+        @Query("sschedule") sScheduleId: String?,
+        @Query("sstatus") sStatus: String?,
         @Query("sort") sort: String
     ): Single<List<OrganizationUserResource>>
 

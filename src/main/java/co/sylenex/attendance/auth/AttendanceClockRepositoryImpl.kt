@@ -75,7 +75,7 @@ class AttendanceClockRepositoryImpl(
         }
 
         // Both endpoints return the same resource, so one mapping and sync path serves both.
-        return request.mapData().syncToDatabase(dao)
+        return request.mapToLocalData().syncToDatabase(dao)
     }
 
     override fun observeEvents(date: String, id: Long?): Flowable<List<ClockWithUser>> {
@@ -100,20 +100,20 @@ class AttendanceClockRepositoryImpl(
                 .getFilteredAbsentDashboard(
                     sessionPreference.activeOrganizationId,
                         now,
-                        filter,
+                        filter ?: "",
                         id,
-                        status
+                        status ?: ""
                 )
                 .map {
-                    summaryMapper.map(it)
+                    summaryMapper.mapList(it)
                 }
     }
 
     /**
-     * The getter builds a new mapper object on every access.
+     * SyncRepository builds this mapper once, on the first use of mapper.
      */
-    override val mapper: Mapper<AttendanceClockResource, Clock>
-            get() = object : Mapper<AttendanceClockResource, Clock>() {
+    override fun createMapper(): Mapper<AttendanceClockResource, Clock>
+            = object : Mapper<AttendanceClockResource, Clock>() {
                 override fun map(value: AttendanceClockResource): Clock {
                     // Missing scalar fields default to 0 or empty strings. The office-hour fields
                     // stay nullable, and the organization comes from the session, not the
@@ -157,13 +157,13 @@ class AttendanceClockRepositoryImpl(
                 api.getStaffClock(sessionPreference.activeOrganizationId, id)
             }
         // Falls back to the remote clock when it is not stored locally
-        return dao.getClockById(id).switchIfEmpty(request.mapData().syncToDatabase(dao))
+        return dao.getAttendanceLogById(id).switchIfEmpty(request.mapToLocalData().syncToDatabase(dao))
     }
 
     override fun getClockInRecords(date: String): Single<List<Clock>> {
         val request: Single<List<AttendanceClockResource>> =
             api.getDashboardLogs(sessionPreference.activeOrganizationId, date)
-        return request.mapListData().syncListToDatabase(dao)
+        return request.mapListToLocalData().syncListToDatabase(dao)
     }
 
     override fun observeRecords(
@@ -187,11 +187,11 @@ class AttendanceClockRepositoryImpl(
                 ).map {
                     // Stores the organisation users attached to the fetched clocks
                     organizationUserDao.upsertAll(
-                            scheduleMapper.map(it.mapNotNull { it.organisationUser })
+                            scheduleMapper.mapList(it.mapNotNull { it.getOrganisationUser() })
                     )
                     // Organisation users are upserted inside map, before the clocks are synced.
                     // Clocks without a user add nothing to that upsert.
-                    dataMapper.map(it)
+                    mapper.mapList(it)
                 }
         // Completes once syncing finishes; the synced list itself is discarded.
         return request.syncListToDatabase(dao).ignoreElement()
@@ -223,8 +223,8 @@ class AttendanceClockRepositoryImpl(
             }
         // Emits the locally stored clocks and the synced remote ones
         return Single.mergeDelayError(
-                dao.getAttendanceLogsByRange(scheduleId, organisationUserId, scheduleDate).toSingle(emptyList()),
-                request.mapListData().syncListToDatabase(dao)
+                dao.getAttendanceLogsByRange(scheduleId, organisationUserId, scheduleDate).first(emptyList()),
+                request.mapListToLocalData().syncListToDatabase(dao)
         )
     }
 
@@ -238,7 +238,7 @@ class AttendanceClockRepositoryImpl(
                     shiftId,
                     scheduleDate
             )
-                    .mapListData()
+                    .mapListToLocalData()
                     .syncListToDatabase(dao)
         } else {
             // Non-owners load the whole day's records for scheduleDate, so shiftId plays no part
@@ -248,7 +248,7 @@ class AttendanceClockRepositoryImpl(
     }
 
     /**
-     * position is filled from jobLevel.
+     * _jobLevel is filled from jobLevel.
      */
     private val scheduleMapper = object : Mapper<OrganizationUserResource, OrganizationUser>() {
 
@@ -256,12 +256,12 @@ class AttendanceClockRepositoryImpl(
             return OrganizationUser(
                     id = value.id,
                     userId = value.userId,
-                    organisationId = value.organisationId,
+                    organizationId = value.organisationId,
                     name = value.name,
                     avatar = value.avatar,
                     isOwner = value.isOwner,
                     isAdmin = value.isAdmin,
-                    position = value.jobLevel,
+                    _jobLevel = value.jobLevel,
                     status = value.status
             )
         }
@@ -274,10 +274,10 @@ class AttendanceClockRepositoryImpl(
                 // is also derived from clockIn, so a missing clockIn reaches formatDateOnly as
                 // null.
                 override fun map(value: SummaryAttendanceClockResource): ClockWithUser {
-                    val user: OrganizationUserResource? = value.organisationUser
+                    val user: OrganizationUserResource? = value.getOrganisationUser()
                     return ClockWithUser(
                             id = value.id,
-                            organisationUserId = user?.id,
+                            userId = user?.id,
                             name = user?.name,
                             avatar = user?.avatar,
                             eventType = when (value.clockIn != null) {
@@ -287,9 +287,9 @@ class AttendanceClockRepositoryImpl(
                             clockTime = value.clockIn,
                             clockDate = DateUtils.formatDateOnly(value.clockIn),
                             scheduleDate = value.scheduleDate,
-                            officeHourName = value.officeHourName,
-                            officeHourWorkStart = value.workStart,
-                            officeHourWorkEnd = value.workEnd
+                            attendanceOfficeHourName = value.officeHourName,
+                            attendanceOfficeHourWorkStart = value.workStart,
+                            attendanceOfficeHourWorkEnd = value.workEnd
                     )
                 }
             }

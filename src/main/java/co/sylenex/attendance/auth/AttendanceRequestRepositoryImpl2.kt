@@ -17,8 +17,8 @@ class AttendanceRequestRepositoryImpl2(
     private val requestMapper: Mapper<WorkHoursResource, WorkHour> = AttendanceRequestItemMapper()
 
     /**
-     * Null organisationUserIds become an empty list. attendanceOfficeHour goes through
-     * requestMapper only when present and otherwise stays null.
+     * Null organisationUserIds become an empty list. The attendance office hour goes through
+     * requestMapper only when present, and workHour otherwise stays null.
      */
     private val scheduleMapper: Mapper<AttendanceScheduleOfficeHourResource, ScheduleOfficeHour> =
         object : Mapper<AttendanceScheduleOfficeHourResource, ScheduleOfficeHour>() {
@@ -27,14 +27,14 @@ class AttendanceRequestRepositoryImpl2(
                     ScheduleOfficeHour(
                         id = id,
                         name = name,
-                        attendanceScheduleId = attendanceScheduleId,
-                        attendanceOfficeHourId = attendanceOfficeHourId,
+                        scheduleId = attendanceScheduleId,
+                        workHourId = attendanceOfficeHourId,
                         position = position,
                         repeatStartDate = repeatStartDate,
                         workStart = workStart,
                         workEnd = workEnd,
-                        organisationUserIds = organisationUserIds ?: emptyList(),
-                        attendanceOfficeHour = attendanceOfficeHour?.let(requestMapper::map)
+                        organizationUserIds = organisationUserIds ?: emptyList(),
+                        workHour = getAttendanceOfficeHour()?.let(requestMapper::map)
                     )
                 }
             }
@@ -47,9 +47,9 @@ class AttendanceRequestRepositoryImpl2(
     override fun getDepartments(scheduleDate: String): Single<List<ScheduleOfficeHour>> {
         return attendanceRequestApi.getActiveSchedules(
             organizationId = sessionPreference.activeOrganizationId,
-            date = scheduleDate
-        ).l {
-            scheduleMapper.map(it)
+            scheduleDate = scheduleDate
+        ).map {
+            scheduleMapper.mapList(it)
         }
     }
 }

@@ -6,7 +6,7 @@ import co.sylenex.attendance.model.OrganizationLocation
 import co.sylenex.attendance.api.LocationApi
 import co.sylenex.attendance.network.api.OfficeRepository
 import co.sylenex.attendance.data.entity.remote.OrganizationLocationResource
-import co.sylenex.attendance.data.source.local.LocationDao
+import co.sylenex.attendance.data.source.local.LeaveDao
 import co.sylenex.attendance.capture.SessionStore
 import io.reactivex.Completable
 import io.reactivex.Flowable
@@ -14,12 +14,12 @@ import io.reactivex.Single
 
 /**
  * Writes go to the server and their results are written into locationDao; getOffice and
- * getLocations read only the local database, so they reflect the last sync or write.
+ * observeOffices read only the local database, so they reflect the last sync or write.
  */
 class LocationRepositoryImpl(
     private val sessionPreference: SessionStore,
     private val locationApi: LocationApi,
-    private val locationDao: LocationDao
+    private val locationDao: LeaveDao
 ) : SyncRepository<OrganizationLocationResource, OrganizationLocation>(), OfficeRepository {
 
     override fun createMapper(): Mapper<OrganizationLocationResource, OrganizationLocation> {
@@ -27,25 +27,21 @@ class LocationRepositoryImpl(
     }
 
     override fun getOffice(id: Long): Single<OrganizationLocation> {
-        return locationDao.getLocationById(id)
+        return locationDao.getLeaveById(id)
     }
 
     /**
      * Scoped to the active organization id read when this is called, not when the Completable
      * subscribes.
      */
-    override fun syncLocations(): Completable {
-        return syncListToDatabase(
-            fetchRemoteList(locationApi.getLocations(sessionPreference.activeOrganizationId)),
-            locationDao
-        ).ignoreElement()
+    override fun clearOffices(): Completable {
+        return locationApi.getLocations(sessionPreference.activeOrganizationId)
+            .mapListToLocalData().syncListToDatabase(locationDao).ignoreElement()
     }
 
-    override fun syncAdminLocations(): Completable {
-        return syncListToDatabase(
-            fetchRemoteList(locationApi.getAdminDashboardLocations(sessionPreference.activeOrganizationId)),
-            locationDao
-        ).ignoreElement()
+    override fun syncOffices(): Completable {
+        return locationApi.getDashboardLocations(sessionPreference.activeOrganizationId)
+            .mapListToLocalData().syncListToDatabase(locationDao).ignoreElement()
     }
 
     override fun createOffice(
@@ -59,9 +55,7 @@ class LocationRepositoryImpl(
     ): Single<OrganizationLocation> {
         // The returned office is mapped from the server's response through LocationEntityMapper,
         // not built from these arguments.
-        return syncToDatabase(
-            fetchRemoteItem(
-                locationApi.createLocation(
+        return locationApi.createLocation(
                     sessionPreference.activeOrganizationId,
                     latitude,
                     longitude,
@@ -70,10 +64,7 @@ class LocationRepositoryImpl(
                     radius,
                     useRadius,
                     userIds
-                )
-            ),
-            locationDao
-        )
+                ).mapToLocalData().syncToDatabase(locationDao)
     }
 
     override fun updateOffice(
@@ -86,9 +77,7 @@ class LocationRepositoryImpl(
         useRadius: Boolean,
         userIds: List<Long>
     ): Single<OrganizationLocation> {
-        return syncToDatabase(
-            fetchRemoteItem(
-                locationApi.updateLocation(
+        return locationApi.updateLocation(
                     sessionPreference.activeOrganizationId,
                     id,
                     latitude,
@@ -98,10 +87,7 @@ class LocationRepositoryImpl(
                     radius,
                     useRadius,
                     userIds
-                )
-            ),
-            locationDao
-        )
+                ).mapToLocalData().syncToDatabase(locationDao)
     }
 
     /**
@@ -123,15 +109,15 @@ class LocationRepositoryImpl(
         return locationApi.deleteLocation(
             sessionPreference.activeOrganizationId,
             id
-        ).andThen(locationDao.deleteLocationById(id))
+        ).andThen(locationDao.deleteLeave(id))
     }
 
-    override fun getLocations(): Flowable<List<OrganizationLocation>> {
-        return locationDao.getLocationsByOrganisation(sessionPreference.activeOrganizationId)
+    override fun observeOffices(): Flowable<List<OrganizationLocation>> {
+        return locationDao.getLeavesByOrganisation(sessionPreference.activeOrganizationId)
     }
 
     private class LocationEntityMapper : Mapper<OrganizationLocationResource, OrganizationLocation>() {
-        override fun mapToLocation(value: OrganizationLocationResource): OrganizationLocation {
+        override fun map(value: OrganizationLocationResource): OrganizationLocation {
             return OrganizationLocation(
                 value.id,
                 value.name,
@@ -139,11 +125,11 @@ class LocationRepositoryImpl(
                 value.latitude,
                 value.longitude,
                 value.radius,
-                value.organisationId,
-                value.organisationUsers?.m()?.let { organisationUsers ->
+                value.organizationId,
+                value.organizationUsersRelationship?.get()?.let { organisationUsers ->
                     organisationUsers.mapNotNull { it.id.toLongOrNull() }.joinToString(",")
                 },
-                value.totalOrganisationUser,
+                value.totalClockInUsers,
                 value.useRadius
             )
         }

@@ -53,12 +53,12 @@ class OrganizationUserRepositoryImpl(
     private val staffMapper = StaffMapper()
 
     /**
-     * The organisation name in the pair is null when the response carries no organisation.
+     * The organisation name in the pair is empty when the response carries no organisation.
      */
-    override fun getCurrentStaff(): Single<Pair<String?, DashboardStaffResource>> {
+    override fun getCurrentStaff(): Single<Pair<String, DashboardStaffResource>> {
         // The 'Z' in this pattern is a quoted literal, so the pattern itself does not convert the
         // time to UTC.
-        return organizationUserApi.getDashboardStaff(
+        return organizationUserApi.getStaffDashboard(
             sessionPreference.activeOrganizationId,
             DateUtils.formatDate(Date(), "yyyy-MM-dd'T'HH:mm:ss'Z'")
         )
@@ -67,13 +67,13 @@ class OrganizationUserRepositoryImpl(
                 // Caching runs inside map on the subscribing thread, so a failed upsert fails the
                 // whole Single.
                 organizationUserDao.upsert(organisationUser)
-                document.organisation?.let {
+                document.getOrganisation()?.let {
                     organizationDao.upsert(organizationMapper.map(it))
                 }
-                document.user?.let {
+                document.getUser()?.let {
                     userDao.upsert(userMapper.map(it))
                 }
-                Pair(document.organisation?.name, document)
+                Pair(document.getOrganisation()?.name.orEmpty(), document)
             }
     }
 
@@ -82,9 +82,9 @@ class OrganizationUserRepositoryImpl(
      * fails, the local row is kept.
      */
     override fun deleteStaff(organizationUserId: Long): Completable {
-        return organizationUserApi.cancelUser(
+        return organizationUserApi.deleteUser(
             sessionPreference.activeOrganizationId, organizationUserId
-        ).andThen(organizationUserDao.deleteOvertimeById(organizationUserId))
+        ).andThen(organizationUserDao.deleteOvertime(organizationUserId))
     }
 
     /**
@@ -113,10 +113,10 @@ class OrganizationUserRepositoryImpl(
             role
         ).map {
             organizationUserDao.upsert(organizationUserMapper.map(it))
-            it.organisation?.let { organizationResource ->
+            it.getOrganisation()?.let { organizationResource ->
                 organizationDao.upsert(organizationMapper.map(organizationResource))
             }
-            it.user?.let { userResource ->
+            it.getUser()?.let { userResource ->
                 userDao.upsert(userMapper.map(userResource))
             }
             organizationUserMapper.map(it)
@@ -145,7 +145,7 @@ class OrganizationUserRepositoryImpl(
         phoneNumber: String,
         isAdmin: Boolean
     ): Single<OrganizationUser> {
-        return organizationUserApi.inviteUser(
+        return organizationUserApi.createUser(
             sessionPreference.activeOrganizationId,
             staffName,
             phoneNumber,
@@ -155,7 +155,7 @@ class OrganizationUserRepositoryImpl(
 
     override fun searchStaffs(form: String): Single<List<OrganizationUser>> {
         // The form string is sent as the raw JSON request body and is not checked here.
-        return organizationUserApi.inviteUsers(
+        return organizationUserApi.bulkCreateUsers(
             sessionPreference.activeOrganizationId,
             form.toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
         ).map { list ->
@@ -179,7 +179,7 @@ class OrganizationUserRepositoryImpl(
         ).map(StaffIdFilter(staffIds))
     }
 
-    override fun getStaffCode(cursor: String?, limit: Int): Single<String?> {
+    override fun getStaffCode(cursor: String?, limit: Int): Single<String> {
         return organizationUserApi.getOrganisations(limit, cursor)
             .map { document ->
                 // Store the included users and organisations before the page itself
@@ -209,10 +209,10 @@ class OrganizationUserRepositoryImpl(
     }
 
     override fun syncStaffList(keyword: String?, cursor: Long?): Completable {
-        return organizationUserApi.getStaffs(
+        return organizationUserApi.searchUsers(
             sessionPreference.activeOrganizationId,
-            keyword,
-            // A missing or non-positive cursor requests the first page
+            keyword ?: "",
+            // A missing or non-positive location id sends no location filter
             if (cursor == null || cursor <= 0) null else cursor
         ).map { document ->
             val userResourceList = ArrayList<UserResource>()
@@ -239,13 +239,13 @@ class OrganizationUserRepositoryImpl(
     override fun getStaff(organizationUserId: Long): Single<OrganizationUser> {
         // This sends the "accept" action for the id, then caches the returned record and its
         // included organisation and user.
-        return organizationUserApi.acceptOrganisation(organizationUserId, "accept")
+        return organizationUserApi.updateOrganisation(organizationUserId, "accept")
             .map { document ->
                 organizationUserDao.upsert(organizationUserMapper.map(document))
-                document.organisation?.let {
+                document.getOrganisation()?.let {
                     organizationDao.upsert(organizationMapper.map(it))
                 }
-                document.user?.let {
+                document.getUser()?.let {
                     userDao.upsert(userMapper.map(it))
                 }
                 organizationUserMapper.map(document)
@@ -256,7 +256,7 @@ class OrganizationUserRepositoryImpl(
      * This deletes the local row only and makes no API call.
      */
     override fun removeStaff(organizationUserId: Long): Completable {
-        return organizationUserDao.deleteOvertimeById(organizationUserId)
+        return organizationUserDao.deleteOvertime(organizationUserId)
     }
 
     override fun getStaffById(organizationUserId: Long): Single<OrganizationUser> {
@@ -268,7 +268,7 @@ class OrganizationUserRepositoryImpl(
      */
     private class UserMapper : Mapper<UserResource, AttendanceUser>() {
         override fun map(value: UserResource): AttendanceUser {
-            return AttendanceUser(value.id, value.phoneNumber, value.totalOrganisations)
+            return AttendanceUser(value.id, value.phoneNumber, value.totalOrganizations)
         }
 
     }
@@ -297,8 +297,8 @@ class OrganizationUserRepositoryImpl(
     }
 
     /**
-     * The dashboard resource names its flags owner and admin. They fill the same positions as
-     * isOwner and isAdmin.
+     * The dashboard resource's isOwner and isAdmin flags fill the same positions as in
+     * OrganizationUserMapper.
      */
     private class StaffMapper : Mapper<DashboardStaffResource, OrganizationUser>() {
         override fun map(value: DashboardStaffResource): OrganizationUser {
@@ -308,8 +308,8 @@ class OrganizationUserRepositoryImpl(
                 value.organisationId,
                 value.name,
                 value.avatar,
-                value.owner,
-                value.admin,
+                value.isOwner,
+                value.isAdmin,
                 value.jobLevel,
                 value.status,
                 value.selfieMandatory

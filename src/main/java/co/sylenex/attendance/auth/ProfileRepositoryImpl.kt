@@ -32,22 +32,22 @@ class ProfileRepositoryImpl(
     private fun fetchProfileWithDetails(): Single<ProfileResource> {
         return profileApi.getAdminProfile(
             organizationId = sessionPreference.activeOrganizationId,
-            includes = listOf("user", "locations", "attendance_schedules").joinToString(",")
+            include = listOf("user", "locations", "attendance_schedules").joinToString(",")
         )
     }
 
     private fun fetchProfileSummary(): Single<ProfileResource> {
         return profileApi.getStaffProfile(
             organizationId = sessionPreference.activeOrganizationId,
-            includes = listOf("user", "locations", "attendance_schedules").joinToString(",")
+            include = listOf("user", "locations", "attendance_schedules").joinToString(",")
         )
     }
 
     private fun fetchProfileById(organisationUserId: Long): Single<ProfileResource> {
         return profileApi.getEmployee(
             organizationId = sessionPreference.activeOrganizationId,
-            organisationUserId = organisationUserId,
-            includes = listOf("user", "locations", "attendance_schedules").joinToString(",")
+            organizationUserId = organisationUserId,
+            include = listOf("user", "locations", "attendance_schedules").joinToString(",")
         )
     }
 
@@ -72,28 +72,28 @@ class ProfileRepositoryImpl(
             else -> {
                 fetchProfileSummary()
             }
-        }.syncSingle().syncToDatabase(profileDao)
+        }.mapToLocalData().syncToDatabase(profileDao)
 
         return profileSingle
     }
 
     /**
-     * Goes through the same syncSingle().syncToDatabase(profileDao) chain as syncProfile.
+     * Goes through the same mapToLocalData().syncToDatabase(profileDao) chain as syncProfile.
      */
     override fun updateProfile(profileForm: ProfileForm): Single<Profile> {
         val profileSingle = profileApi.updateEmployee(
             organizationId = sessionPreference.activeOrganizationId,
-            organisationUserId = profileForm.organizationUserId,
+            organizationUserId = profileForm.organizationUserId,
             name = profileForm.name,
             email = profileForm.email,
             address = profileForm.address,
-            department = profileForm.department,
+            departement = profileForm.department,
             jobLevel = profileForm.jobLevel,
             joinDate = profileForm.joinDate,
-            locations = profileForm.locationIds,
-            schedules = profileForm.scheduleIds,
+            locationIds = profileForm.locationIds,
+            scheduleId = profileForm.scheduleIds,
             isAdmin = profileForm.isAdmin
-        ).syncSingle().syncToDatabase(profileDao)
+        ).mapToLocalData().syncToDatabase(profileDao)
         return profileSingle
     }
 
@@ -116,9 +116,9 @@ class ProfileRepositoryImpl(
         val requestSingle = if (sessionPreference.isActiveOrganizationOwner) {
             profileApi.uploadEmployeeProfile(
                 organizationId = sessionPreference.activeOrganizationId,
-                organisationUserId = organisationUserId,
-                filePart = filePart,
-                params = hashMapOf(
+                organizationUserId = organisationUserId,
+                file = filePart,
+                hashMap = hashMapOf(
                     "is_admin" to sessionPreference.isActiveOrganizationOwner.toString()
                         .toRequestBody()
                 )
@@ -126,11 +126,11 @@ class ProfileRepositoryImpl(
         } else {
             profileApi.uploadProfile(
                 organizationId = sessionPreference.activeOrganizationId,
-                filePart = filePart
+                file = filePart
             )
         }
 
-        return requestSingle.syncSingle().syncToDatabase(profileDao)
+        return requestSingle.mapToLocalData().syncToDatabase(profileDao)
     }
 
     /**
@@ -139,8 +139,8 @@ class ProfileRepositoryImpl(
     override fun deleteProfile(organisationUserId: Long): io.reactivex.Completable {
         return profileApi.terminateEmployee(
             organizationId = sessionPreference.activeOrganizationId,
-            organisationUserId = organisationUserId
-        ).b(profileDao.deleteOrganisation(organisationUserId))
+            organizationUserId = organisationUserId
+        ).andThen(profileDao.deleteOrganisation(organisationUserId))
     }
 
     override fun createMapper(): Mapper<ProfileResource, Profile> {

@@ -23,7 +23,7 @@ class WorkHourRepositoryImpl(
     }
 
     fun saveWorkHoursResource(workHoursResourceSingle: Single<List<WorkHoursResource>>): Completable {
-        return workHoursResourceSingle.mapToModelList().syncListToDatabase(workHourDao).ignoreElement()
+        return workHoursResourceSingle.mapListToLocalData().syncListToDatabase(workHourDao).ignoreElement()
     }
 
     override fun syncCheckIns(): Flowable<List<WorkHour>> {
@@ -68,7 +68,7 @@ class WorkHourRepositoryImpl(
         }
         // The server response, not the arguments, is mapped and written locally. The Single emits
         // that stored model.
-        return networkCall.mapToModel().syncToDatabase(workHourDao)
+        return networkCall.mapToLocalData().syncToDatabase(workHourDao)
     }
 
     override fun clearCheckIns(): Completable {
@@ -83,7 +83,7 @@ class WorkHourRepositoryImpl(
         return workHourApi.deleteWorkHour(
             sessionPreference.activeOrganizationId,
             id
-        ).andThen(workHourDao.deleteWorkHoursById(id))
+        ).andThen(workHourDao.deleteOfficeHours(id))
     }
 
     override fun createMapper(): Mapper<WorkHoursResource, WorkHour> {

@@ -89,7 +89,7 @@ class WorkHourRosterRepositoryImpl(
                 organisationUser.id ?: 0L,
                 organisationUser.name ?: "",
                 organisationUser.avatar ?: "",
-                organisationUser.jobLevel
+                organisationUser.jobLevel ?: ""
             )
 
             if (affectedRows <= 0) {
@@ -97,11 +97,11 @@ class WorkHourRosterRepositoryImpl(
             }
 
             val workHourRoster = WorkHourRoster(
-                organisationId = sessionPreference.activeOrganizationId,
-                organisationUserId = organisationUser.id ?: 0L,
-                attendanceOfficeHourId = entry.attendanceOfficeHourId ?: 0L,
-                attendanceScheduleId = entry.attendanceScheduleId ?: 0L,
-                effectiveDate = date
+                organizationId = sessionPreference.activeOrganizationId,
+                organizationUserId = organisationUser.id ?: 0L,
+                workHourId = entry.attendanceOfficeHourId ?: 0L,
+                scheduleId = entry.attendanceScheduleId ?: 0L,
+                date = date
             )
 
             users.add(workHourRoster)
@@ -155,19 +155,19 @@ class WorkHourRosterRepositoryImpl(
             return OrganizationUser(
                 id = value.id,
                 userId = value.userId,
-                organisationId = value.organisationId,
+                organizationId = value.organisationId,
                 name = value.name,
                 avatar = value.avatar,
                 isOwner = value.isOwner,
                 isAdmin = value.isAdmin,
                 status = value.status,
-                jobLevel = value.jobLevel
+                _jobLevel = value.jobLevel
             )
         }
     }
 
     /**
-     * Unlike the schedule mapping, effectiveDate is the requested date, and the hour name comes
+     * Unlike the schedule mapping, repeatStartDate is the requested date, and the hour name comes
      * from the entry's own name.
      */
     private class RosterEntryMapper(private val date: String) :
@@ -176,14 +176,14 @@ class WorkHourRosterRepositoryImpl(
             return WorkScheduleHoursJoin(
                 id = value.id ?: 0L,
                 name = value.name ?: "",
-                attendanceScheduleId = value.attendanceScheduleId ?: 0L,
-                attendanceOfficeHourId = value.attendanceOfficeHourId ?: 0L,
-                attendanceOfficeHourName = value.name ?: "",
+                scheduleId = value.attendanceScheduleId ?: 0L,
+                workHourId = value.attendanceOfficeHourId ?: 0L,
+                workHourName = value.name ?: "",
                 position = value.position ?: 0,
-                effectiveDate = date,
+                repeatStartDate = date,
                 workStart = value.workStart ?: "",
                 workEnd = value.workEnd ?: "",
-                isHoliday = value.attendanceOfficeHour?.isHoliday ?: false
+                holiday = value.getAttendanceOfficeHour()?.isHoliday ?: false
             )
         }
     }

@@ -41,12 +41,12 @@ class WorkScheduleRepositoryImpl(
 
                 // A null list is treated as empty. In that case replaceRelations still runs, with
                 // an empty list.
-                val entries = resource.attendanceScheduleOfficeHours.orEmpty()
+                val entries = resource.getAttendanceScheduleOfficeHours().orEmpty()
                 // Entries without a nested attendanceOfficeHour are skipped here but still produce
                 // join rows below. Hour rows are written before the join rows that point at them.
                 workHoursDao.upsertAll(
                     workHourMapper.mapList(
-                        entries.mapNotNull { it.attendanceOfficeHour }
+                        entries.mapNotNull { it.getAttendanceOfficeHour() }
                     )
                 )
                 // Relations are keyed by the requested id, not by the resource's own schedule id.
@@ -81,35 +81,35 @@ class WorkScheduleRepositoryImpl(
         override fun map(value: WorkHoursResource) = WorkHour(
             id = value.id,
             name = value.name,
-            isHoliday = value.isHoliday,
-            isRecess = value.isRecess,
-            organisationId = value.organisationId,
+            holiday = value.isHoliday,
+            recess = value.isRecess,
+            organizationId = value.organizationId,
             workStart = value.workStart,
             workEnd = value.workEnd,
             recessStart = value.recessStart,
             recessEnd = value.recessEnd,
-            isDeletable = value.isDeletable,
-            isEditable = value.isEditable
+            deletable = value.isDeletable,
+            editable = value.isEditable
         )
     }
 
     /**
      * Null fields fall back to 0, "" or false. Several entries with a null id would all map to id
-     * 0. effectiveDate comes from repeatStartDate, and the hour name and holiday flag come from
+     * 0. repeatStartDate comes from the entry's repeatStartDate, and the hour name and holiday flag come from
      * the nested office hour.
      */
     private class ScheduleEntryMapper : Mapper<AttendanceScheduleOfficeHourResource, WorkScheduleHoursJoin>() {
         override fun map(value: AttendanceScheduleOfficeHourResource) = WorkScheduleHoursJoin(
             id = value.id ?: 0L,
             name = value.name ?: "",
-            attendanceScheduleId = value.attendanceScheduleId ?: 0L,
-            attendanceOfficeHourId = value.attendanceOfficeHourId ?: 0L,
-            attendanceOfficeHourName = value.attendanceOfficeHour?.name ?: "",
+            scheduleId = value.attendanceScheduleId ?: 0L,
+            workHourId = value.attendanceOfficeHourId ?: 0L,
+            workHourName = value.getAttendanceOfficeHour()?.name ?: "",
             position = value.position ?: 0,
-            effectiveDate = value.repeatStartDate ?: "",
+            repeatStartDate = value.repeatStartDate ?: "",
             workStart = value.workStart ?: "",
             workEnd = value.workEnd ?: "",
-            isHoliday = value.attendanceOfficeHour?.isHoliday ?: false
+            holiday = value.getAttendanceOfficeHour()?.isHoliday ?: false
         )
     }
 }

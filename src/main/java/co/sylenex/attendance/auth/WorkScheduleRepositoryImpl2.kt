@@ -36,7 +36,7 @@ class WorkScheduleRepositoryImpl2 constructor(
                 val returnValue = WorkSchedule(value.id, value.name, value.scheduleType, value.scheduleViewType, value.shift, value.lateTolerance, value.lateToleranceMinutes, value.initialPosition, value.hasEffectiveEndDate, value.effectiveDate, value.effectiveEndDate, value.editable, value.organisationId, value.workingDaysCount)
                 // Details are set only when office hours are present and non-empty; otherwise the
                 // schedule keeps the details it was constructed with.
-                val attendanceDto = value.attendanceScheduleOfficeHours?.toMutableList()
+                val attendanceDto = value.getAttendanceScheduleOfficeHours()?.toMutableList()
                 if (attendanceDto != null && !attendanceDto.isEmpty()) {
                     returnValue.details = scheduleDtoMapper.mapList(attendanceDto)
                 }
@@ -50,8 +50,8 @@ class WorkScheduleRepositoryImpl2 constructor(
         override fun map(value: AttendanceScheduleOfficeHourResource): ScheduleOfficeHour {
             // A null user id list becomes an empty list, while a null office hour stays null
             // instead of being mapped.
-            return ScheduleOfficeHour(value.id, value.name, value.attendanceScheduleId, value.attendanceOfficeHourId, value.position, value.repeatStartDate, value.workStart, value.workEnd, organisationUserIds = value.organisationUserIds
-                    ?: listOf(), attendanceOfficeHour = value.attendanceOfficeHour?.let { shiftMapper.map(it) })
+            return ScheduleOfficeHour(value.id, value.name, value.attendanceScheduleId, value.attendanceOfficeHourId, value.position, value.repeatStartDate, value.workStart, value.workEnd, organizationUserIds = value.organisationUserIds
+                    ?: listOf(), workHour = value.getAttendanceOfficeHour()?.let { shiftMapper.map(it) })
         }
     }
     private val shiftMapper: Mapper<WorkHoursResource, WorkHour> = WorkScheduleShiftMapper()
@@ -59,7 +59,7 @@ class WorkScheduleRepositoryImpl2 constructor(
     override fun getAllAssignments(): Single<List<WorkSchedule>> {
         // The fetched list is written to the local table, so observers of that table see the
         // result too.
-        return syncListToDatabase(fetchList(workScheduleApi.getSchedules(sessionPreference.activeOrganizationId)), workScheduleDao)
+        return workScheduleApi.getSchedules(sessionPreference.activeOrganizationId).mapListToLocalData().syncListToDatabase(workScheduleDao)
     }
 
     override fun observeAssignments(): Flowable<List<WorkSchedule>> {
@@ -89,14 +89,14 @@ class WorkScheduleRepositoryImpl2 constructor(
         // The form string is sent unchanged as a JSON body, and the returned schedule is stored
         // locally.
         val body = form.toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
-        return syncToDatabase(fetchSingle(workScheduleApi.createSchedule(sessionPreference.activeOrganizationId, formatDate(Date()), body)), workScheduleDao)
+        return workScheduleApi.createSchedule(sessionPreference.activeOrganizationId, formatDate(Date()), body).mapToLocalData().syncToDatabase(workScheduleDao)
     }
 
     override fun getAssignment(id: Long, form: String): Single<WorkSchedule> {
         // Same as create, but the schedule id goes in the request, and the stored copy is replaced
         // by the server's response.
         val body = form.toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
-        return syncToDatabase(fetchSingle(workScheduleApi.updateSchedule(sessionPreference.activeOrganizationId, id, formatDate(Date()), body)), workScheduleDao)
+        return workScheduleApi.updateSchedule(sessionPreference.activeOrganizationId, id, formatDate(Date()), body).mapToLocalData().syncToDatabase(workScheduleDao)
     }
 
     // Falls back to the current date and an ISO-8601 UTC pattern when not given.
@@ -108,7 +108,7 @@ class WorkScheduleRepositoryImpl2 constructor(
     class WorkScheduleShiftMapper : Mapper<WorkHoursResource, WorkHour>() {
 
         override fun map(value: WorkHoursResource): WorkHour {
-            return run { WorkHour(value.id, value.name, value.isHoliday, value.isRecess, value.organisationId, value.workStart, value.workEnd, value.recessStart, value.recessEnd, value.isDeletable, value.isEditable, value.isOvernight) }
+            return run { WorkHour(value.id, value.name, value.isHoliday, value.isRecess, value.organizationId, value.workStart, value.workEnd, value.recessStart, value.recessEnd, value.isDeletable, value.isEditable, value.isOvernight) }
         }
 
     }

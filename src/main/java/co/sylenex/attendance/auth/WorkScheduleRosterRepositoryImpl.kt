@@ -49,7 +49,7 @@ class WorkScheduleRosterRepositoryImpl constructor(
                             scheduleDao.upsert(schedule)
                         }
                         // A schedule with a null assignee list adds no roster rows.
-                        scheduleWithAssignee.organisationUsers?.let { ids ->
+                        scheduleWithAssignee.organizationUsersRelationship?.let { ids ->
                             for (userId in ids) {
                                 val assignee = scheduleWithAssignee.findOrganisationUser(userId)
                                 val user = rosterResourceMapper.map(assignee)
@@ -103,7 +103,7 @@ class WorkScheduleRosterRepositoryImpl constructor(
                         id = value.id,
                         name = value.name,
                         avatar = value.avatar,
-                        jobLevel = value.jobLevel
+                        _jobLevel = value.jobLevel
                 )
             }
         }

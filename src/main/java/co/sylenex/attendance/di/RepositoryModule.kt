@@ -83,7 +83,7 @@ class RepositoryModule {
         rosterOrganizationUserApi: RosterEmployeeApi
     ): TimesheetRepository = RosterRepositoryImpl(
         sessionPreference,
-        database.organisationUserDao,
+        database.getOrganisationUserDao(),
         rosterOrganizationUserApi
     )
 
@@ -94,7 +94,7 @@ class RepositoryModule {
     ): OfficeRepository = LocationRepositoryImpl(
         sessionPreference,
         locationApi,
-        persistenceDatabase.leaveDao
+        persistenceDatabase.getLeaveDao()
     )
 
     fun provideAuthRepository(authApi: LoginMethodApi): LoginMethodRepository = LoginMethodRepositoryImpl(authApi)
@@ -103,7 +103,7 @@ class RepositoryModule {
         profileApi: EmployeeApi,
         database: AttendancePersistenceDatabase,
         sessionPreference: SessionStore
-    ): ProfileRepository = ProfileRepositoryImpl(profileApi, database.organisationDao, sessionPreference)
+    ): ProfileRepository = ProfileRepositoryImpl(profileApi, database.getOrganisationDao(), sessionPreference)
 
     fun provideWorkHourRepository(
         sessionPreference: SessionStore,
@@ -111,7 +111,7 @@ class RepositoryModule {
         workHourApi: WorkHourApi
     ) : CheckInRepository = WorkHourRepositoryImpl(
         sessionPreference,
-        database.officeHourDao,
+        database.getOfficeHourDao(),
         workHourApi
     )
 
@@ -123,8 +123,8 @@ class RepositoryModule {
     ): ClockInRepository = AttendanceClockRepositoryImpl(
         sessionPreference,
         api,
-        persistenceDatabase.attendanceLogDao,
-        persistenceDatabase.overtimeDao,
+        persistenceDatabase.getAttendanceLogDao(),
+        persistenceDatabase.getOvertimeDao(),
         summaryAttendanceClockApi
     )
 
@@ -134,7 +134,7 @@ class RepositoryModule {
         logAttendanceClockApi: AttendanceLogApi
     ): AttendanceMonthRepository = AttendanceMonthRepositoryImpl(
         sessionPreference,
-        attendancePersistenceDatabase.scheduleDao,
+        attendancePersistenceDatabase.getScheduleDao(),
         logAttendanceClockApi
     )
 
@@ -149,10 +149,10 @@ class RepositoryModule {
     ): NotificationRepository = WorkHourRosterRepositoryImpl(
         sessionPreference,
         rosterApi,
-        database.scheduleRelationDao,
-        database.overtimeDao,
-        database.officeHourDao,
-        database.relationDao
+        database.getScheduleRelationDao(),
+        database.getOvertimeDao(),
+        database.getOfficeHourDao(),
+        database.getRelationDao()
     )
 
     fun provideAttendanceRequestRepository(
@@ -174,9 +174,9 @@ class RepositoryModule {
     ): SyncRepository = WorkScheduleRosterRepositoryImpl(
         sessionPreference,
         workScheduleRosterApi,
-        database.budgetDao,
-        database.overtimeDao,
-        database.scheduleTypeDao
+        database.getBudgetDao(),
+        database.getOvertimeDao(),
+        database.getScheduleTypeDao()
     )
 
 
@@ -186,7 +186,7 @@ class RepositoryModule {
         api: ScheduleApi
     ): StaffAssignmentRepository = WorkScheduleRepositoryImpl2(
         sessionPreference,
-        database.scheduleTypeDao,
+        database.getScheduleTypeDao(),
         api
     )
 
@@ -197,9 +197,9 @@ class RepositoryModule {
     ): EmployeeRepository = WorkScheduleRepositoryImpl(
         sessionPreference,
         api,
-        database.scheduleTypeDao,
-        database.officeHourDao,
-        database.relationDao
+        database.getScheduleTypeDao(),
+        database.getOfficeHourDao(),
+        database.getRelationDao()
     )
 
     /**
@@ -211,9 +211,9 @@ class RepositoryModule {
         organizationUserApi: OrganisationUserApi,
         moshi: Moshi
     ): StaffRepository = OrganizationUserRepositoryImpl(
-        sessionPreference, database.overtimeDao,
-        database.shiftDao,
-        database.scheduleOfficeHourDao,
+        sessionPreference, database.getOvertimeDao(),
+        database.getShiftDao(),
+        database.getScheduleOfficeHourDao(),
         organizationUserApi,
         moshi
     )

@@ -154,5 +154,6 @@ fun Activity.startActivity(intent: Intent, clearTask: Boolean) {
 fun Activity.startActivityOrClearTask(intent: Intent, isClearTask: Boolean = false, shouldFinish: Boolean = isClearTask) =
     startActivity(intent, shouldFinish)
 
+@JvmName("startActivityOrClearTaskFrom")
 fun startActivityOrClearTask(context: Activity, intent: Intent, clearTask: Boolean = false, clear: Boolean = clearTask) =
     context.startActivity(intent, clear)

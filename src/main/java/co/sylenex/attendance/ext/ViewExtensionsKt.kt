@@ -48,6 +48,7 @@ fun TextView.showProgressComplete(progressColor: Int) {
     }
 }
 
+@JvmName("showProgressCompleteOn")
 fun showProgressComplete(button: TextView, @StringRes textRes: Int) = button.showProgressComplete(textRes)
 
 fun TextView.showProgressDrawable(@StringRes textRes: Int) = showProgressComplete(textRes)

@@ -101,6 +101,7 @@ import co.sylenex.attendance.di.ShiftApiFactory;
 import co.sylenex.attendance.di.StoreRepositoryFactory;
 import co.sylenex.attendance.di.factory.FirstServiceFactory;
 import co.sylenex.attendance.di.factory.SchedulerProvider;
+import co.sylenex.attendance.di.factory.SchedulerTransformers;
 import co.sylenex.attendance.di.factory.SecondServiceFactory;
 import co.sylenex.attendance.di.factory.ThirdServiceFactory;
 import co.sylenex.attendance.injection.AnalyticsTrackerFactory;
@@ -119,6 +120,7 @@ import co.sylenex.attendance.injection.ConnectivityManagerFactory;
 import co.sylenex.attendance.injection.CreateAttendanceRequestSubcomponentModule;
 import co.sylenex.attendance.injection.CreateLocationSubcomponentModule;
 import co.sylenex.attendance.injection.CreateOrganizationSubcomponentModule;
+import co.sylenex.attendance.injection.CreateSchedulePlanSubcomponentModule;
 import co.sylenex.attendance.injection.CreateScheduleSubcomponentModule;
 import co.sylenex.attendance.injection.CreateWorkHoursSubcomponentModule;
 import co.sylenex.attendance.injection.EditProfileSubcomponentModule;
@@ -233,13 +235,19 @@ import co.sylenex.attendance.presentation.createschedule.CreateScheduleActivity;
 import co.sylenex.attendance.presentation.createschedule.CreateScheduleActivityInjector;
 import co.sylenex.attendance.presentation.createschedule.CreateScheduleModule;
 import co.sylenex.attendance.presentation.createschedule.CreateSchedulePresenterFactory;
+import co.sylenex.attendance.presentation.createscheduleplan.CreateSchedulePlanActivity;
+import co.sylenex.attendance.presentation.createscheduleplan.CreateSchedulePlanActivityInjector;
+import co.sylenex.attendance.presentation.createscheduleplan.CreateSchedulePlanModule;
+import co.sylenex.attendance.presentation.createscheduleplan.CreateSchedulePlanPresenterFactory;
 import co.sylenex.attendance.presentation.createworkhours.CreateWorkHoursActivity;
-import co.sylenex.attendance.presentation.createworkhours.CreateWorkHoursPresenter;
 import co.sylenex.attendance.presentation.createworkhours.CreateWorkHoursPresenterFactory;
 import co.sylenex.attendance.presentation.createworkhours.CreateWorkHoursPresenterFactory2;
 import co.sylenex.attendance.presentation.csat.CsatFragment;
 import co.sylenex.attendance.presentation.csat.CsatPresenterFactory;
 import co.sylenex.attendance.presentation.csat.CsatPresenterFactory2;
+import co.sylenex.attendance.presentation.dashboardadmin.DashboardAdminModule;
+import co.sylenex.attendance.presentation.dashboardadmin.DashboardAdminPresenterFactory;
+import co.sylenex.attendance.presentation.dashboardadmin.LegacyDashboardAdminFragment;
 import co.sylenex.attendance.presentation.dashboardadmin.StaffAbsentInjector;
 import co.sylenex.attendance.presentation.dashboardadmin.StaffActivitiesInjector;
 import co.sylenex.attendance.presentation.dashboardstaff.AttendanceInjector;
@@ -277,6 +285,7 @@ import co.sylenex.attendance.presentation.loginphonenumber.LoginPhoneNumberPrese
 import co.sylenex.attendance.presentation.loginpin.LoginPinActivity;
 import co.sylenex.attendance.presentation.loginpin.LoginPinFactory;
 import co.sylenex.attendance.presentation.loginpin.LoginPinPresenterFactory;
+import co.sylenex.attendance.presentation.main.DashboardAdminSubcomponent;
 import co.sylenex.attendance.presentation.main.DashboardStaffSubcomponent;
 import co.sylenex.attendance.presentation.main.InputEmailSubcomponent;
 import co.sylenex.attendance.presentation.main.MainActivity;
@@ -1344,6 +1353,50 @@ public final class DaggerMainComponent {
     }
   }
 
+  private static final class CreateSchedulePlanSubcomponentModuleFactory implements CreateSchedulePlanSubcomponentModule.Factory {
+    private final AttendanceComponentImpl attendanceComponentImpl;
+
+    private CreateSchedulePlanSubcomponentModuleFactory(AttendanceComponentImpl attendanceComponentImpl) {
+      this.attendanceComponentImpl = attendanceComponentImpl;
+    }
+
+    @Override
+    public CreateSchedulePlanSubcomponentModule create(CreateSchedulePlanActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new CreateSchedulePlanSubcomponentModuleImpl(attendanceComponentImpl, new CreateSchedulePlanModule(), arg0);
+    }
+  }
+
+  private static final class CreateSchedulePlanSubcomponentModuleImpl implements CreateSchedulePlanSubcomponentModule {
+    private final AttendanceComponentImpl attendanceComponentImpl;
+
+    private final CreateSchedulePlanModule module;
+
+    private CreateSchedulePlanSubcomponentModuleImpl(AttendanceComponentImpl attendanceComponentImpl, CreateSchedulePlanModule module, CreateSchedulePlanActivity arg0) {
+      this.attendanceComponentImpl = attendanceComponentImpl;
+      this.module = module;
+    }
+
+    private DispatchingAndroidInjector<Object> dispatchingAndroidInjectorOfObject() {
+      return attendanceComponentImpl.dispatchingAndroidInjectorOfFragments();
+    }
+
+    @Override
+    public void inject(CreateSchedulePlanActivity arg0) {
+      injectCreateSchedulePlanActivity(arg0);
+    }
+
+    private CreateSchedulePlanActivity injectCreateSchedulePlanActivity(CreateSchedulePlanActivity instance) {
+      BaseFragmentMembersInjector.injectRouter(instance, attendanceComponentImpl.provideRepositoryProvider.get());
+      BaseFragmentMembersInjector.injectViewModelFactory(instance, attendanceComponentImpl.analyticsTrackerProvider.get());
+      BaseFragmentMembersInjector.injectDisposables(instance, attendanceComponentImpl.thirdServiceProvider.get());
+      BaseFragmentMembersInjector.injectChildInjector(instance, dispatchingAndroidInjectorOfObject());
+      ViewPresenterMembersInjector.injectPresenter(instance, CreateSchedulePlanPresenterFactory.provideSchedulePlanPresenter(module, attendanceComponentImpl.moshiProvider.get(), attendanceComponentImpl.payrollRepositoryProvider.get(), attendanceComponentImpl.dataRepositoryProvider.get(), attendanceComponentImpl.compositeServiceProvider.get()));
+      CreateSchedulePlanActivityInjector.injectSchedulePlanField(instance, attendanceComponentImpl.preferenceStoreProvider.get());
+      return instance;
+    }
+  }
+
   private static final class CreateScheduleSubcomponentModuleFactory implements CreateScheduleSubcomponentModule.Factory {
     private final AttendanceComponentImpl attendanceComponentImpl;
 
@@ -1426,7 +1479,7 @@ public final class DaggerMainComponent {
       BaseFragmentMembersInjector.injectViewModelFactory(instance, attendanceComponentImpl.analyticsTrackerProvider.get());
       BaseFragmentMembersInjector.injectDisposables(instance, attendanceComponentImpl.thirdServiceProvider.get());
       BaseFragmentMembersInjector.injectChildInjector(instance, dispatchingAndroidInjectorOfObject());
-      ViewPresenterMembersInjector.injectPresenter(instance, (CreateWorkHoursPresenter) CreateWorkHoursPresenterFactory2.provideWorkHoursPresenter(module, attendanceComponentImpl.payrollRepositoryProvider.get(), attendanceComponentImpl.compositeServiceProvider.get()));
+      ViewPresenterMembersInjector.injectPresenter(instance, CreateWorkHoursPresenterFactory2.provideWorkHoursPresenter(module, attendanceComponentImpl.payrollRepositoryProvider.get(), attendanceComponentImpl.compositeServiceProvider.get()));
       return instance;
     }
   }
@@ -2396,6 +2449,45 @@ public final class DaggerMainComponent {
     }
   }
 
+  private static final class DashboardAdminSubcomponentFactory implements DashboardAdminSubcomponent.Builder {
+    private final AttendanceComponentImpl attendanceComponentImpl;
+
+    private DashboardAdminSubcomponentFactory(AttendanceComponentImpl attendanceComponentImpl) {
+      this.attendanceComponentImpl = attendanceComponentImpl;
+    }
+
+    @Override
+    public DashboardAdminSubcomponent create(LegacyDashboardAdminFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new DashboardAdminSubcomponentImpl(attendanceComponentImpl, new DashboardAdminModule(), arg0);
+    }
+  }
+
+  private static final class DashboardAdminSubcomponentImpl implements DashboardAdminSubcomponent {
+    private final AttendanceComponentImpl attendanceComponentImpl;
+
+    private final DashboardAdminModule module;
+
+    private DashboardAdminSubcomponentImpl(AttendanceComponentImpl attendanceComponentImpl, DashboardAdminModule module, LegacyDashboardAdminFragment arg0) {
+      this.attendanceComponentImpl = attendanceComponentImpl;
+      this.module = module;
+    }
+
+    @Override
+    public void inject(LegacyDashboardAdminFragment arg0) {
+      injectLegacyDashboardAdminFragment(arg0);
+    }
+
+    private LegacyDashboardAdminFragment injectLegacyDashboardAdminFragment(LegacyDashboardAdminFragment instance) {
+      BaseActivityMembersInjector.injectRouter(instance, attendanceComponentImpl.provideRepositoryProvider.get());
+      BaseActivityMembersInjector.injectViewModelFactory(instance, attendanceComponentImpl.analyticsTrackerProvider.get());
+      BaseActivityMembersInjector.injectDisposables(instance, attendanceComponentImpl.thirdServiceProvider.get());
+      BaseActivityMembersInjector.injectFragmentInjector(instance, attendanceComponentImpl.dispatchingAndroidInjectorOfFragments());
+      ModelPresenterMembersInjector.injectPresenter(instance, DashboardAdminPresenterFactory.provideDashboardAdminPresenter(module, attendanceComponentImpl.provideLeaveRepositoryProvider.get(), attendanceComponentImpl.compositeServiceProvider.get()));
+      return instance;
+    }
+  }
+
   private static final class NewDashboardAdminSubcomponentFactory implements NewDashboardAdminSubcomponent.Builder {
     private final AttendanceComponentImpl attendanceComponentImpl;
 
@@ -3163,6 +3255,7 @@ public final class DaggerMainComponent {
     private Provider<AttendanceRequestListSubcomponentModule.Factory> attendanceRequestListSubcomponentModuleFactoryProvider;
     private Provider<CreateAttendanceRequestSubcomponentModule.Factory> createAttendanceRequestSubcomponentModuleFactoryProvider;
     private Provider<CreateLocationSubcomponentModule.Factory> createLocationSubcomponentModuleFactoryProvider;
+    private Provider<CreateSchedulePlanSubcomponentModule.Factory> createSchedulePlanSubcomponentModuleFactoryProvider;
     private Provider<CreateScheduleSubcomponentModule.Factory> createScheduleSubcomponentModuleFactoryProvider;
     private Provider<CreateWorkHoursSubcomponentModule.Factory> createWorkHoursSubcomponentModuleFactoryProvider;
     private Provider<EditProfileSubcomponentModule.Factory> editProfileSubcomponentModuleFactoryProvider;
@@ -3188,6 +3281,7 @@ public final class DaggerMainComponent {
     private Provider<co.sylenex.attendance.presentation.main.FeedbackSubcomponent.Builder> mainFeedbackSubcomponentFactoryProvider;
     private Provider<co.sylenex.attendance.presentation.main.RosterWeeklySubcomponent.Builder> mainRosterWeeklySubcomponentFactoryProvider;
     private Provider<DashboardStaffSubcomponent.Builder> dashboardStaffSubcomponentFactoryProvider;
+    private Provider<DashboardAdminSubcomponent.Builder> dashboardAdminSubcomponentFactoryProvider;
     private Provider<NewDashboardAdminSubcomponent.Builder> newDashboardAdminSubcomponentFactoryProvider;
     private Provider<InputEmailSubcomponent.Builder> inputEmailSubcomponentFactoryProvider;
     private Provider<ModuleSubcomponent.Builder> moduleSubcomponentFactoryProvider;
@@ -3428,6 +3522,12 @@ public final class DaggerMainComponent {
           return new CreateLocationSubcomponentModuleFactory(attendanceComponentImpl);
         }
       };
+      this.createSchedulePlanSubcomponentModuleFactoryProvider = new Provider<CreateSchedulePlanSubcomponentModule.Factory>() {
+        @Override
+        public CreateSchedulePlanSubcomponentModule.Factory get() {
+          return new CreateSchedulePlanSubcomponentModuleFactory(attendanceComponentImpl);
+        }
+      };
       this.createScheduleSubcomponentModuleFactoryProvider = new Provider<CreateScheduleSubcomponentModule.Factory>() {
         @Override
         public CreateScheduleSubcomponentModule.Factory get() {
@@ -3578,6 +3678,12 @@ public final class DaggerMainComponent {
           return new DashboardStaffSubcomponentFactory(attendanceComponentImpl);
         }
       };
+      this.dashboardAdminSubcomponentFactoryProvider = new Provider<DashboardAdminSubcomponent.Builder>() {
+        @Override
+        public DashboardAdminSubcomponent.Builder get() {
+          return new DashboardAdminSubcomponentFactory(attendanceComponentImpl);
+        }
+      };
       this.newDashboardAdminSubcomponentFactoryProvider = new Provider<NewDashboardAdminSubcomponent.Builder>() {
         @Override
         public NewDashboardAdminSubcomponent.Builder get() {
@@ -3683,7 +3789,7 @@ public final class DaggerMainComponent {
     }
 
     private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> mapOfClassOfAndProviderOfAndroidInjectorFactoryOf() {
-      return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(42)
+      return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(43)
           .put(SplashActivity.class, (Provider) splashSubcomponentModuleFactoryProvider)
           .put(WalkthroughActivity.class, (Provider) walkthroughSubcomponentFactoryProvider)
           .put(LoginPhoneNumberActivity.class, (Provider) loginPhoneNumberSubcomponentFactoryProvider)
@@ -3705,6 +3811,7 @@ public final class DaggerMainComponent {
           .put(AttendanceRequestListActivity.class, (Provider) attendanceRequestListSubcomponentModuleFactoryProvider)
           .put(CreateAttendanceRequestActivity.class, (Provider) createAttendanceRequestSubcomponentModuleFactoryProvider)
           .put(CreateLocationActivity.class, (Provider) createLocationSubcomponentModuleFactoryProvider)
+          .put(CreateSchedulePlanActivity.class, (Provider) createSchedulePlanSubcomponentModuleFactoryProvider)
           .put(CreateScheduleActivity.class, (Provider) createScheduleSubcomponentModuleFactoryProvider)
           .put(CreateWorkHoursActivity.class, (Provider) createWorkHoursSubcomponentModuleFactoryProvider)
           .put(EditProfileActivity.class, (Provider) editProfileSubcomponentModuleFactoryProvider)
@@ -3730,11 +3837,12 @@ public final class DaggerMainComponent {
     }
 
     private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> mapOfFragmentInjectorFactories() {
-      return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(17)
+      return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(18)
           .put(CsatFragment.class, (Provider) mainCsatSubcomponentFactoryProvider)
           .put(FeedbackFragment.class, (Provider) mainFeedbackSubcomponentFactoryProvider)
           .put(RosterWeeklyFragment.class, (Provider) mainRosterWeeklySubcomponentFactoryProvider)
           .put(DashboardStaffFragment.class, (Provider) dashboardStaffSubcomponentFactoryProvider)
+          .put(LegacyDashboardAdminFragment.class, (Provider) dashboardAdminSubcomponentFactoryProvider)
           .put(DashboardAdminFragment.class, (Provider) newDashboardAdminSubcomponentFactoryProvider)
           .put(InputEmailFragment.class, (Provider) inputEmailSubcomponentFactoryProvider)
           .put(OthersFragment.class, (Provider) moduleSubcomponentFactoryProvider)

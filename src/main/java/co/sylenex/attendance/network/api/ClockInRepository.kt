@@ -12,7 +12,7 @@ interface ClockInRepository {
         action: String,
         latitude: Double,
         longitude: Double,
-        image: ByteArray,
+        image: ByteArray?,
         remark: String,
         officeId: String,
         dateString: String,
@@ -29,15 +29,15 @@ interface ClockInRepository {
 
     fun getClockInRecord(userId: Long): Single<Clock>
 
-    fun getClockInRecords(dateString: String?): Single<List<Clock>>
+    fun getClockInRecords(dateString: String): Single<List<Clock>>
 
-    fun observeRecords(strings: MutableList<String>, values: MutableList<String>): Flowable<List<Clock>>
+    fun observeRecords(strings: List<String>, values: List<String>): Flowable<List<Clock>>
 
     fun removeEvent(dateString: String, officeId: Long?): Completable
 
     fun removeRecord(id: Long, dateString: String): Completable
 
-    fun observeShifts(organizationUserId: Long, employeeId: Long, locationDate: String?): Flowable<List<Clock>>
+    fun observeShifts(organizationUserId: Long, employeeId: Long, locationDate: String): Flowable<List<Clock>>
 
     fun getShifts(organizationUserId: Long, locationDate: String): Single<List<Clock>>
 }

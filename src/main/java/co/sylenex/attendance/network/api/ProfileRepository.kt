@@ -12,7 +12,7 @@ interface ProfileRepository {
 
     fun observeProfile(userId: Long): Flowable<Profile>
 
-    fun uploadAvatar(userId: Long, taken: ByteArray): Single<Profile>
+    fun uploadAvatar(userId: Long, taken: ByteArray?): Single<Profile>
 
     fun syncProfile(userId: Long = 0): Single<Profile>
 }

@@ -18,8 +18,7 @@ interface StaffRepository {
     fun getAllStaffs(): Single<List<StaffModel>>
 
     /**
-     * userId is an Int here, but a String in updateStaff and getStaffCode, so convert ids per
-     * call.
+     * userId is an Int here, but a String in updateStaff, so convert ids per call.
      */
     fun createStaff(
         name: String,
@@ -37,13 +36,13 @@ interface StaffRepository {
     fun observeStaffSummary(): Flowable<OrganizationInfo>
 
     fun getStaffList(
-        keyword: String,
+        keyword: String?,
         exceptIds: List<Long>? = null
     ): Flowable<List<StaffModel>>
 
-    fun getStaffCode(userId: String, length: Int): Single<String>
+    fun getStaffCode(cursor: String?, limit: Int): Single<String>
 
-    fun syncStaffList(orgId: String, pageNumber: Long? = null): Completable
+    fun syncStaffList(keyword: String?, locationId: Long? = null): Completable
 
     fun getStaff(staffId: Long): Single<OrganizationUser>
 

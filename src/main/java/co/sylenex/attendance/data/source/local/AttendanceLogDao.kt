@@ -9,7 +9,7 @@ import co.sylenex.attendance.model.Clock
  */
 abstract class AttendanceLogDao: LocalDao<Clock>() {
 
-    abstract fun getAttendanceLogById(id: Long) : io.reactivex.Maybe<Clock?>
+    abstract fun getAttendanceLogById(id: Long) : io.reactivex.Maybe<Clock>
 
     /**
      * Both date lookups return ClockWithUser, while the filter and range queries return plain

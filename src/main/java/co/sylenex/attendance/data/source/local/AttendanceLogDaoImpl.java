@@ -4,8 +4,8 @@ import co.sylenex.attendance.model.AttendanceLog;
 import java.util.List;
 
 /**
- * Persists AttendanceLog rows. Each write runs after database.beginTransaction(). t() is reached only when the
- * write returns without throwing, and g() sits in finally, so it runs on every path.
+ * Persists AttendanceLog rows. Each write runs after database.beginTransaction(). setTransactionSuccessful() is reached only when the
+ * write returns without throwing, and endTransaction() sits in finally, so it runs on every path.
  */
 public final class AttendanceLogDaoImpl extends ScheduleDao {
     private final androidx.room.RoomDatabase database;
@@ -198,7 +198,7 @@ public final class AttendanceLogDaoImpl extends ScheduleDao {
 
     @Override
     public List<Long> findIds(List<? extends AttendanceLog> items) {
-        // The batch is written inside one c()/g() bracket, so t() follows only a batch that
+        // The batch is written inside one beginTransaction()/endTransaction() bracket, so setTransactionSuccessful() follows only a batch that
         // completed without throwing.
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
@@ -228,7 +228,7 @@ public final class AttendanceLogDaoImpl extends ScheduleDao {
         this.database.beginTransaction();
         try {
             // The superclass upsert runs inside this bracket, so its writes finish together. An
-            // exception from it skips t().
+            // exception from it skips setTransactionSuccessful().
             super.upsertAll(items);
             this.database.setTransactionSuccessful();
         } finally {
@@ -268,7 +268,7 @@ public final class AttendanceLogDaoImpl extends ScheduleDao {
     public void upsert(AttendanceLog model) {
         this.database.beginTransaction();
         try {
-            // The superclass delete runs inside this bracket, so t() is reached only if it returns
+            // The superclass upsert runs inside this bracket, so setTransactionSuccessful() is reached only if it returns
             // normally.
             super.upsert(model);
             this.database.setTransactionSuccessful();

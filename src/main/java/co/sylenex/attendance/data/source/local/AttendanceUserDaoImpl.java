@@ -4,8 +4,8 @@ import co.sylenex.attendance.model.AttendanceUser;
 import java.util.List;
 
 /**
- * Uses the same bracket as AttendanceLogDaoImpl: c() before the write, t() only after the write
- * returns, and g() in finally.
+ * Uses the same bracket as AttendanceLogDaoImpl: beginTransaction() before the write, setTransactionSuccessful() only after the write
+ * returns, and endTransaction() in finally.
  */
 public final class AttendanceUserDaoImpl extends ScheduleOfficeHourDao {
     private final androidx.room.RoomDatabase database;
@@ -101,7 +101,7 @@ public final class AttendanceUserDaoImpl extends ScheduleOfficeHourDao {
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
-            // The batch is written inside one c()/g() bracket, and t() is skipped if any item
+            // The batch is written inside one beginTransaction()/endTransaction() bracket, and setTransactionSuccessful() is skipped if any item
             // throws.
             List<Long> _result = this.insertionAdapter.insertAndReturnIdsList(items);
             this.database.setTransactionSuccessful();
@@ -127,8 +127,8 @@ public final class AttendanceUserDaoImpl extends ScheduleOfficeHourDao {
     public void upsertAll(List<? extends AttendanceUser> items) {
         this.database.beginTransaction();
         try {
-            // The superclass upsert runs inside this bracket. An exception from it skips t(), and
-            // g() still runs.
+            // The superclass upsert runs inside this bracket. An exception from it skips setTransactionSuccessful(), and
+            // endTransaction() still runs.
             super.upsertAll(items);
             this.database.setTransactionSuccessful();
         } finally {
@@ -166,7 +166,7 @@ public final class AttendanceUserDaoImpl extends ScheduleOfficeHourDao {
     public void upsert(AttendanceUser model) {
         this.database.beginTransaction();
         try {
-            // The superclass delete runs inside this bracket, so t() is reached only if it returns
+            // The superclass upsert runs inside this bracket, so setTransactionSuccessful() is reached only if it returns
             // normally.
             super.upsert(model);
             this.database.setTransactionSuccessful();

@@ -283,7 +283,7 @@ public final class ClockDaoImpl extends AttendanceLogDao {
   /**
    * Inserts every item, in list order, with the INSERT OR IGNORE statement and returns the
    * adapter's per-item results. database.setTransactionSuccessful() is reached only if the insert did not throw.
-   * database.endTransaction() in the finally block runs either way, so a result is returned only after t() has
+   * database.endTransaction() in the finally block runs either way, so a result is returned only after setTransactionSuccessful() has
    * run.
    */
   @Override
@@ -930,7 +930,7 @@ public final class ClockDaoImpl extends AttendanceLogDao {
           database.setTransactionSuccessful();
           return null;
         } finally {
-          // The finally block calls database.endTransaction() and then returns _stmt through f(), whether or
+          // The finally block calls database.endTransaction() and then returns _stmt through release(), whether or
           // not the update threw. The statement is fetched again on the next call.
           database.endTransaction();
           __preparedStmtOfUpdateAddress.release(_stmt);

@@ -4,11 +4,11 @@ import co.sylenex.attendance.localsync.LocalDao
 import co.sylenex.attendance.model.OrganizationLocation
 
 /**
- * The entity here is OrganizationLocation, and getLeaveById yields a nullable value.
+ * The entity here is OrganizationLocation; getLeaveById fails when no row matches.
  */
 abstract class LeaveDao : LocalDao<OrganizationLocation>() {
 
-    abstract fun getLeaveById(id: Long): io.reactivex.Single<OrganizationLocation?>
+    abstract fun getLeaveById(id: Long): io.reactivex.Single<OrganizationLocation>
 
     abstract fun getLeavesByOrganisation(id: Long): io.reactivex.Flowable<List<OrganizationLocation>>
 

@@ -4,12 +4,11 @@ import co.sylenex.attendance.localsync.LocalDao
 import co.sylenex.attendance.model.WorkHour
 
 /**
- * getOfficeHours lists nullable WorkHour elements, while getOfficeHourSettings lists non-null
- * ones.
+ * getOfficeHours and getOfficeHourSettings both list the organisation's work hours.
  */
 abstract class OfficeHourDao : LocalDao<WorkHour>() {
 
-    abstract fun getOfficeHours(id: Long): io.reactivex.Flowable<List<WorkHour?>>
+    abstract fun getOfficeHours(id: Long): io.reactivex.Flowable<List<WorkHour>>
 
     abstract fun getOfficeHourSettings(id: Long): io.reactivex.Flowable<List<WorkHour>>
 

@@ -8,7 +8,7 @@ abstract class OrganisationUserDao : LocalDao<WorkScheduleHoursJoin>() {
 
     abstract fun getOrganisationUsers(organisationId: Long): io.reactivex.Flowable<List<WorkScheduleHoursJoin>>
 
-    abstract fun getOrganisationUsersByName(organisationId: Long, name: String): io.reactivex.Flowable<List<WorkHour?>>
+    abstract fun getOrganisationUsersByName(organisationId: Long, name: String): io.reactivex.Flowable<List<WorkHour>>
 
     /**
      * The delete must run before upsertAll, so relations left out of newRelations do not survive.

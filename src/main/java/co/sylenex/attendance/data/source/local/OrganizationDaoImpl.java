@@ -89,7 +89,7 @@ public final class OrganizationDaoImpl extends ShiftDao {
 
   @Override
   public List<Long> findIds(List<? extends Organization> organizations) {
-    // t() is reached only when the adapter call returns normally, while g() in the finally runs on
+    // setTransactionSuccessful() is reached only when the adapter call returns normally, while endTransaction() in the finally runs on
     // every path, including after an exception.
     this.database.assertNotSuspendingTransaction();
     this.database.beginTransaction();

@@ -31,7 +31,7 @@ public final class OrganizationLocationDaoImpl extends LeaveDao {
       public String createQuery() {
         // OR IGNORE means a row that breaks a uniqueness constraint is skipped, not replaced. The
         // placeholders follow the column list, so any new column needs its bind index shifted to
-        // match in g().
+        // match in bind().
         return "INSERT OR IGNORE INTO `OrganizationLocation` (`id`,`name`,`address`,`latitude`,`longitude`,`radius`,`organisation_id`,`users`,`total_organisation_user`,`use_radius`,`persistence_timestamp`) VALUES (?,?,?,?,?,?,?,?,?,?,?)";
       }
 
@@ -196,8 +196,8 @@ public final class OrganizationLocationDaoImpl extends LeaveDao {
 
   @Override
   public List<Long> findIds(List<? extends OrganizationLocation> locations) {
-    // In every write method, t() is reached only if the adapter call returns without throwing,
-    // while g() in the finally runs on every path.
+    // In every write method, setTransactionSuccessful() is reached only if the adapter call returns without throwing,
+    // while endTransaction() in the finally runs on every path.
     this.database.assertNotSuspendingTransaction();
     this.database.beginTransaction();
     try {
@@ -223,8 +223,8 @@ public final class OrganizationLocationDaoImpl extends LeaveDao {
 
   @Override
   public void upsertAll(List<? extends OrganizationLocation> items) {
-    // The inherited upsertAll runs between c() and g(). Here t() is reached only if it returns
-    // normally, and b() is not called first.
+    // The inherited upsertAll runs between beginTransaction() and endTransaction(). Here setTransactionSuccessful() is reached only if it returns
+    // normally, and assertNotSuspendingTransaction() is not called first.
     this.database.beginTransaction();
     try {
       super.upsertAll(items);
@@ -250,7 +250,7 @@ public final class OrganizationLocationDaoImpl extends LeaveDao {
           return null;
         } finally {
           database.endTransaction();
-          // f(_stmt) sits in the finally after g(), so it runs even when the delete throws.
+          // release(_stmt) sits in the finally after endTransaction(), so it runs even when the delete throws.
           deleteStatement.release(_stmt);
         }
       }

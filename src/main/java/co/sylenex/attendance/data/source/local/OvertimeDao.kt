@@ -12,7 +12,7 @@ import co.sylenex.attendance.model.OrganizationUser
  */
 abstract class OvertimeDao: LocalDao<OrganizationUser>() {
 
-    abstract fun getOvertimeById(id: Long): io.reactivex.Single<OrganizationUser?>
+    abstract fun getOvertimeById(id: Long): io.reactivex.Single<OrganizationUser>
 
     abstract fun getOvertimeRequests(id: Long, date: String): io.reactivex.Flowable<List<StaffModel>>
 

@@ -465,7 +465,7 @@ public final class ProfileDaoImpl extends OrganisationDao {
   @Override
   public long findId(final Profile profile) {
     __db.assertNotSuspendingTransaction();
-    // t() is reached only when the write returns normally. g() runs in finally either way,
+    // setTransactionSuccessful() is reached only when the write returns normally. endTransaction() runs in finally either way,
     // including when the adapter throws.
     __db.beginTransaction();
     try {
@@ -494,7 +494,7 @@ public final class ProfileDaoImpl extends OrganisationDao {
   }
 
   /**
-   * The parent's upsert is wrapped so that t() runs only if it returns normally. g() still runs
+   * The parent's upsert is wrapped so that setTransactionSuccessful() runs only if it returns normally. endTransaction() still runs
    * when it throws.
    */
   @Override

@@ -193,7 +193,7 @@ public final class RosterOrganizationUserDaoImpl extends ReimbursementDao {
 
   @Override
   public long findId(final RosterOrganizationUser rosterOrganizationUser) {
-    // t() is reached only when the write returns normally. g() runs in finally either way.
+    // setTransactionSuccessful() is reached only when the write returns normally. endTransaction() runs in finally either way.
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
@@ -222,7 +222,7 @@ public final class RosterOrganizationUserDaoImpl extends ReimbursementDao {
   }
 
   /**
-   * The parent's upsert is wrapped so that t() runs only if it returns normally. g() still runs
+   * The parent's upsert is wrapped so that setTransactionSuccessful() runs only if it returns normally. endTransaction() still runs
    * when it throws.
    */
   @Override

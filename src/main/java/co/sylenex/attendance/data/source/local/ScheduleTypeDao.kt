@@ -4,11 +4,11 @@ import co.sylenex.attendance.localsync.LocalDao
 import co.sylenex.attendance.model.WorkSchedule
 
 /**
- * Elements from getScheduleTypes are nullable, and updateScheduleType takes only an id and a name.
+ * updateScheduleType takes only an id and a name.
  */
 abstract class ScheduleTypeDao : LocalDao<WorkSchedule>() {
 
-    abstract fun getScheduleTypes(id: Long): io.reactivex.Flowable<List<WorkSchedule?>>
+    abstract fun getScheduleTypes(id: Long): io.reactivex.Flowable<List<WorkSchedule>>
 
     abstract fun updateScheduleType(id: Long, name: String): Int
 

@@ -19,7 +19,7 @@ import java.util.concurrent.Callable;
 
 /**
  * Room-style DAO for WorkScheduleHoursJoin rows. Each adapter's SQL and the bind indexes in its
- * g() must stay in step: placeholder n is filled by bind call n.
+ * bind() must stay in step: placeholder n is filled by bind call n.
  */
 public final class WorkScheduleHoursJoinDaoImpl extends OrganisationUserDao {
   private final RoomDatabase database;
@@ -158,8 +158,8 @@ public final class WorkScheduleHoursJoinDaoImpl extends OrganisationUserDao {
   }
 
   /**
-   * t() is reached only after every row has gone through the adapter. g() runs in finally either
-   * way, so a throw partway through the list skips t().
+   * setTransactionSuccessful() is reached only after every row has gone through the adapter. endTransaction() runs in finally either
+   * way, so a throw partway through the list skips setTransactionSuccessful().
    */
   @Override
   public List<Long> findIds(List<? extends WorkScheduleHoursJoin> joins) {
@@ -188,7 +188,7 @@ public final class WorkScheduleHoursJoinDaoImpl extends OrganisationUserDao {
 
   /**
    * The super body may run several statements. Wrapping it here puts all of them in one
-   * c()/t()/g() bracket, and t() is skipped if any of them throws.
+   * beginTransaction()/setTransactionSuccessful()/endTransaction() bracket, and setTransactionSuccessful() is skipped if any of them throws.
    */
   @Override
   public void upsertAll(List<? extends WorkScheduleHoursJoin> entities) {
@@ -204,7 +204,7 @@ public final class WorkScheduleHoursJoinDaoImpl extends OrganisationUserDao {
   @Override
   public void deleteOrganisationUsers(long schedule) {
     this.database.assertNotSuspendingTransaction();
-    // The statement is taken and bound before c(). Then the same id binds to the single
+    // The statement is taken and bound before beginTransaction(). Then the same id binds to the single
     // placeholder.
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByScheduleStatement.acquire();
     int _argIndex = 1;
@@ -215,7 +215,7 @@ public final class WorkScheduleHoursJoinDaoImpl extends OrganisationUserDao {
       this.database.setTransactionSuccessful();
     } finally {
       this.database.endTransaction();
-      // The statement is handed back in finally after g(), so this happens even when the delete
+      // The statement is handed back in finally after endTransaction(), so this happens even when the delete
       // throws.
       __preparedStmtOfDeleteByScheduleStatement.release(_stmt);
     }
@@ -403,8 +403,8 @@ public final class WorkScheduleHoursJoinDaoImpl extends OrganisationUserDao {
   }
 
   /**
-   * The super body takes the schedule id and the new list. It runs inside one c()/t()/g() bracket,
-   * so t() is reached only if the whole super call returns normally.
+   * The super body takes the schedule id and the new list. It runs inside one beginTransaction()/setTransactionSuccessful()/endTransaction() bracket,
+   * so setTransactionSuccessful() is reached only if the whole super call returns normally.
    */
   @Override
   public void replaceRelations(long scheduleId, List<WorkScheduleHoursJoin> workScheduleHoursJoins) {
@@ -443,7 +443,7 @@ public final class WorkScheduleHoursJoinDaoImpl extends OrganisationUserDao {
   }
 
   /**
-   * Like upsertAll, but for a single object. An exception from super skips t(), and g() still
+   * Like upsertAll, but for a single object. An exception from super skips setTransactionSuccessful(), and endTransaction() still
    * runs.
    */
   @Override
