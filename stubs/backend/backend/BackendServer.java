@@ -246,11 +246,10 @@ public final class BackendServer implements AutoCloseable {
         throw new Failure(400, "Unsupported grant_type " + grantType);
     }
 
-    /** Revokes a refresh token (hint refresh_token) or an access token, with the pair it belongs to. */
+    /** Revokes a refresh token (hint refresh_token) or an access token; the other one of the pair lives on. */
     private String revoke(Map<String, String> form) {
         String value = required(form, "token");
-        Token token = "refresh_token".equals(form.get("token_type_hint")) ? byRefresh.get(value) : byAccess.get(value);
-        if (token != null) revoke(token);
+        if ("refresh_token".equals(form.get("token_type_hint"))) byRefresh.remove(value); else byAccess.remove(value);
         return null;
     }
 
