@@ -214,7 +214,10 @@ public final class BackendServer implements AutoCloseable {
                 authorize(authorization).user.fcmTokens.add(required(form, "device_token"));
                 return null;
             case "DELETE fcm_token":
-                authorize(authorization).user.fcmTokens.remove(required(form, "device_token"));
+                // A device token names one device: it is dropped wherever it is registered, so a device that has
+                // just signed out (and sends no access token any more) can still unregister.
+                String deviceToken = required(form, "device_token");
+                for (User user : users.values()) user.fcmTokens.remove(deviceToken);
                 return null;
             default:
                 throw new Failure(404, "No route for " + method + " " + path);
