@@ -73,6 +73,42 @@ public final class BackendServer implements AutoCloseable {
         }
     }
 
+    /** An organisation's member (organisation user) with the profile the profile endpoints serve. */
+    public static final class Member {
+        public final long id;
+        public final long organisationId;
+        public final User user;
+        public String name;
+        public String email;
+        public String department;
+        public boolean owner;
+        public boolean admin;
+        /** "accept" once the member has joined; an invitation waits as "pending". */
+        public String status = "accept";
+        /** The member's locations and attendance schedules, id to name. */
+        public final Map<Long, String> locations = new LinkedHashMap<>();
+        public final Map<Long, String> schedules = new LinkedHashMap<>();
+
+        Member(long id, long organisationId, User user) {
+            this.id = id;
+            this.organisationId = organisationId;
+            this.user = user;
+        }
+    }
+
+    /** An organisation with the e-mail and industry its owner gave when creating it. */
+    public static final class Organisation {
+        public final long id;
+        public final String name;
+        public String email;
+        public long industryId;
+
+        Organisation(long id, String name) {
+            this.id = id;
+            this.name = name;
+        }
+    }
+
     /** Thrown by a handler to answer with a JSON:API error document. */
     static final class Failure extends RuntimeException {
         final int status;
@@ -92,6 +128,20 @@ public final class BackendServer implements AutoCloseable {
     private final Map<String, Token> byRefresh = new HashMap<>();
     private final List<Call> calls = Collections.synchronizedList(new ArrayList<>());
     private long nextUserId = 1;
+    private final Map<Long, Member> members = new LinkedHashMap<>();
+    private long nextMemberId = 1;
+    private final Map<Long, Organisation> organisations = new LinkedHashMap<>();
+    private long nextOrganisationId = 1;
+    /** The industries an organisation is created in, id to name. */
+    private final Map<Long, String> industries = new LinkedHashMap<>();
+
+    {
+        for (String name : new String[] {"Retail", "Manufacturing", "Hospitality", "Education", "Technology"}) {
+            industries.put(industries.size() + 1L, name);
+        }
+    }
+    /** The query parameters of the request being answered. */
+    private Map<String, String> query = Collections.emptyMap();
 
     private BackendServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -119,6 +169,36 @@ public final class BackendServer implements AutoCloseable {
         User user = new User(nextUserId++, phoneNumber);
         users.put(user.id, user);
         return user;
+    }
+
+    public synchronized Member addMember(long organisationId, User user, String name) {
+        Member member = new Member(nextMemberId++, organisationId, user);
+        member.name = name;
+        members.put(member.id, member);
+        user.totalOrganizations++;
+        return member;
+    }
+
+    public synchronized Organisation addOrganisation(String name) {
+        Organisation organisation = new Organisation(nextOrganisationId++, name);
+        organisations.put(organisation.id, organisation);
+        return organisation;
+    }
+
+    /** The user's memberships, oldest first. */
+    public synchronized List<Member> membersOf(User user) {
+        List<Member> result = new ArrayList<>();
+        for (Member member : members.values()) if (member.user == user) result.add(member);
+        return result;
+    }
+
+    public synchronized Organisation organisation(long id) {
+        return organisations.get(id);
+    }
+
+    public synchronized User userByPhone(String phoneNumber) {
+        for (User user : users.values()) if (user.phoneNumber.equals(phoneNumber)) return user;
+        return null;
     }
 
     public synchronized User user(long id) {
@@ -172,6 +252,8 @@ public final class BackendServer implements AutoCloseable {
         String response;
         try {
             synchronized (this) {
+                String rawQuery = exchange.getRequestURI().getRawQuery();
+                query = parseForm(rawQuery == null ? "" : rawQuery);
                 response = route(method, path, form, exchange.getRequestHeaders().getFirst("Authorization"));
             }
             status = response == null ? 204 : 200;
@@ -205,7 +287,26 @@ public final class BackendServer implements AutoCloseable {
     }
 
     private String route(String method, String path, Map<String, String> form, String authorization) {
+        if (method.equals("GET") && path.matches("(staff|admin)/organisations/\\d+/(profile|users/\\d+)")) {
+            return profile(path, authorization);
+        }
+        if (method.equals("PUT") && path.matches("organisations/\\d+")) {
+            return answerInvitation(authorize(authorization).user, Long.parseLong(path.substring(14)), form);
+        }
         switch (method + " " + path) {
+            case "POST oauth/metode":
+                return loginMethod(required(form, "phone_number"));
+            case "POST pin":
+            case "PATCH pin":
+                setPin(authorize(authorization).user, required(form, "pin"), method.equals("PATCH"));
+                return null;
+            case "GET industries":
+                authorize(authorization);
+                return industriesDocument();
+            case "GET organisations":
+                return organisationsPage(authorize(authorization).user);
+            case "POST organisations":
+                return createOrganisation(authorize(authorization).user, form);
             case "POST oauth/token":
                 return token(form);
             case "POST oauth/revoke":
@@ -246,7 +347,174 @@ public final class BackendServer implements AutoCloseable {
             if (old == null) throw new Failure(401, "The refresh token is invalid");
             return authDocument(issueToken(old.user, System.currentTimeMillis() / 1000));
         }
+        if (grantType.equals("password")) return passwordLogin(form);
         throw new Failure(400, "Unsupported grant_type " + grantType);
+    }
+
+    /** What the phone number logs in with: its PIN once one is set, else an SMS code. */
+    private String loginMethod(String phoneNumber) {
+        User user = userByPhone(phoneNumber);
+        String method = user != null && user.pin != null ? "PIN" : "OTP";
+        return document(w -> {
+            w.name("data").beginObject();
+            w.name("type").value("OauthMethod");
+            w.name("id").value(phoneNumber);
+            w.name("attributes").beginObject().name("metode").value(method).endObject();
+            w.endObject();
+        });
+    }
+
+    /**
+     * grant_type=password: a phone sign-in's ID token for that number (a new number becomes a new user), or the
+     * number's PIN.
+     */
+    private String passwordLogin(Map<String, String> form) {
+        String phoneNumber = required(form, "phone_number");
+        User user = userByPhone(phoneNumber);
+        String idToken = form.get("id_token");
+        if (idToken != null && !idToken.isEmpty()) {
+            if (!phoneNumber.equals(idTokenPhoneNumber(idToken))) {
+                throw new Failure(401, "The ID token does not prove " + phoneNumber);
+            }
+            if (user == null) user = addUser(phoneNumber);
+        } else {
+            String pin = required(form, "pin");
+            if (user == null) throw new Failure(404, "No account uses " + phoneNumber);
+            if (!pin.equals(user.pin)) throw new Failure(401, "The PIN is wrong");
+        }
+        return authDocument(issueToken(user, System.currentTimeMillis() / 1000));
+    }
+
+    /** The phone_number an unexpired ID token (JWT: header.payload.signature, base64url) carries, or null. */
+    private static String idTokenPhoneNumber(String idToken) {
+        String[] parts = idToken.split("\\.");
+        if (parts.length < 2) return null;
+        Map<?, ?> payload;
+        try {
+            String json = new String(java.util.Base64.getUrlDecoder().decode(parts[1]), StandardCharsets.UTF_8);
+            payload = (Map<?, ?>) new com.squareup.moshi.Moshi.Builder().build().adapter(Object.class).fromJson(json);
+        } catch (IOException | RuntimeException e) {
+            return null;
+        }
+        Object exp = payload == null ? null : payload.get("exp");
+        if (!(exp instanceof Number) || ((Number) exp).longValue() <= System.currentTimeMillis() / 1000) return null;
+        Object phoneNumber = payload.get("phone_number");
+        return phoneNumber instanceof String ? (String) phoneNumber : null;
+    }
+
+    // ---- pin
+
+    /** POST pin sets the first PIN, PATCH pin replaces it. */
+    private static void setPin(User user, String pin, boolean replace) {
+        if (!pin.matches("\\d{6}")) throw new Failure(422, "The PIN must be 6 digits");
+        if (replace && user.pin == null) throw new Failure(422, "No PIN is set yet");
+        if (!replace && user.pin != null) throw new Failure(422, "A PIN is already set");
+        user.pin = pin;
+    }
+
+    // ---- organisations
+
+    private String industriesDocument() {
+        return document(w -> {
+            w.name("data").beginArray();
+            for (Map.Entry<Long, String> industry : industries.entrySet()) {
+                w.beginObject().name("type").value("industry").name("id").value(String.valueOf(industry.getKey()));
+                w.name("attributes").beginObject().name("name").value(industry.getValue()).endObject();
+                w.endObject();
+            }
+            w.endArray();
+        });
+    }
+
+    /** A new organisation with the user as its owner and admin, whose onboarding starts at its first step. */
+    private String createOrganisation(User user, Map<String, String> form) {
+        String name = required(form, "name");
+        Organisation organisation = new Organisation(nextOrganisationId, required(form, "organisation_name"));
+        organisation.email = required(form, "email");
+        organisation.industryId = number(required(form, "industry_id"), 0);
+        if (!industries.containsKey(organisation.industryId)) throw new Failure(422, "industry_id is not an industry");
+        organisations.put(nextOrganisationId++, organisation);
+        Member member = addMember(organisation.id, user, name);
+        member.email = organisation.email;
+        member.owner = true;
+        member.admin = true;
+        user.step = "location";
+        return memberDocument(Collections.singletonList(member), null);
+    }
+
+    /** The user's memberships, a page of limit after the cursor (an offset); next_cursor is "" on the last page. */
+    private String organisationsPage(User user) {
+        List<Member> all = membersOf(user);
+        int from = number(query.get("cursor"), 0);
+        int limit = number(query.get("limit"), 20);
+        int to = Math.min(all.size(), from + limit);
+        return memberDocument(all.subList(Math.min(from, to), to), to < all.size() ? String.valueOf(to) : "");
+    }
+
+    /** A whole number up to 9 digits, else the fallback. */
+    private static int number(String text, int fallback) {
+        return text != null && text.matches("\\d{1,9}") ? Integer.parseInt(text) : fallback;
+    }
+
+    /** PUT organisations/{id} status=accept: the user joins the organisation that invited them. */
+    private String answerInvitation(User user, long organisationId, Map<String, String> form) {
+        if (!"accept".equals(required(form, "status"))) throw new Failure(422, "status must be accept");
+        for (Member member : membersOf(user)) {
+            if (member.organisationId != organisationId) continue;
+            member.status = "accept";
+            return memberDocument(Collections.singletonList(member), null);
+        }
+        throw new Failure(404, "No invitation from organisation " + organisationId);
+    }
+
+    /**
+     * organisation_user resources with their user and organisation included: one as primary data (nextCursor null)
+     * or a page of them with meta.next_cursor.
+     */
+    private String memberDocument(List<Member> page, String nextCursor) {
+        return document(w -> {
+            w.name("data");
+            if (nextCursor != null) w.beginArray();
+            for (Member member : page) {
+                w.beginObject().name("type").value("organisation_user").name("id").value(String.valueOf(member.id));
+                w.name("attributes").beginObject();
+                w.name("user_id").value(member.user.id);
+                w.name("organisation_id").value(member.organisationId);
+                w.name("name").value(member.name);
+                w.name("is_owner").value(member.owner);
+                w.name("is_admin").value(member.admin);
+                w.name("status").value(member.status);
+                w.endObject();
+                w.name("relationships").beginObject();
+                w.name("user").beginObject().name("data");
+                linkage(w, "user", member.user.id);
+                w.endObject();
+                w.name("organisation").beginObject().name("data");
+                linkage(w, "organisation", member.organisationId);
+                w.endObject();
+                w.endObject();
+                w.endObject();
+            }
+            if (nextCursor != null) w.endArray();
+            w.name("included").beginArray();
+            Set<Object> written = new LinkedHashSet<>();
+            for (Member member : page) {
+                if (written.add(member.user)) {
+                    w.beginObject().name("type").value("user").name("id").value(String.valueOf(member.user.id));
+                    w.name("attributes").beginObject().name("phone_number").value(member.user.phoneNumber)
+                            .name("total_organisations").value(member.user.totalOrganizations).endObject();
+                    w.endObject();
+                }
+                Organisation organisation = organisations.get(member.organisationId);
+                if (organisation != null && written.add(organisation)) {
+                    w.beginObject().name("type").value("organisation").name("id").value(String.valueOf(organisation.id));
+                    w.name("attributes").beginObject().name("name").value(organisation.name).endObject();
+                    w.endObject();
+                }
+            }
+            w.endArray();
+            if (nextCursor != null) w.name("meta").beginObject().name("next_cursor").value(nextCursor).endObject();
+        });
     }
 
     /** Revokes a refresh token (hint refresh_token) or an access token; the other one of the pair lives on. */
@@ -254,6 +522,77 @@ public final class BackendServer implements AutoCloseable {
         String value = required(form, "token");
         if ("refresh_token".equals(form.get("token_type_hint"))) byRefresh.remove(value); else byAccess.remove(value);
         return null;
+    }
+
+    // ---- profiles
+
+    /**
+     * GET staff|admin/organisations/{id}/profile: the caller's own member profile there; GET
+     * admin/organisations/{id}/users/{member id}: another member's. The admin side is for owners and admins.
+     */
+    private String profile(String path, String authorization) {
+        User caller = authorize(authorization).user;
+        String[] parts = path.split("/");
+        long organisationId = Long.parseLong(parts[2]);
+        Member self = null;
+        for (Member member : members.values()) {
+            if (member.organisationId == organisationId && member.user == caller) self = member;
+        }
+        if (self == null) throw new Failure(404, "You are not a member of this organisation");
+        if (parts[0].equals("admin") && !self.owner && !self.admin) throw new Failure(403, "Only admins may do this");
+        Member member = parts[3].equals("users") ? members.get(Long.parseLong(parts[4])) : self;
+        if (member == null || member.organisationId != organisationId) throw new Failure(404, "No such member");
+        Set<String> include = new LinkedHashSet<>(List.of(query.getOrDefault("include", "").split(",")));
+        return document(w -> {
+            w.name("data").beginObject();
+            w.name("type").value("profile");
+            w.name("id").value(String.valueOf(member.id));
+            w.name("attributes").beginObject();
+            w.name("user_id").value(member.user.id);
+            w.name("organisation_id").value(member.organisationId);
+            w.name("name").value(member.name);
+            w.name("email").value(member.email);
+            w.name("departement").value(member.department);
+            w.name("is_owner").value(member.owner);
+            w.name("is_admin").value(member.admin);
+            w.name("status").value("active");
+            w.endObject();
+            w.name("relationships").beginObject();
+            w.name("user").beginObject().name("data");
+            linkage(w, "user", member.user.id);
+            w.endObject();
+            w.name("locations").beginObject().name("data").beginArray();
+            for (long id : member.locations.keySet()) linkage(w, "location", id);
+            w.endArray().endObject();
+            w.name("attendance_schedules").beginObject().name("data").beginArray();
+            for (long id : member.schedules.keySet()) linkage(w, "attendance_schedule", id);
+            w.endArray().endObject();
+            w.endObject();
+            w.endObject();
+            w.name("included").beginArray();
+            if (include.contains("user")) {
+                w.beginObject().name("type").value("user").name("id").value(String.valueOf(member.user.id));
+                w.name("attributes").beginObject().name("phone_number").value(member.user.phoneNumber)
+                        .name("total_organisations").value(member.user.totalOrganizations).endObject();
+                w.endObject();
+            }
+            if (include.contains("locations")) named(w, "location", member.locations);
+            if (include.contains("attendance_schedules")) named(w, "attendance_schedule", member.schedules);
+            w.endArray();
+        });
+    }
+
+    private static void linkage(JsonWriter w, String type, long id) throws IOException {
+        w.beginObject().name("type").value(type).name("id").value(String.valueOf(id)).endObject();
+    }
+
+    /** Resource objects of the type with only a name attribute, one per id. */
+    private static void named(JsonWriter w, String type, Map<Long, String> names) throws IOException {
+        for (Map.Entry<Long, String> entry : names.entrySet()) {
+            w.beginObject().name("type").value(type).name("id").value(String.valueOf(entry.getKey()));
+            w.name("attributes").beginObject().name("name").value(entry.getValue()).endObject();
+            w.endObject();
+        }
     }
 
     // ---- documents
@@ -284,6 +623,7 @@ public final class BackendServer implements AutoCloseable {
             w.name("status").value(String.valueOf(failure.status));
             w.name("title").value(failure.getMessage());
             w.name("detail").value(failure.getMessage());
+            w.name("message").value(failure.getMessage());
             w.endObject().endArray();
         });
     }

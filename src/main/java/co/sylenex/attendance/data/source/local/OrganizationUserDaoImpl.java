@@ -468,8 +468,8 @@ public final class OrganizationUserDaoImpl extends OvertimeDao {
   @Override
   public DataSource.Factory<Integer, OrganizationModel> getOvertimePagingSource(final long userId) {
     final String _sql = "\n"
-            + "        SELECT OrganizationUser.id, \n"
-            + "        OrganizationUser.user_id, \n"
+            + "        SELECT OrganizationUser.organisation_id AS id, \n"
+            + "        OrganizationUser.id AS user_id, \n"
             + "        Organization.name, \n"
             + "        OrganizationUser.status, \n"
             + "        OrganizationUser.is_admin, \n"
