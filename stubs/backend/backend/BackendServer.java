@@ -109,6 +109,106 @@ public final class BackendServer implements AutoCloseable {
         }
     }
 
+    /** A work location with its geofence and the members assigned to it. */
+    public static final class Location {
+        public final long id;
+        public final long organisationId;
+        public String name;
+        public String address;
+        public double latitude;
+        public double longitude;
+        public int radius;
+        public boolean useRadius;
+        public final Set<Long> memberIds = new LinkedHashSet<>();
+
+        Location(long id, long organisationId) {
+            this.id = id;
+            this.organisationId = organisationId;
+        }
+    }
+
+    /** Work hours (attendance office hour): start and end as HH:mm, an optional break, or a holiday. */
+    public static final class WorkHour {
+        public final long id;
+        public final long organisationId;
+        public String name;
+        public boolean holiday;
+        public boolean recess;
+        public String workStart;
+        public String workEnd;
+        public String recessStart;
+        public String recessEnd;
+
+        WorkHour(long id, long organisationId) {
+            this.id = id;
+            this.organisationId = organisationId;
+        }
+    }
+
+    /** One work hour of a schedule (attendance schedule office hour): a day of its pattern, or a planned date. */
+    public static final class ScheduleOfficeHour {
+        public final long id;
+        public final long scheduleId;
+        public long workHourId;
+        public int position;
+        /** The date (yyyy-MM-dd) a flexible schedule plans this work hour on; null in a repeating pattern. */
+        public String repeatStartDate;
+        /** The members assigned to this work hour (flexible schedules). */
+        public final Set<Long> memberIds = new LinkedHashSet<>();
+
+        ScheduleOfficeHour(long id, long scheduleId) {
+            this.id = id;
+            this.scheduleId = scheduleId;
+        }
+    }
+
+    /**
+     * An attendance schedule: a repeating pattern of work hours (fixed: one per weekday from Monday; shift: a cycle
+     * from the effective date) or a flexible plan of dates, with the members it applies to.
+     */
+    public static final class Schedule {
+        public final long id;
+        public final long organisationId;
+        public String name;
+        /** "fixed", "shift" or "flexible". */
+        public String scheduleType = "fixed";
+        public boolean lateTolerance;
+        public int lateToleranceMinutes;
+        public String effectiveDate;
+        public String effectiveEndDate;
+        public final List<ScheduleOfficeHour> officeHours = new ArrayList<>();
+        public final Set<Long> memberIds = new LinkedHashSet<>();
+
+        Schedule(long id, long organisationId) {
+            this.id = id;
+            this.organisationId = organisationId;
+        }
+    }
+
+    /** A clock-in or clock-out of a member for a work hour of a schedule date. */
+    public static final class Clock {
+        public final long id;
+        public final long memberId;
+        /** "clock_in" or "clock_out". */
+        public String eventType;
+        public double latitude;
+        public double longitude;
+        /** yyyy-MM-dd HH:mm:ss in the member's time zone. */
+        public String clockTime;
+        public String timeZone;
+        public String scheduleDate;
+        public long scheduleOfficeHourId;
+        public long locationId;
+        public String address;
+        public String notes;
+        public byte[] selfiePhoto;
+
+        Clock(long id, long memberId) {
+            this.id = id;
+            this.memberId = memberId;
+        }
+    }
+
     /** Thrown by a handler to answer with a JSON:API error document. */
     static final class Failure extends RuntimeException {
         final int status;
@@ -132,6 +232,12 @@ public final class BackendServer implements AutoCloseable {
     private long nextMemberId = 1;
     private final Map<Long, Organisation> organisations = new LinkedHashMap<>();
     private long nextOrganisationId = 1;
+    private final Map<Long, Location> locations = new LinkedHashMap<>();
+    private final Map<Long, WorkHour> workHours = new LinkedHashMap<>();
+    private final Map<Long, Schedule> schedules = new LinkedHashMap<>();
+    private final Map<Long, Clock> clocks = new LinkedHashMap<>();
+    /** One sequence for the ids of locations, work hours, schedules, their work hours and clocks. */
+    private long nextId = 1;
     /** The industries an organisation is created in, id to name. */
     private final Map<Long, String> industries = new LinkedHashMap<>();
 
@@ -183,6 +289,90 @@ public final class BackendServer implements AutoCloseable {
         Organisation organisation = new Organisation(nextOrganisationId++, name);
         organisations.put(organisation.id, organisation);
         return organisation;
+    }
+
+    public synchronized Location addLocation(long organisationId, String name, double latitude, double longitude) {
+        Location location = new Location(nextId++, organisationId);
+        location.name = name;
+        location.address = name;
+        location.latitude = latitude;
+        location.longitude = longitude;
+        location.radius = 100;
+        location.useRadius = true;
+        locations.put(location.id, location);
+        return location;
+    }
+
+    public synchronized WorkHour addWorkHour(long organisationId, String name, String workStart, String workEnd) {
+        WorkHour workHour = new WorkHour(nextId++, organisationId);
+        workHour.name = name;
+        workHour.workStart = workStart;
+        workHour.workEnd = workEnd;
+        workHours.put(workHour.id, workHour);
+        return workHour;
+    }
+
+    /** A schedule of the type whose pattern holds the work hours in order (see Schedule). */
+    public synchronized Schedule addSchedule(long organisationId, String name, String type, String effectiveDate,
+            WorkHour... pattern) {
+        Schedule schedule = new Schedule(nextId++, organisationId);
+        schedule.name = name;
+        schedule.scheduleType = type;
+        schedule.effectiveDate = effectiveDate;
+        for (WorkHour workHour : pattern) {
+            ScheduleOfficeHour officeHour = new ScheduleOfficeHour(nextId++, schedule.id);
+            officeHour.workHourId = workHour.id;
+            officeHour.position = schedule.officeHours.size();
+            schedule.officeHours.add(officeHour);
+        }
+        schedules.put(schedule.id, schedule);
+        return schedule;
+    }
+
+    /** Assigns the member to the location and the schedule, as the invite endpoints do. */
+    public synchronized void assign(Member member, Location location, Schedule schedule) {
+        if (location != null) {
+            location.memberIds.add(member.id);
+            member.locations.put(location.id, location.name);
+        }
+        if (schedule != null) {
+            schedule.memberIds.add(member.id);
+            member.schedules.put(schedule.id, schedule.name);
+        }
+    }
+
+    public synchronized List<Clock> clocksOf(Member member) {
+        List<Clock> result = new ArrayList<>();
+        for (Clock clock : clocks.values()) if (clock.memberId == member.id) result.add(clock);
+        return result;
+    }
+
+    public synchronized Member member(long id) {
+        return members.get(id);
+    }
+
+    /**
+     * A set-up organisation for the start command and the tests: an owner, a location, office work hours from 08:00
+     * to 17:00 every day in a fixed schedule from today, and two staff members; the user is its owner or a staff
+     * member. Returns the user's membership.
+     */
+    public synchronized Member seedOrganisation(User user, boolean owner) {
+        Organisation organisation = addOrganisation("Toko Maju");
+        organisation.email = "owner@tokomaju.example";
+        User ownerUser = owner ? user : addUser("+6281200009999");
+        Member ownerMember = addMember(organisation.id, ownerUser, owner ? "Budi Santoso" : "Hendra Wijaya");
+        ownerMember.owner = true;
+        ownerMember.admin = true;
+        ownerMember.email = organisation.email;
+        Member self = owner ? ownerMember : addMember(organisation.id, user, "Budi Santoso");
+        Member other = addMember(organisation.id, addUser("+6281200009998"), "Siti Rahma");
+        Location location = addLocation(organisation.id, "Kantor Pusat", -6.2, 106.816666);
+        WorkHour office = addWorkHour(organisation.id, "Kantor", "08:00", "17:00");
+        String today = java.time.LocalDate.now().toString();
+        Schedule schedule = addSchedule(organisation.id, "Jadwal Kantor", "fixed", today,
+                office, office, office, office, office, office, office);
+        for (Member member : new Member[] {ownerMember, self, other}) assign(member, location, schedule);
+        return self;
     }
 
     /** The user's memberships, oldest first. */

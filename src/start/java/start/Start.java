@@ -18,7 +18,9 @@ import org.robolectric.annotation.GraphicsMode;
  * launcher, waits for the screen to settle, prints which activity shows and its visible texts, and writes a
  * PNG screenshot. Arguments (one string, see README.md):
  *   --session=none|valid|expired|refused   a stored session to start with (default none)
- *   --organizations=N                      organizations of the seeded user (default 0)
+ *   --organizations=N                      organizations the seeded user is a member of (default 0)
+ *   --role=owner|staff                     a valid session with an active organization, the user its owner or staff
+ *   --step=location|shift_management|invite_staff|done   the owner's onboarding step (default done)
  *   --state=N                              the Splash start state (1 sign out, 3 switch role)
  *   --min-version=N                        an update notice asking for at least app version N
  *   --screenshot=PATH                      where the PNG goes (default target/start/screen.png)
@@ -47,10 +49,16 @@ public class Start {
     @Test
     public void start() throws Exception {
         BackendServer backend = AppHost.backend();
-        String session = arg("session", "none");
+        String role = arg("role", null);
+        String session = arg("session", role != null ? "valid" : "none");
         if (!session.equals("none")) {
             BackendServer.User user = backend.addUser("+6281200000001");
-            user.totalOrganizations = Integer.parseInt(arg("organizations", "0"));
+            for (int i = 1; i <= Integer.parseInt(arg("organizations", "0")); i++) {
+                backend.addMember(backend.addOrganisation("Organization " + i).id, user, "Budi Santoso");
+            }
+            if (role != null) {
+                AppHost.seedActiveMember(backend.seedOrganisation(user, role.equals("owner")), arg("step", "done"));
+            }
             long now = System.currentTimeMillis() / 1000;
             BackendServer.Token token = backend.issueToken(user, session.equals("valid") ? now : now - 3 * 3600);
             if (session.equals("refused")) backend.revoke(token);
