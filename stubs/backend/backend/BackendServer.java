@@ -223,21 +223,21 @@ public final class BackendServer implements AutoCloseable {
 
     private final HttpServer server;
     private final SecureRandom random = new SecureRandom();
-    private final Map<Long, User> users = new LinkedHashMap<>();
+    final Map<Long, User> users = new LinkedHashMap<>();
     private final Map<String, Token> byAccess = new HashMap<>();
     private final Map<String, Token> byRefresh = new HashMap<>();
     private final List<Call> calls = Collections.synchronizedList(new ArrayList<>());
     private long nextUserId = 1;
-    private final Map<Long, Member> members = new LinkedHashMap<>();
+    final Map<Long, Member> members = new LinkedHashMap<>();
     private long nextMemberId = 1;
-    private final Map<Long, Organisation> organisations = new LinkedHashMap<>();
+    final Map<Long, Organisation> organisations = new LinkedHashMap<>();
     private long nextOrganisationId = 1;
-    private final Map<Long, Location> locations = new LinkedHashMap<>();
-    private final Map<Long, WorkHour> workHours = new LinkedHashMap<>();
-    private final Map<Long, Schedule> schedules = new LinkedHashMap<>();
-    private final Map<Long, Clock> clocks = new LinkedHashMap<>();
+    final Map<Long, Location> locations = new LinkedHashMap<>();
+    final Map<Long, WorkHour> workHours = new LinkedHashMap<>();
+    final Map<Long, Schedule> schedules = new LinkedHashMap<>();
+    final Map<Long, Clock> clocks = new LinkedHashMap<>();
     /** One sequence for the ids of locations, work hours, schedules, their work hours and clocks. */
-    private long nextId = 1;
+    long nextId = 1;
     /** The industries an organisation is created in, id to name. */
     private final Map<Long, String> industries = new LinkedHashMap<>();
 
@@ -246,11 +246,26 @@ public final class BackendServer implements AutoCloseable {
             industries.put(industries.size() + 1L, name);
         }
     }
+    /** The body of the request being answered, its content type, and the files of a multipart form by field. */
+    byte[] body = new byte[0];
+    String contentType = "";
+    Map<String, byte[]> files = Collections.emptyMap();
+    /** The routes of each area of the app, asked in order before the routes here (see Routes). */
+    private final List<Routes> areas = new ArrayList<>();
+
+    /** An area's routes: answers the request, or returns UNHANDLED when it is not one of its own. */
+    interface Routes {
+        String route(String method, String path, Map<String, String> form, String authorization);
+    }
+
+    static final String UNHANDLED = new String("unhandled");
+
     /** The query parameters of the request being answered. */
-    private Map<String, String> query = Collections.emptyMap();
+    Map<String, String> query = Collections.emptyMap();
 
     private BackendServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        // each area of the app registers its routes here
         server.createContext("/", this::handle);
         server.start();
     }
@@ -437,6 +452,10 @@ public final class BackendServer implements AutoCloseable {
         if (contentType != null && contentType.startsWith("application/x-www-form-urlencoded")) {
             form = parseForm(new String(body, StandardCharsets.UTF_8));
         }
+        Map<String, byte[]> files = new LinkedHashMap<>();
+        if (contentType != null && contentType.startsWith("multipart/form-data")) {
+            parseMultipart(body, contentType.replaceFirst(".*boundary=\"?([^\";]+)\"?.*", "$1"), form, files);
+        }
         calls.add(new Call(method, path, form));
         int status;
         String response;
@@ -444,6 +463,9 @@ public final class BackendServer implements AutoCloseable {
             synchronized (this) {
                 String rawQuery = exchange.getRequestURI().getRawQuery();
                 query = parseForm(rawQuery == null ? "" : rawQuery);
+                this.body = body;
+                this.contentType = contentType == null ? "" : contentType;
+                this.files = files;
                 response = route(method, path, form, exchange.getRequestHeaders().getFirst("Authorization"));
             }
             status = response == null ? 204 : 200;
@@ -476,7 +498,53 @@ public final class BackendServer implements AutoCloseable {
         return form;
     }
 
+    /** Splits a multipart/form-data body into its text fields and its files (parts with a filename). */
+    private static void parseMultipart(byte[] body, String boundary, Map<String, String> form, Map<String, byte[]> files) {
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        for (String part : text.split("--" + java.util.regex.Pattern.quote(boundary))) {
+            int headerEnd = part.indexOf("\r\n\r\n");
+            if (headerEnd < 0) continue;
+            String headers = part.substring(0, headerEnd);
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(headers);
+            if (!name.find()) continue;
+            String content = part.substring(headerEnd + 4, Math.max(headerEnd + 4, part.length() - 2));
+            if (headers.contains("filename=")) {
+                files.put(name.group(1), content.getBytes(StandardCharsets.ISO_8859_1));
+            } else {
+                form.put(name.group(1), new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+            }
+        }
+    }
+
+    /** The request's JSON body, read as maps, lists, strings, doubles and booleans. */
+    Object json() {
+        try {
+            return new com.squareup.moshi.Moshi.Builder().build().adapter(Object.class)
+                    .fromJson(new String(body, StandardCharsets.UTF_8));
+        } catch (IOException | RuntimeException e) {
+            throw new Failure(400, "The body is not JSON");
+        }
+    }
+
+    /**
+     * The caller's membership of the organisation; with admin, only an owner's or an admin's (as the admin/... URLs
+     * ask).
+     */
+    Member caller(String authorization, long organisationId, boolean admin) {
+        User user = authorize(authorization).user;
+        for (Member member : members.values()) {
+            if (member.organisationId != organisationId || member.user != user) continue;
+            if (admin && !member.owner && !member.admin) throw new Failure(403, "Only admins may do this");
+            return member;
+        }
+        throw new Failure(404, "You are not a member of this organisation");
+    }
+
     private String route(String method, String path, Map<String, String> form, String authorization) {
+        for (Routes area : areas) {
+            String answer = area.route(method, path, form, authorization);
+            if (answer != UNHANDLED) return answer;
+        }
         if (method.equals("GET") && path.matches("(staff|admin)/organisations/\\d+/(profile|users/\\d+)")) {
             return profile(path, authorization);
         }
@@ -515,14 +583,14 @@ public final class BackendServer implements AutoCloseable {
         }
     }
 
-    private Token authorize(String authorization) {
+    Token authorize(String authorization) {
         String accessToken = authorization == null ? "" : authorization.replaceFirst("^\\S+\\s+", "");
         Token token = byAccess.get(accessToken);
         if (token == null) throw new Failure(401, "The access token is invalid");
         return token;
     }
 
-    private static String required(Map<String, String> form, String field) {
+    static String required(Map<String, String> form, String field) {
         String value = form.get(field);
         if (value == null || value.isEmpty()) throw new Failure(422, field + " is required");
         return value;
@@ -642,7 +710,7 @@ public final class BackendServer implements AutoCloseable {
     }
 
     /** A whole number up to 9 digits, else the fallback. */
-    private static int number(String text, int fallback) {
+    static int number(String text, int fallback) {
         return text != null && text.matches("\\d{1,9}") ? Integer.parseInt(text) : fallback;
     }
 
@@ -772,12 +840,12 @@ public final class BackendServer implements AutoCloseable {
         });
     }
 
-    private static void linkage(JsonWriter w, String type, long id) throws IOException {
+    static void linkage(JsonWriter w, String type, long id) throws IOException {
         w.beginObject().name("type").value(type).name("id").value(String.valueOf(id)).endObject();
     }
 
     /** Resource objects of the type with only a name attribute, one per id. */
-    private static void named(JsonWriter w, String type, Map<Long, String> names) throws IOException {
+    static void named(JsonWriter w, String type, Map<Long, String> names) throws IOException {
         for (Map.Entry<Long, String> entry : names.entrySet()) {
             w.beginObject().name("type").value(type).name("id").value(String.valueOf(entry.getKey()));
             w.name("attributes").beginObject().name("name").value(entry.getValue()).endObject();
