@@ -209,6 +209,32 @@ public final class BackendServer implements AutoCloseable {
         }
     }
 
+    /**
+     * A member's attendance request: a correction of the clock-in and clock-out of a work hour of a schedule date,
+     * pending until an owner or admin accepts or rejects it. Times are yyyy-MM-dd'T'HH:mm:ss'Z' in local time.
+     */
+    public static final class AttendanceRequest {
+        public final long id;
+        public final long memberId;
+        public long scheduleOfficeHourId;
+        public String workHourName;
+        public String scheduleDate;
+        public String description;
+        public String clockIn;
+        public String clockOut;
+        public String requestAt;
+        /** "pending", "accept" or "reject". */
+        public String status = "pending";
+        public String reviewerNotes;
+        public String reviewAt;
+        public Long reviewerId;
+
+        AttendanceRequest(long id, long memberId) {
+            this.id = id;
+            this.memberId = memberId;
+        }
+    }
+
     /** Thrown by a handler to answer with a JSON:API error document. */
     static final class Failure extends RuntimeException {
         final int status;
@@ -236,6 +262,7 @@ public final class BackendServer implements AutoCloseable {
     final Map<Long, WorkHour> workHours = new LinkedHashMap<>();
     final Map<Long, Schedule> schedules = new LinkedHashMap<>();
     final Map<Long, Clock> clocks = new LinkedHashMap<>();
+    final Map<Long, AttendanceRequest> attendanceRequests = new LinkedHashMap<>();
     /** One sequence for the ids of locations, work hours, schedules, their work hours and clocks. */
     long nextId = 1;
     /** The industries an organisation is created in, id to name. */
@@ -266,6 +293,7 @@ public final class BackendServer implements AutoCloseable {
     private BackendServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         // each area of the app registers its routes here
+        areas.add(new RequestRoutes(this));
         server.createContext("/", this::handle);
         server.start();
     }
@@ -360,6 +388,22 @@ public final class BackendServer implements AutoCloseable {
         List<Clock> result = new ArrayList<>();
         for (Clock clock : clocks.values()) if (clock.memberId == member.id) result.add(clock);
         return result;
+    }
+
+    /** A pending attendance request of the member for their first work hour on the date (yyyy-MM-dd). */
+    public synchronized AttendanceRequest addAttendanceRequest(Member member, String scheduleDate, String clockIn,
+            String clockOut, String description) {
+        AttendanceRequest request = new AttendanceRequest(nextId++, member.id);
+        ScheduleOfficeHour officeHour = RequestRoutes.officeHoursOn(this, member, scheduleDate).get(0);
+        request.scheduleOfficeHourId = officeHour.id;
+        request.workHourName = workHours.get(officeHour.workHourId).name;
+        request.scheduleDate = scheduleDate;
+        request.clockIn = clockIn == null ? null : scheduleDate + "T" + clockIn + ":00Z";
+        request.clockOut = clockOut == null ? null : scheduleDate + "T" + clockOut + ":00Z";
+        request.description = description;
+        request.requestAt = RequestRoutes.now();
+        attendanceRequests.put(request.id, request);
+        return request;
     }
 
     public synchronized Member member(long id) {
