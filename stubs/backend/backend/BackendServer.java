@@ -390,11 +390,16 @@ public final class BackendServer implements AutoCloseable {
         return result;
     }
 
-    /** A pending attendance request of the member for their first work hour on the date (yyyy-MM-dd). */
+    /**
+     * A pending attendance request of the member for their first work hour on the date (yyyy-MM-dd), or for the
+     * first work hour of their first schedule; times as HH:mm or null.
+     */
     public synchronized AttendanceRequest addAttendanceRequest(Member member, String scheduleDate, String clockIn,
             String clockOut, String description) {
         AttendanceRequest request = new AttendanceRequest(nextId++, member.id);
-        ScheduleOfficeHour officeHour = RequestRoutes.officeHoursOn(this, member, scheduleDate).get(0);
+        List<ScheduleOfficeHour> onDate = RequestRoutes.officeHoursOn(this, member, scheduleDate);
+        ScheduleOfficeHour officeHour = onDate.isEmpty()
+                ? schedules.get(member.schedules.keySet().iterator().next()).officeHours.get(0) : onDate.get(0);
         request.scheduleOfficeHourId = officeHour.id;
         request.workHourName = workHours.get(officeHour.workHourId).name;
         request.scheduleDate = scheduleDate;
@@ -404,6 +409,13 @@ public final class BackendServer implements AutoCloseable {
         request.requestAt = RequestRoutes.now();
         attendanceRequests.put(request.id, request);
         return request;
+    }
+
+    /** The member's attendance requests, oldest first. */
+    public synchronized List<AttendanceRequest> attendanceRequestsOf(Member member) {
+        List<AttendanceRequest> result = new ArrayList<>();
+        for (AttendanceRequest request : attendanceRequests.values()) if (request.memberId == member.id) result.add(request);
+        return result;
     }
 
     public synchronized Member member(long id) {
@@ -858,6 +870,7 @@ public final class BackendServer implements AutoCloseable {
             w.name("is_owner").value(member.owner);
             w.name("is_admin").value(member.admin);
             w.name("status").value("active");
+            w.name("total_pending_request").value(RequestRoutes.pending(BackendServer.this, member));
             w.endObject();
             w.name("relationships").beginObject();
             w.name("user").beginObject().name("data");

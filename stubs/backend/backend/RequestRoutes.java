@@ -55,6 +55,20 @@ final class RequestRoutes implements BackendServer.Routes {
         throw new BackendServer.Failure(404, "No route for " + method + " " + path);
     }
 
+    /**
+     * The pending requests a member's profile counts (total_pending_request): an owner's or admin's, those of the
+     * whole organisation, waiting for their review; a staff member's, their own.
+     */
+    static int pending(BackendServer server, BackendServer.Member member) {
+        int count = 0;
+        for (BackendServer.AttendanceRequest request : server.attendanceRequests.values()) {
+            BackendServer.Member requester = server.members.get(request.memberId);
+            if (!request.status.equals("pending") || requester.organisationId != member.organisationId) continue;
+            if (member.owner || member.admin || requester.id == member.id) count++;
+        }
+        return count;
+    }
+
     /** The current local time as stored. */
     static String now() {
         return LocalDateTime.now().format(TIMESTAMP);
@@ -350,8 +364,8 @@ final class RequestRoutes implements BackendServer.Routes {
         w.name("name").value(workHour.name);
         w.name("position").value(officeHour.position);
         w.name("repeat_start_date").value(officeHour.repeatStartDate);
-        w.name("work_start").value(at(date, workHour.workStart));
-        w.name("work_end").value(at(date, workHour.workEnd));
+        w.name("work_start").value(workHour.holiday ? null : at(date, workHour.workStart));
+        w.name("work_end").value(workHour.holiday ? null : at(date, workHour.workEnd));
         w.name("attendance_schedule_id").value(officeHour.scheduleId);
         w.name("attendance_office_hour_id").value(officeHour.workHourId);
         w.name("organisation_user_ids").beginArray();
@@ -376,8 +390,8 @@ final class RequestRoutes implements BackendServer.Routes {
         w.name("holiday").value(workHour.holiday);
         w.name("recess").value(workHour.recess);
         w.name("organisation_id").value(workHour.organisationId);
-        w.name("work_start").value(at(date, workHour.workStart));
-        w.name("work_end").value(at(date, workHour.workEnd));
+        w.name("work_start").value(workHour.holiday ? null : at(date, workHour.workStart));
+        w.name("work_end").value(workHour.holiday ? null : at(date, workHour.workEnd));
         w.name("recess_start").value(at(date, workHour.recessStart));
         w.name("recess_end").value(at(date, workHour.recessEnd));
         w.name("overnight").value(workHour.workStart != null && workHour.workEnd != null
