@@ -3,6 +3,7 @@ package start;
 import android.app.Activity;
 import android.content.Intent;
 import backend.BackendServer;
+import backend.ClockRoutes;
 import co.sylenex.attendance.presentation.splash.SplashActivity;
 import java.io.File;
 import org.junit.Test;
@@ -21,6 +22,8 @@ import org.robolectric.annotation.GraphicsMode;
  *   --organizations=N                      organizations the seeded user is a member of (default 0)
  *   --role=owner|staff                     a valid session with an active organization, the user its owner or staff
  *   --step=location|shift_management|invite_staff|done   the owner's onboarding step (default done)
+ *   --position=LAT,LNG[,mock]               the GPS position the device reports (default with --role: the first
+ *                                          location of the organization)
  *   --state=N                              the Splash start state (1 sign out, 3 switch role)
  *   --min-version=N                        an update notice asking for at least app version N
  *   --screenshot=PATH                      where the PNG goes (default target/start/screen.png)
@@ -51,13 +54,17 @@ public class Start {
         BackendServer backend = AppHost.backend();
         String role = arg("role", null);
         String session = arg("session", role != null ? "valid" : "none");
+        String position = null;
         if (!session.equals("none")) {
             BackendServer.User user = backend.addUser("+6281200000001");
             for (int i = 1; i <= Integer.parseInt(arg("organizations", "0")); i++) {
                 backend.addMember(backend.addOrganisation("Organization " + i).id, user, "Budi Santoso");
             }
             if (role != null) {
-                AppHost.seedActiveMember(backend.seedOrganisation(user, role.equals("owner")), arg("step", "done"));
+                BackendServer.Member member = backend.seedOrganisation(user, role.equals("owner"));
+                AppHost.seedActiveMember(member, arg("step", "done"));
+                BackendServer.Location location = ClockRoutes.locationsOf(backend, member.organisationId).get(0);
+                position = location.latitude + "," + location.longitude;
             }
             long now = System.currentTimeMillis() / 1000;
             BackendServer.Token token = backend.issueToken(user, session.equals("valid") ? now : now - 3 * 3600);
@@ -73,6 +80,13 @@ public class Start {
             extras.putExtra("reference", minVersion);
         }
         AppHost host = new AppHost();
+        position = arg("position", position);
+        if (position != null) {
+            String[] parts = position.split(",");
+            AppHost.setUpDevice();
+            AppHost.setPosition(Double.parseDouble(parts[0]), Double.parseDouble(parts[1]),
+                    parts.length > 2 && parts[2].equals("mock"));
+        }
         Activity activity = host.start(extras, 60_000);
         System.out.println("Activity: " + activity.getClass().getName());
         if (host.unlaunchedIntent != null) {
