@@ -370,7 +370,8 @@ public final class BackendServer implements AutoCloseable {
     /**
      * A set-up organisation for the start command and the tests: an owner, a location, office work hours from 08:00
      * to 17:00 every day in a fixed schedule from today, and two staff members; the user is its owner or a staff
-     * member. Returns the user's membership.
+     * member. The other staff member also works at a second location and has clocked in today at 07:50. Returns the
+     * user's membership.
      */
     public synchronized Member seedOrganisation(User user, boolean owner) {
         Organisation organisation = addOrganisation("Toko Maju");
@@ -388,6 +389,8 @@ public final class BackendServer implements AutoCloseable {
         Schedule schedule = addSchedule(organisation.id, "Jadwal Kantor", "fixed", today,
                 office, office, office, office, office, office, office);
         for (Member member : new Member[] {ownerMember, self, other}) assign(member, location, schedule);
+        assign(other, addLocation(organisation.id, "Gudang", -6.26, 107.15), null);
+        ClockRoutes.addClock(this, other, today, "clock_in", "07:50", "");
         return self;
     }
 

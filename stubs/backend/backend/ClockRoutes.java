@@ -524,6 +524,57 @@ public final class ClockRoutes implements BackendServer.Routes {
 
     // ---- helpers
 
+    /**
+     * Stores a clock of the member for the first shift on the date at the time (HH:mm), made at the member's first
+     * location, as clocking there does (for the start command and the tests).
+     */
+    public static BackendServer.Clock addClock(BackendServer server, BackendServer.Member member, String date,
+            String eventType, String time, String notes) {
+        synchronized (server) {
+            List<Shift> shifts = new ClockRoutes(server).shiftsOn(member, date);
+            if (shifts.isEmpty()) throw new IllegalArgumentException(member.name + " has no shift on " + date);
+            BackendServer.Clock clock = new BackendServer.Clock(server.nextId++, member.id);
+            clock.eventType = eventType;
+            clock.clockTime = date + "T" + time + ":00Z";
+            clock.timeZone = java.util.TimeZone.getDefault().getID();
+            clock.scheduleDate = date;
+            clock.scheduleOfficeHourId = shifts.get(0).officeHour.id;
+            clock.notes = notes;
+            clock.address = "";
+            for (long id : member.locations.keySet()) {
+                BackendServer.Location location = server.locations.get(id);
+                clock.locationId = id;
+                clock.latitude = location.latitude;
+                clock.longitude = location.longitude;
+                break;
+            }
+            server.clocks.put(clock.id, clock);
+            return clock;
+        }
+    }
+
+    /** The organisation's members, oldest first (for the tests). */
+    public static List<BackendServer.Member> membersOf(BackendServer server, long organisationId) {
+        synchronized (server) {
+            List<BackendServer.Member> result = new ArrayList<>();
+            for (BackendServer.Member member : server.members.values()) {
+                if (member.organisationId == organisationId) result.add(member);
+            }
+            return result;
+        }
+    }
+
+    /** The organisation's schedules, oldest first (for the tests). */
+    public static List<BackendServer.Schedule> schedulesOf(BackendServer server, long organisationId) {
+        synchronized (server) {
+            List<BackendServer.Schedule> result = new ArrayList<>();
+            for (BackendServer.Schedule schedule : server.schedules.values()) {
+                if (schedule.organisationId == organisationId) result.add(schedule);
+            }
+            return result;
+        }
+    }
+
     /** The organisation's locations, oldest first (for the start command and the tests). */
     public static List<BackendServer.Location> locationsOf(BackendServer server, long organisationId) {
         synchronized (server) {
