@@ -8,7 +8,8 @@ public final class PlaceLikelihood {
 
     private final Place place;
 
-    PlaceLikelihood(Place place) {
+    /** For the client that finds it. */
+    public PlaceLikelihood(Place place) {
         this.place = place;
     }
 
