@@ -160,6 +160,9 @@ public final class BackendServer implements AutoCloseable {
             this.id = id;
             this.scheduleId = scheduleId;
         }
+
+        /** The day's label the app gave this work hour in its pattern (e.g. "Monday", "Day 2"), or null. */
+        public String name;
     }
 
     /**
@@ -183,6 +186,11 @@ public final class BackendServer implements AutoCloseable {
             this.id = id;
             this.organisationId = organisationId;
         }
+
+        /** A shift schedule's place in its cycle on the effective date. */
+        public int initialPosition;
+        /** The date (yyyy-MM-dd) each member is in the schedule from; a member missing here is in it from its start. */
+        public final Map<Long, String> memberStartDates = new LinkedHashMap<>();
     }
 
     /** A clock-in or clock-out of a member for a work hour of a schedule date. */
@@ -266,6 +274,7 @@ public final class BackendServer implements AutoCloseable {
     private BackendServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         // each area of the app registers its routes here
+        areas.add(new ScheduleRoutes(this));
         server.createContext("/", this::handle);
         server.start();
     }
