@@ -24,7 +24,7 @@ import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-final class ScheduleRoutes implements BackendServer.Routes {
+public final class ScheduleRoutes implements BackendServer.Routes {
 
     private static final Pattern PATH = Pattern.compile(
             "(admin|staff)/organisations/(\\d+)/(attendance_office_hours|attendance_schedules|roster)(?:/([^/]+))?(?:/([^/]+))?");
@@ -98,6 +98,20 @@ final class ScheduleRoutes implements BackendServer.Routes {
             return null;
         }
         return BackendServer.UNHANDLED;
+    }
+
+    /** The organisation's work hours, for the tests and the start command. */
+    public static List<WorkHour> workHours(BackendServer server, long organisationId) {
+        synchronized (server) {
+            return new ScheduleRoutes(server).workHoursOf(organisationId);
+        }
+    }
+
+    /** The organisation's schedules, for the tests and the start command. */
+    public static List<Schedule> schedules(BackendServer server, long organisationId) {
+        synchronized (server) {
+            return new ScheduleRoutes(server).schedulesOf(organisationId);
+        }
     }
 
     // ---- work hours
@@ -320,9 +334,6 @@ final class ScheduleRoutes implements BackendServer.Routes {
             if (id instanceof Number) memberIds.add(((Number) id).longValue());
         }
         checkMembers(organisationId, memberIds);
-        if (memberIds.isEmpty() && (schedule == null || schedule.memberIds.isEmpty()) && !viewType.equals("flexible")) {
-            throw new Failure(422, "The schedule needs staff");
-        }
 
         if (schedule == null) {
             schedule = server.addSchedule(organisationId, name.trim(), viewType, effectiveDate.toString());
@@ -337,10 +348,20 @@ final class ScheduleRoutes implements BackendServer.Routes {
         schedule.officeHours.clear();
         for (ScheduleOfficeHour entry : entries) {
             ScheduleOfficeHour officeHour = entry.scheduleId == schedule.id ? entry : copy(entry, schedule.id);
-            officeHour.repeatStartDate = flexible(schedule) ? planDate(schedule, officeHour.position).toString() : null;
             schedule.officeHours.add(officeHour);
+            officeHour.repeatStartDate = planned(schedule) ? firstDate(schedule, officeHour).toString() : null;
         }
-        if (!memberIds.isEmpty()) invite(schedule, memberIds, effectiveDate);
+        if (!flexible(schedule)) {
+            // user_ids is the whole staff of a fixed or shift schedule; a flexible one gets its staff through /invite
+            for (long memberId : new ArrayList<>(schedule.memberIds)) {
+                if (memberIds.contains(memberId)) continue;
+                schedule.memberIds.remove(memberId);
+                schedule.memberStartDates.remove(memberId);
+                server.members.get(memberId).schedules.remove(schedule.id);
+            }
+            memberIds.removeAll(schedule.memberIds);
+            invite(schedule, memberIds, effectiveDate.isAfter(today()) ? effectiveDate : today());
+        }
         for (Member member : server.members.values()) {
             if (member.schedules.containsKey(schedule.id)) member.schedules.put(schedule.id, schedule.name);
         }
@@ -356,14 +377,33 @@ final class ScheduleRoutes implements BackendServer.Routes {
         return officeHour;
     }
 
-    /** The date a flexible schedule's position stands for (see saveSchedule). */
-    private static LocalDate planDate(Schedule schedule, int position) {
+    /**
+     * The first date a work hour of the schedule applies on (see saveSchedule): a planned date; the first of its
+     * weekday from the effective date; or, in a shift cycle that is at initial_position on the effective date, the
+     * first day of its place in the cycle.
+     */
+    static LocalDate firstDate(Schedule schedule, ScheduleOfficeHour officeHour) {
         LocalDate start = LocalDate.parse(schedule.effectiveDate);
-        if (planned(schedule)) return start.plusDays(position);
-        int dayOfWeek = Math.floorMod(position, 7);
+        if (planned(schedule)) return start.plusDays(officeHour.position);
+        if ("shift".equals(schedule.scheduleType)) {
+            List<Integer> cycle = cycle(schedule);
+            int place = cycle.indexOf(officeHour.position);
+            int initial = Math.max(0, cycle.indexOf(schedule.initialPosition));
+            return start.plusDays(Math.floorMod(place - initial, cycle.size()));
+        }
         LocalDate date = start;
-        while (date.getDayOfWeek().getValue() % 7 != dayOfWeek) date = date.plusDays(1);
+        while (date.getDayOfWeek().getValue() % 7 != Math.floorMod(officeHour.position, 7)) date = date.plusDays(1);
         return date;
+    }
+
+    /** The positions of a shift schedule's cycle in order. */
+    private static List<Integer> cycle(Schedule schedule) {
+        List<Integer> positions = new ArrayList<>();
+        for (ScheduleOfficeHour officeHour : schedule.officeHours) {
+            if (!positions.contains(officeHour.position)) positions.add(officeHour.position);
+        }
+        positions.sort(null);
+        return positions;
     }
 
     private void deleteSchedule(Schedule schedule) {
@@ -505,9 +545,9 @@ final class ScheduleRoutes implements BackendServer.Routes {
         w.beginObject().name("type").value("attendance_schedule_office_hour");
         w.name("id").value(String.valueOf(officeHour.id));
         w.name("attributes").beginObject();
-        w.name("name").value(officeHour.name != null ? officeHour.name : workHour == null ? "" : workHour.name);
+        w.name("name").value(officeHour.name != null ? officeHour.name : dayName(schedule, officeHour));
         w.name("position").value(officeHour.position);
-        w.name("repeat_start_date").value(officeHour.repeatStartDate);
+        w.name("repeat_start_date").value(firstDate(schedule, officeHour).toString());
         w.name("work_start").value(workHour == null || workHour.holiday ? null : appTime(workHour.workStart));
         w.name("work_end").value(workHour == null || workHour.holiday ? null : appTime(workHour.workEnd));
         w.name("attendance_schedule_id").value(schedule.id);
@@ -527,6 +567,13 @@ final class ScheduleRoutes implements BackendServer.Routes {
         w.endObject();
     }
 
+    /** A label for a work hour of a pattern the app did not name: its weekday, or its place in a shift cycle. */
+    private static String dayName(Schedule schedule, ScheduleOfficeHour officeHour) {
+        if ("shift".equals(schedule.scheduleType)) return "Work hour " + (cycle(schedule).indexOf(officeHour.position) + 1);
+        String day = firstDate(schedule, officeHour).getDayOfWeek().toString();
+        return day.charAt(0) + day.substring(1).toLowerCase(java.util.Locale.ROOT);
+    }
+
     static void writeMember(JsonWriter w, Member member) throws IOException {
         w.beginObject().name("type").value("organisation_user").name("id").value(String.valueOf(member.id));
         w.name("attributes").beginObject();
@@ -542,9 +589,148 @@ final class ScheduleRoutes implements BackendServer.Routes {
 
     // ---- rosters
 
+    /**
+     * GET v2 admin roster?attendance_schedule_id&roster_date (who works which work hour of the schedule that day), GET
+     * admin roster/schedule (the schedules with their staff), GET staff roster/employee and admin
+     * roster/employee/{id} ?start_date&end_date (a member's work hours day by day).
+     */
     private String roster(String method, boolean admin, long organisationId, String first, String second,
             String authorization) {
+        if (!method.equals("GET")) return BackendServer.UNHANDLED;
+        if (admin && first == null) {
+            server.caller(authorization, organisationId, true);
+            Schedule schedule = schedule(organisationId, BackendServer.required(query(), "attendance_schedule_id"));
+            LocalDate date = date(BackendServer.required(query(), "roster_date"), null);
+            return dayDocument(schedule, date);
+        }
+        if (admin && "schedule".equals(first) && second == null) {
+            server.caller(authorization, organisationId, true);
+            return schedulesDocument(schedulesOf(organisationId), true);
+        }
+        if ("employee".equals(first) && (admin ? second != null : second == null)) {
+            Member caller = server.caller(authorization, organisationId, admin);
+            Member member = admin ? server.members.get((long) BackendServer.number(second, -1)) : caller;
+            if (member == null || member.organisationId != organisationId) throw new Failure(404, "No such member");
+            LocalDate from = date(BackendServer.required(query(), "start_date"), null);
+            LocalDate to = date(BackendServer.required(query(), "end_date"), null);
+            if (to.isBefore(from) || from.plusDays(62).isBefore(to)) throw new Failure(422, "The date range is invalid");
+            return employeeDocument(member, from, to);
+        }
         return BackendServer.UNHANDLED;
+    }
+
+    private Map<String, String> query() {
+        return server.query;
+    }
+
+    /** The schedule's work hours on the date, each with the members working it (see workingOn). */
+    static Map<ScheduleOfficeHour, List<Long>> workingOn(Schedule schedule, LocalDate date) {
+        Map<ScheduleOfficeHour, List<Long>> day = new LinkedHashMap<>();
+        LocalDate start = LocalDate.parse(schedule.effectiveDate);
+        if (date.isBefore(start)) return day;
+        if (schedule.effectiveEndDate != null && date.isAfter(LocalDate.parse(schedule.effectiveEndDate))) return day;
+        for (ScheduleOfficeHour officeHour : schedule.officeHours) {
+            if (!appliesOn(schedule, officeHour, date)) continue;
+            List<Long> memberIds = new ArrayList<>();
+            for (long memberId : flexible(schedule) ? officeHour.memberIds : schedule.memberIds) {
+                if (!schedule.memberIds.contains(memberId)) continue;
+                String from = schedule.memberStartDates.get(memberId);
+                if (from == null || !date.isBefore(LocalDate.parse(from))) memberIds.add(memberId);
+            }
+            day.put(officeHour, memberIds);
+        }
+        return day;
+    }
+
+    /** Whether the work hour of the schedule falls on the date (its first date, then every week or cycle). */
+    private static boolean appliesOn(Schedule schedule, ScheduleOfficeHour officeHour, LocalDate date) {
+        LocalDate first = firstDate(schedule, officeHour);
+        if (planned(schedule)) return first.equals(date);
+        long days = java.time.temporal.ChronoUnit.DAYS.between(first, date);
+        int period = "shift".equals(schedule.scheduleType) ? cycle(schedule).size() : 7;
+        return days >= 0 && days % period == 0;
+    }
+
+    private String dayDocument(Schedule schedule, LocalDate date) {
+        Map<ScheduleOfficeHour, List<Long>> day = workingOn(schedule, date);
+        return BackendServer.document(w -> {
+            w.name("data").beginArray();
+            for (Map.Entry<ScheduleOfficeHour, List<Long>> entry : day.entrySet()) {
+                writeRosterEntry(w, schedule, entry.getKey(), entry.getValue());
+            }
+            w.endArray();
+            w.name("included").beginArray();
+            Set<Long> written = new LinkedHashSet<>();
+            for (Map.Entry<ScheduleOfficeHour, List<Long>> entry : day.entrySet()) {
+                WorkHour workHour = server.workHours.get(entry.getKey().workHourId);
+                if (workHour != null && written.add(workHour.id)) writeWorkHour(w, workHour);
+            }
+            Set<Long> writtenMembers = new LinkedHashSet<>();
+            for (List<Long> memberIds : day.values()) {
+                for (long memberId : memberIds) {
+                    Member member = server.members.get(memberId);
+                    if (member != null && writtenMembers.add(memberId)) writeMember(w, member);
+                }
+            }
+            w.endArray();
+        });
+    }
+
+    /** A work hour of the day's roster: named after its work hour, with the members working it. */
+    private void writeRosterEntry(JsonWriter w, Schedule schedule, ScheduleOfficeHour officeHour, List<Long> memberIds)
+            throws IOException {
+        WorkHour workHour = server.workHours.get(officeHour.workHourId);
+        w.beginObject().name("type").value("attendance_schedule_office_hour");
+        w.name("id").value(String.valueOf(officeHour.id));
+        w.name("attributes").beginObject();
+        w.name("name").value(workHour == null ? "" : workHour.name);
+        w.name("position").value(officeHour.position);
+        w.name("work_start").value(workHour == null || workHour.holiday ? null : appTime(workHour.workStart));
+        w.name("work_end").value(workHour == null || workHour.holiday ? null : appTime(workHour.workEnd));
+        w.name("attendance_schedule_id").value(schedule.id);
+        w.name("attendance_office_hour_id").value(officeHour.workHourId);
+        w.name("organisation_user_ids").beginArray();
+        for (long memberId : memberIds) w.value(memberId);
+        w.endArray();
+        w.endObject();
+        w.name("relationships").beginObject();
+        w.name("attendance_office_hour").beginObject().name("data");
+        BackendServer.linkage(w, "attendance_office_hour", officeHour.workHourId);
+        w.endObject();
+        w.name("organisation_users").beginObject().name("data").beginArray();
+        for (long memberId : memberIds) BackendServer.linkage(w, "organisation_user", memberId);
+        w.endArray().endObject();
+        w.endObject();
+        w.endObject();
+    }
+
+    /** The member's work hours from one date to another, day by day, from the schedules they are in. */
+    private String employeeDocument(Member member, LocalDate from, LocalDate to) {
+        List<Schedule> schedules = schedulesOf(member.organisationId);
+        return BackendServer.document(w -> {
+            w.name("data").beginArray();
+            for (LocalDate date = from; !date.isAfter(to); date = date.plusDays(1)) {
+                for (Schedule schedule : schedules) {
+                    for (Map.Entry<ScheduleOfficeHour, List<Long>> entry : workingOn(schedule, date).entrySet()) {
+                        if (!entry.getValue().contains(member.id)) continue;
+                        WorkHour workHour = server.workHours.get(entry.getKey().workHourId);
+                        boolean off = workHour == null || workHour.holiday;
+                        w.beginObject().name("type").value("roster_organisation_user");
+                        w.name("id").value(member.id + "_" + date + "_" + entry.getKey().id);
+                        w.name("attributes").beginObject();
+                        w.name("organisation_user_id").value(member.id);
+                        w.name("occurrence_date").value(date.toString());
+                        w.name("schedule_name").value(workHour == null ? schedule.name : workHour.name);
+                        w.name("schedule_office_hour_id").value(String.valueOf(entry.getKey().id));
+                        w.name("work_start").value(off ? null : appTime(workHour.workStart));
+                        w.name("work_end").value(off ? null : appTime(workHour.workEnd));
+                        w.endObject();
+                        w.endObject();
+                    }
+                }
+            }
+            w.endArray();
+        });
     }
 
     // ---- request helpers
@@ -568,10 +754,16 @@ final class ScheduleRoutes implements BackendServer.Routes {
         return LocalDate.now();
     }
 
-    /** A yyyy-MM-dd date (a longer date-time is cut to its date), or the fallback when absent. */
+    /**
+     * A yyyy-MM-dd date (a longer date-time is cut to its date) or a dd MMM yyyy one (as onboarding sends it), or the
+     * fallback when absent.
+     */
     static LocalDate date(String text, LocalDate fallback) {
         if (text == null || text.isEmpty()) return fallback;
         try {
+            if (text.matches("\\d{1,2} \\p{L}{3} \\d{4}")) {
+                return LocalDate.parse(text, java.time.format.DateTimeFormatter.ofPattern("d MMM yyyy", java.util.Locale.ENGLISH));
+            }
             return LocalDate.parse(text.length() > 10 ? text.substring(0, 10) : text);
         } catch (DateTimeParseException e) {
             throw new Failure(422, "Not a date: " + text);
