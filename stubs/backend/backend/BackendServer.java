@@ -88,6 +88,14 @@ public final class BackendServer implements AutoCloseable {
         /** The member's locations and attendance schedules, id to name. */
         public final Map<Long, String> locations = new LinkedHashMap<>();
         public final Map<Long, String> schedules = new LinkedHashMap<>();
+        public String address;
+        public String jobLevel;
+        /** yyyy-MM-dd */
+        public String joinDate;
+        /** The avatar's URL (a data URL of the uploaded image), null without one. */
+        public String avatar;
+        /** Set by the selfie setting: the member's clock-in takes a selfie (selfie_mandatory). */
+        public boolean selfieRequired;
 
         Member(long id, long organisationId, User user) {
             this.id = id;
@@ -266,6 +274,7 @@ public final class BackendServer implements AutoCloseable {
     private BackendServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         // each area of the app registers its routes here
+        areas.add(new UserRoutes(this));
         server.createContext("/", this::handle);
         server.start();
     }
@@ -788,7 +797,7 @@ public final class BackendServer implements AutoCloseable {
      * GET staff|admin/organisations/{id}/profile: the caller's own member profile there; GET
      * admin/organisations/{id}/users/{member id}: another member's. The admin side is for owners and admins.
      */
-    private String profile(String path, String authorization) {
+    String profile(String path, String authorization) {
         User caller = authorize(authorization).user;
         String[] parts = path.split("/");
         long organisationId = Long.parseLong(parts[2]);
@@ -814,6 +823,10 @@ public final class BackendServer implements AutoCloseable {
             w.name("is_owner").value(member.owner);
             w.name("is_admin").value(member.admin);
             w.name("status").value("active");
+            w.name("address").value(member.address);
+            w.name("job_level").value(member.jobLevel);
+            w.name("join_date").value(member.joinDate);
+            w.name("avatar").value(member.avatar);
             w.endObject();
             w.name("relationships").beginObject();
             w.name("user").beginObject().name("data");
