@@ -275,6 +275,8 @@ public final class BackendServer implements AutoCloseable {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         // each area of the app registers its routes here
         areas.add(new UserRoutes(this));
+        areas.add(new LocationRoutes(this));
+        areas.add(new BulkUserRoutes(this));
         server.createContext("/", this::handle);
         server.start();
     }
