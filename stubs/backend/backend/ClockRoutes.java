@@ -12,7 +12,6 @@ import java.io.IOException;
 import java.time.LocalDate;
 import java.time.YearMonth;
 import java.time.format.DateTimeParseException;
-import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Comparator;
@@ -53,6 +52,11 @@ public final class ClockRoutes implements BackendServer.Routes {
 
     @Override
     public String route(String method, String path, Map<String, String> form, String authorization) {
+        if (method.equals("GET") && path.matches("admin/organisations/\\d+/dashboard")) {
+            long organisationId = Long.parseLong(path.split("/")[2]);
+            server.caller(authorization, organisationId, true);
+            return dashboardLocations(organisationId);
+        }
         String[] parts = path.split("/", 4);
         if (parts.length < 4 || !parts[1].equals("organisations") || !parts[2].matches("\\d+")) {
             return BackendServer.UNHANDLED;
@@ -125,34 +129,21 @@ public final class ClockRoutes implements BackendServer.Routes {
 
     // ---- schedules
 
-    /** The member's work hours on the date, by start time: holidays and dates outside a schedule give none. */
+    /**
+     * The member's work hours on the date, by start time, as the schedules' rosters give them (ScheduleRoutes); a
+     * holiday is none.
+     */
     List<Shift> shiftsOn(BackendServer.Member member, String date) {
         LocalDate day = LocalDate.parse(date);
         List<Shift> shifts = new ArrayList<>();
         for (BackendServer.Schedule schedule : server.schedules.values()) {
-            if (schedule.organisationId != member.organisationId || schedule.officeHours.isEmpty()) continue;
-            if (schedule.effectiveDate != null && day.isBefore(LocalDate.parse(schedule.effectiveDate))) continue;
-            if (schedule.effectiveEndDate != null && day.isAfter(LocalDate.parse(schedule.effectiveEndDate))) continue;
-            List<BackendServer.ScheduleOfficeHour> pattern = new ArrayList<>(schedule.officeHours);
-            pattern.sort(Comparator.comparingInt(officeHour -> officeHour.position));
-            List<BackendServer.ScheduleOfficeHour> today = new ArrayList<>();
-            if (schedule.scheduleType.equals("flexible")) {
-                for (BackendServer.ScheduleOfficeHour officeHour : pattern) {
-                    if (date.equals(officeHour.repeatStartDate) && officeHour.memberIds.contains(member.id)) {
-                        today.add(officeHour);
-                    }
-                }
-            } else if (schedule.memberIds.contains(member.id)) {
-                int index = schedule.scheduleType.equals("shift") && schedule.effectiveDate != null
-                        ? (int) Math.floorMod(ChronoUnit.DAYS.between(LocalDate.parse(schedule.effectiveDate), day),
-                                (long) pattern.size())
-                        : (day.getDayOfWeek().getValue() - 1) % pattern.size();
-                today.add(pattern.get(index));
-            }
-            for (BackendServer.ScheduleOfficeHour officeHour : today) {
-                BackendServer.WorkHour workHour = server.workHours.get(officeHour.workHourId);
+            if (schedule.organisationId != member.organisationId || schedule.effectiveDate == null) continue;
+            for (Map.Entry<BackendServer.ScheduleOfficeHour, List<Long>> entry
+                    : ScheduleRoutes.workingOn(schedule, day).entrySet()) {
+                if (!entry.getValue().contains(member.id)) continue;
+                BackendServer.WorkHour workHour = server.workHours.get(entry.getKey().workHourId);
                 if (workHour != null && !workHour.holiday && workHour.workStart != null && workHour.workEnd != null) {
-                    shifts.add(new Shift(date, officeHour, workHour));
+                    shifts.add(new Shift(date, entry.getKey(), workHour));
                 }
             }
         }
@@ -431,6 +422,29 @@ public final class ClockRoutes implements BackendServer.Routes {
                 if (written.contains(row[0])) continue;
                 written.add((BackendServer.Member) row[0]);
                 memberResource(w, (BackendServer.Member) row[0]);
+            }
+            w.endArray();
+        });
+    }
+
+    /** GET admin dashboard: the locations the dashboard filters by, with their members' count. */
+    private String dashboardLocations(long organisationId) {
+        List<BackendServer.Location> locations = locationsOf(server, organisationId);
+        return document(w -> {
+            w.name("data").beginArray();
+            for (BackendServer.Location location : locations) {
+                w.beginObject().name("type").value("location").name("id").value(String.valueOf(location.id));
+                w.name("attributes").beginObject();
+                w.name("name").value(location.name);
+                w.name("address").value(location.address);
+                w.name("latitude").value(String.valueOf(location.latitude));
+                w.name("longitude").value(String.valueOf(location.longitude));
+                w.name("radius").value(location.radius);
+                w.name("organisation_id").value(location.organisationId);
+                w.name("total_organisation_user").value(location.memberIds.size());
+                w.name("use_radius").value(location.useRadius);
+                w.endObject();
+                w.endObject();
             }
             w.endArray();
         });
