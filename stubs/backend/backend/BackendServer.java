@@ -88,6 +88,14 @@ public final class BackendServer implements AutoCloseable {
         /** The member's locations and attendance schedules, id to name. */
         public final Map<Long, String> locations = new LinkedHashMap<>();
         public final Map<Long, String> schedules = new LinkedHashMap<>();
+        public String address;
+        public String jobLevel;
+        /** yyyy-MM-dd */
+        public String joinDate;
+        /** The avatar's URL (a data URL of the uploaded image), null without one. */
+        public String avatar;
+        /** Set by the selfie setting: the member's clock-in takes a selfie (selfie_mandatory). */
+        public boolean selfieRequired;
 
         Member(long id, long organisationId, User user) {
             this.id = id;
@@ -160,6 +168,9 @@ public final class BackendServer implements AutoCloseable {
             this.id = id;
             this.scheduleId = scheduleId;
         }
+
+        /** The day's label the app gave this work hour in its pattern (e.g. "Monday", "Day 2"), or null. */
+        public String name;
     }
 
     /**
@@ -183,6 +194,11 @@ public final class BackendServer implements AutoCloseable {
             this.id = id;
             this.organisationId = organisationId;
         }
+
+        /** A shift schedule's place in its cycle on the effective date. */
+        public int initialPosition;
+        /** The date (yyyy-MM-dd) each member is in the schedule from; a member missing here is in it from its start. */
+        public final Map<Long, String> memberStartDates = new LinkedHashMap<>();
     }
 
     /** A clock-in or clock-out of a member for a work hour of a schedule date. */
@@ -293,6 +309,11 @@ public final class BackendServer implements AutoCloseable {
     private BackendServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         // each area of the app registers its routes here
+        areas.add(new ClockRoutes(this));
+        areas.add(new UserRoutes(this));
+        areas.add(new LocationRoutes(this));
+        areas.add(new BulkUserRoutes(this));
+        areas.add(new ScheduleRoutes(this));
         areas.add(new RequestRoutes(this));
         server.createContext("/", this::handle);
         server.start();
@@ -425,7 +446,8 @@ public final class BackendServer implements AutoCloseable {
     /**
      * A set-up organisation for the start command and the tests: an owner, a location, office work hours from 08:00
      * to 17:00 every day in a fixed schedule from today, and two staff members; the user is its owner or a staff
-     * member. Returns the user's membership.
+     * member. The other staff member also works at a second location and has clocked in today at 07:50. Returns the
+     * user's membership.
      */
     public synchronized Member seedOrganisation(User user, boolean owner) {
         Organisation organisation = addOrganisation("Toko Maju");
@@ -443,6 +465,8 @@ public final class BackendServer implements AutoCloseable {
         Schedule schedule = addSchedule(organisation.id, "Jadwal Kantor", "fixed", today,
                 office, office, office, office, office, office, office);
         for (Member member : new Member[] {ownerMember, self, other}) assign(member, location, schedule);
+        assign(other, addLocation(organisation.id, "Gudang", -6.26, 107.15), null);
+        ClockRoutes.addClock(this, other, today, "clock_in", "07:50", "");
         return self;
     }
 
@@ -844,7 +868,7 @@ public final class BackendServer implements AutoCloseable {
      * GET staff|admin/organisations/{id}/profile: the caller's own member profile there; GET
      * admin/organisations/{id}/users/{member id}: another member's. The admin side is for owners and admins.
      */
-    private String profile(String path, String authorization) {
+    String profile(String path, String authorization) {
         User caller = authorize(authorization).user;
         String[] parts = path.split("/");
         long organisationId = Long.parseLong(parts[2]);
@@ -870,6 +894,10 @@ public final class BackendServer implements AutoCloseable {
             w.name("is_owner").value(member.owner);
             w.name("is_admin").value(member.admin);
             w.name("status").value("active");
+            w.name("address").value(member.address);
+            w.name("job_level").value(member.jobLevel);
+            w.name("join_date").value(member.joinDate);
+            w.name("avatar").value(member.avatar);
             w.name("total_pending_request").value(RequestRoutes.pending(BackendServer.this, member));
             w.endObject();
             w.name("relationships").beginObject();
