@@ -182,6 +182,7 @@ public final class ClockRoutes implements BackendServer.Routes {
             w.name("is_owner").value(member.owner);
             w.name("is_admin").value(member.admin);
             w.name("status").value(member.status);
+            w.name("selfie_mandatory").value(member.selfieRequired);
             w.name("active_schedules").beginArray();
             for (Shift shift : shifts) {
                 w.beginObject();
@@ -246,6 +247,9 @@ public final class ClockRoutes implements BackendServer.Routes {
         String clockTime = required(form, "clock_time");
         if (!clockTime.matches("\\d{4}-\\d{2}-\\d{2}T\\d{2}:\\d{2}:\\d{2}Z")) {
             throw new BackendServer.Failure(422, "clock_time must be yyyy-MM-ddTHH:mm:ssZ");
+        }
+        if (member.selfieRequired && server.files.get("selfie_photo") == null) {
+            throw new BackendServer.Failure(422, "Take a selfie to clock in or out");
         }
         BackendServer.Clock clock = new BackendServer.Clock(server.nextId++, member.id);
         clock.eventType = eventType;
@@ -401,7 +405,7 @@ public final class ClockRoutes implements BackendServer.Routes {
                 BackendServer.Clock in = (BackendServer.Clock) row[2];
                 BackendServer.Clock out = (BackendServer.Clock) row[3];
                 w.beginObject().name("type").value("summary_attendance_clock");
-                w.name("id").value(member.id + "-" + shift.officeHour.id);
+                w.name("id").value(String.valueOf(rowId(member, shift)));
                 w.name("attributes").beginObject();
                 w.name("schedule_date").value(shift.date);
                 w.name("office_hour_name").value(shift.workHour.name);
@@ -459,7 +463,7 @@ public final class ClockRoutes implements BackendServer.Routes {
                 for (Shift shift : entry.getValue()) {
                     if (firstOf(clocksOf(member, shift), "clock_in") != null) continue;
                     w.beginObject().name("type").value("absent_organisation_user");
-                    w.name("id").value(member.id + "-" + shift.officeHour.id);
+                    w.name("id").value(String.valueOf(rowId(member, shift)));
                     w.name("attributes").beginObject();
                     w.name("organisation_user_id").value(member.id);
                     w.name("organisation_user_name").value(member.name);
@@ -472,6 +476,11 @@ public final class ClockRoutes implements BackendServer.Routes {
             }
             w.endArray();
         });
+    }
+
+    /** A number naming a member's shift of the day (the app reads these ids as numbers). */
+    private static long rowId(BackendServer.Member member, Shift shift) {
+        return shift.officeHour.id * 1_000_000L + member.id;
     }
 
     // ---- documents

@@ -14,6 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import backend.BackendServer;
 import backend.ClockRoutes;
 import co.sylenex.attendance.presentation.dashboardadmin.LegacyDashboardAdminFragment;
@@ -27,6 +28,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import start.AppHost;
 
@@ -36,6 +38,7 @@ import start.AppHost;
  * as seeded, plus Dewi Lestari at the head office who has not clocked in.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
 public class MonitoringTest {
 
     private BackendServer backend;
@@ -74,7 +77,9 @@ public class MonitoringTest {
     private void waitFor(java.util.function.BooleanSupplier condition, Activity activity) {
         long deadline = System.currentTimeMillis() + 15_000;
         while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > deadline) throw new AssertionError("Showing " + AppHost.visibleTexts(activity));
+            if (System.currentTimeMillis() > deadline) {
+                throw new AssertionError("Showing " + AppHost.visibleTexts(activity) + " after " + backend.calls());
+            }
             host.runFor(200);
         }
     }
@@ -169,6 +174,13 @@ public class MonitoringTest {
     public void aRowOpensThatMembersClocksAndWorkDuration() {
         ClockRoutes.addClock(backend, siti, today, "clock_out", "16:50", "");
         MainActivity main = dashboard();
+        // the member's day reads the member from the staff the directory has loaded
+        BottomNavigationView tabs = main.findViewById(R.id.navigation);
+        tabs.setSelectedItemId(R.id.navigation_directory);
+        waitForText(main, "Siti Rahma");
+        tabs.setSelectedItemId(R.id.navigation_dashboard);
+        waitFor(() -> main.findViewById(R.id.conHasClockedIn) != null, main);
+        host.runFor(500);
         main.findViewById(R.id.conHasClockedIn).performClick();
         StaffAttendanceListActivity list = host.waitFor(StaffAttendanceListActivity.class, 10_000);
         waitForText(list, "Siti Rahma");
@@ -178,7 +190,7 @@ public class MonitoringTest {
         List<String> texts = AppHost.visibleTexts(day);
         assertTrue(texts.toString(), texts.contains("07:50:00"));
         assertTrue(texts.toString(), texts.contains("Siti Rahma"));
-        assertTrue(texts.toString(), texts.toString().contains("9"));
+        assertTrue(texts.toString(), texts.contains(day.getString(R.string.formatter_work_hour_total, 9, 0)));
     }
 
     @Test
