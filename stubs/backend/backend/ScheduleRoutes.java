@@ -114,6 +114,31 @@ public final class ScheduleRoutes implements BackendServer.Routes {
         }
     }
 
+    /** The organisation's member of that name, for the tests and the start command. */
+    public static Member member(BackendServer server, long organisationId, String name) {
+        synchronized (server) {
+            for (Member member : server.members.values()) {
+                if (member.organisationId == organisationId && member.name.equals(name)) return member;
+            }
+            return null;
+        }
+    }
+
+    /**
+     * Records that the member clocked in on the date for the schedule's first work hour, as attendance on the
+     * schedule would (the schedule is then no longer editable), for the tests and the start command.
+     */
+    public static void recordClock(BackendServer server, Member member, Schedule schedule, LocalDate date) {
+        synchronized (server) {
+            BackendServer.Clock clock = new BackendServer.Clock(server.nextId++, member.id);
+            clock.eventType = "clock_in";
+            clock.scheduleDate = date.toString();
+            clock.clockTime = date + " 08:00:00";
+            clock.scheduleOfficeHourId = schedule.officeHours.get(0).id;
+            server.clocks.put(clock.id, clock);
+        }
+    }
+
     // ---- work hours
 
     private List<WorkHour> workHoursOf(long organisationId) {

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +18,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import backend.BackendServer;
 import backend.ScheduleRoutes;
 import co.sylenex.attendance.configuration.ui.OthersFragment;
+import co.sylenex.attendance.presentation.assignstaff.AssignStaffActivity;
+import co.sylenex.attendance.presentation.createschedule.CreateScheduleActivity;
+import co.sylenex.attendance.presentation.createschedule.ScheduleTypeBottomSheet;
+import co.sylenex.attendance.presentation.createscheduleplan.CreateSchedulePlanActivity;
+import co.sylenex.attendance.presentation.createscheduleplan.WorkHoursPickerDialog;
 import co.sylenex.attendance.presentation.createworkhours.CreateWorkHoursActivity;
+import co.sylenex.attendance.presentation.staffselection.StaffSelectionActivity;
+import co.sylenex.attendance.presentation.workhourspattern.WorkHoursPatternActivity;
+import co.sylenex.attendance.presentation.workscheduledetail.WorkScheduleDetailActivity;
 import co.sylenex.attendance.presentation.main.MainActivity;
 import co.sylenex.attendance.presentation.schedule.ScheduleActivity;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -31,11 +38,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
-import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import start.AppHost;
 
 /** Issue 12 (jobs 30-34, 39): schedules and work hours, from an owner's start on. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h1600dp")
 public class ScheduleTest {
 
     private BackendServer backend;
@@ -44,8 +53,11 @@ public class ScheduleTest {
 
     @Before
     public void setUp() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         backend = AppHost.backend();
+        // member ids past the staff picker's row positions (its header rows take their position as id)
+        BackendServer.Organisation padding = backend.addOrganisation("Padding");
+        BackendServer.User somebody = backend.addUser("+6281400999999");
+        for (int i = 0; i < 30; i++) backend.addMember(padding.id, somebody, "Padding " + i);
         BackendServer.User user = backend.addUser("+6281400" + String.format("%06d", System.nanoTime() % 1_000_000L));
         owner = backend.seedOrganisation(user, true);
         AppHost.seedActiveMember(owner, "done");
@@ -73,7 +85,6 @@ public class ScheduleTest {
     }
 
     private static List<String> texts(View view) {
-        if (view instanceof RecyclerView) layOut((RecyclerView) view);
         List<String> texts = new ArrayList<>();
         collect(view, texts);
         return texts;
@@ -88,16 +99,28 @@ public class ScheduleTest {
         }
     }
 
-    /** Lays the list out on a phone-sized screen, so that its rows are bound (a page off screen may not be). */
-    private static void layOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+    /** The views of the id under the view. */
+    @SuppressWarnings("unchecked")
+    private static <T extends View> List<T> views(View view, int id) {
+        List<T> found = new ArrayList<>();
+        if (view.getId() == id) found.add((T) view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) found.addAll(views(((ViewGroup) view).getChildAt(i), id));
+        }
+        return found;
+    }
+
+    private static void workHoursTab(ScheduleActivity schedules) {
+        ((androidx.viewpager.widget.ViewPager) schedules.findViewById(R.id.viewPager)).setCurrentItem(1);
+    }
+
+    private static void confirm() {
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog())
+                .getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
     /** The row of the list whose texts include the text. */
     private static View row(RecyclerView list, String text) {
-        layOut(list);
         for (int i = 0; i < list.getChildCount(); i++) {
             if (texts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
         }
@@ -131,9 +154,9 @@ public class ScheduleTest {
         ScheduleActivity schedules = openSchedules();
         RecyclerView scheduleList = schedules.findViewById(R.id.rvWorkScheduleList);
         RecyclerView workHourList = schedules.findViewById(R.id.rvWorkHoursList);
-        System.out.println("CALLS " + backend.calls() + " count " + scheduleList.getAdapter().getItemCount()
-                + " texts " + AppHost.visibleTexts(schedules));
         assertTrue(texts(scheduleList).toString(), hasRow(scheduleList, "Jadwal Kantor"));
+        workHoursTab(schedules);
+        host.runFor(2000);
         assertTrue(texts(workHourList).toString(), hasRow(workHourList, "Kantor"));
         assertTrue(texts(row(workHourList, "Kantor")).toString(), texts(row(workHourList, "Kantor")).get(1).contains("08:00"));
     }
@@ -143,6 +166,8 @@ public class ScheduleTest {
     @Test
     public void workHoursAreCreatedEditedAndDeleted() {
         ScheduleActivity schedules = openSchedules();
+        workHoursTab(schedules);
+        host.runFor(1500);
         menu(schedules, R.id.add_workhours);
         CreateWorkHoursActivity create = host.waitFor(CreateWorkHoursActivity.class, 5000);
         host.runFor(500);
@@ -182,10 +207,219 @@ public class ScheduleTest {
         assertEquals(View.VISIBLE, delete.findViewById(R.id.btnDelete).getVisibility());
         delete.findViewById(R.id.btnDelete).performClick();
         host.runFor(300);
-        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        confirm();
         host.waitFor(ScheduleActivity.class, 8000);
         host.runFor(1500);
         assertNull(workHour("Pagi Hari"));
         assertFalse(texts(workHourList).toString(), hasRow(workHourList, "Pagi Hari"));
+    }
+
+    /** Taps the row the way a finger does, for the staff picker's selection. */
+    private static void tap(RecyclerView list, View row) {
+        long now = android.os.SystemClock.uptimeMillis();
+        float x = row.getLeft() + row.getWidth() / 2f;
+        float y = row.getTop() + row.getHeight() / 2f;
+        android.view.MotionEvent down = android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0);
+        android.view.MotionEvent up = android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0);
+        list.dispatchTouchEvent(down);
+        list.dispatchTouchEvent(up);
+    }
+
+    /** In the staff picker: picks the named staff and applies. */
+    private void pickStaff(String... names) {
+        StaffSelectionActivity picker = host.waitFor(StaffSelectionActivity.class, 5000);
+        host.runFor(2500);
+        RecyclerView staff = picker.findViewById(R.id.rvStaff);
+        for (String name : names) {
+            View r = row(staff, name);
+            System.out.println("DBG row " + staff.getChildViewHolder(r).getClass() + " " + r.getLeft() + "," + r.getTop() + " " + r.getWidth() + "x" + r.getHeight() + " texts " + texts(r));
+            tap(staff, r);
+            host.runFor(300);
+            System.out.println("DBG subtitle " + ((androidx.appcompat.widget.Toolbar) picker.findViewById(R.id.toolbar)).getSubtitle());
+        }
+        picker.findViewById(R.id.btnApply).performClick();
+        host.runFor(500);
+    }
+
+    private BackendServer.Schedule schedule(String name) {
+        for (BackendServer.Schedule schedule : ScheduleRoutes.schedules(backend, owner.organisationId)) {
+            if (schedule.name.equals(name)) return schedule;
+        }
+        return null;
+    }
+
+    private BackendServer.Member member(String name) {
+        return ScheduleRoutes.member(backend, owner.organisationId, name);
+    }
+
+    // ---- job 31
+
+    @Test
+    public void aShiftScheduleIsCreatedEditedAndDeleted() {
+        ScheduleActivity schedules = openSchedules();
+        menu(schedules, R.id.add_schedule);
+        CreateScheduleActivity create = host.waitFor(CreateScheduleActivity.class, 5000);
+        host.runFor(2000);
+
+        // the type through its sheet
+        create.findViewById(R.id.edtScheduleType).performClick();
+        host.runFor(500);
+        ScheduleTypeBottomSheet sheet = (ScheduleTypeBottomSheet) create.getSupportFragmentManager().findFragmentByTag("SCHEDULE_DIALOG");
+        assertNotNull(sheet);
+        sheet.requireView().findViewById(R.id.rbShift).performClick();
+        host.runFor(500);
+        assertEquals(create.getString(R.string.label_work_hour_shift),
+                ((EditText) create.findViewById(R.id.edtScheduleType)).getText().toString());
+
+        ((EditText) create.findViewById(R.id.edtName)).setText("Shift Gudang");
+        // the work-hour pattern
+        create.findViewById(R.id.edtWorkHoursShift).performClick();
+        WorkHoursPatternActivity pattern = host.waitFor(WorkHoursPatternActivity.class, 5000);
+        host.runFor(1500);
+        pattern.findViewById(R.id.btnApply).performClick();
+        host.waitFor(CreateScheduleActivity.class, 5000);
+        host.runFor(500);
+        // the staff
+        create.findViewById(R.id.txtAssignStaff).performClick();
+        pickStaff("Siti Rahma");
+        assertEquals(create.getString(R.string.formatter_assign_staff_count, 1),
+                ((TextView) create.findViewById(R.id.txtAssignStaff)).getText().toString());
+        create.findViewById(R.id.btnSave).performClick();
+        host.waitFor(ScheduleActivity.class, 10_000);
+        host.runFor(2000);
+
+        BackendServer.Schedule created = schedule("Shift Gudang");
+        assertNotNull(created);
+        assertEquals("shift", created.scheduleType);
+        assertEquals(5, created.officeHours.size());
+        BackendServer.Member siti = member("Siti Rahma");
+        assertTrue(created.memberIds.contains(siti.id));
+        assertFalse(schedule("Jadwal Kantor").memberIds.contains(siti.id));
+        RecyclerView list = schedules.findViewById(R.id.rvWorkScheduleList);
+        assertTrue(texts(list).toString(), hasRow(list, "Shift Gudang"));
+
+        // editing reads it back and saves it
+        row(list, "Shift Gudang").performClick();
+        CreateScheduleActivity edit = host.waitFor(CreateScheduleActivity.class, 5000);
+        host.runFor(2500);
+        assertEquals("Shift Gudang", ((EditText) edit.findViewById(R.id.edtName)).getText().toString());
+        assertEquals(edit.getString(R.string.formatter_assign_staff_count, 1),
+                ((TextView) edit.findViewById(R.id.txtAssignStaff)).getText().toString());
+        ((EditText) edit.findViewById(R.id.edtName)).setText("Shift Gudang Baru");
+        host.runFor(300);
+        edit.findViewById(R.id.btnSave).performClick();
+        host.waitFor(ScheduleActivity.class, 10_000);
+        host.runFor(2000);
+        assertEquals("Shift Gudang Baru", created.name);
+        assertEquals(5, created.officeHours.size());
+        assertTrue(created.memberIds.contains(siti.id));
+        assertTrue(texts(list).toString(), hasRow(list, "Shift Gudang Baru"));
+
+        // deleting removes it from the list
+        row(list, "Shift Gudang Baru").performClick();
+        CreateScheduleActivity delete = host.waitFor(CreateScheduleActivity.class, 5000);
+        host.runFor(2000);
+        delete.findViewById(R.id.btnDelete).performClick();
+        host.runFor(300);
+        confirm();
+        host.waitFor(ScheduleActivity.class, 10_000);
+        host.runFor(2000);
+        assertNull(schedule("Shift Gudang Baru"));
+        assertFalse(texts(list).toString(), hasRow(list, "Shift Gudang Baru"));
+    }
+
+    // ---- jobs 32 and 34
+
+    @Test
+    public void aFlexibleScheduleIsPlannedAndItsStaffPublished() {
+        ScheduleActivity schedules = openSchedules();
+        menu(schedules, R.id.add_schedule);
+        CreateScheduleActivity create = host.waitFor(CreateScheduleActivity.class, 5000);
+        host.runFor(2000);
+        create.findViewById(R.id.edtScheduleType).performClick();
+        host.runFor(500);
+        ((ScheduleTypeBottomSheet) create.getSupportFragmentManager().findFragmentByTag("SCHEDULE_DIALOG"))
+                .requireView().findViewById(R.id.rbFlexible).performClick();
+        host.runFor(500);
+        ((EditText) create.findViewById(R.id.edtName)).setText("Jadwal Fleksibel");
+        create.findViewById(R.id.switchEffectiveEndDate).performClick();
+        host.runFor(300);
+        create.findViewById(R.id.btnSave).performClick();
+        CreateSchedulePlanActivity plan = host.waitFor(CreateSchedulePlanActivity.class, 5000);
+        host.runFor(2000);
+
+        // a day without a work hour is refused by the screen
+        int callsBefore = backend.calls().size();
+        plan.findViewById(R.id.btnAssignEmployee).performClick();
+        host.runFor(1000);
+        RecyclerView days = plan.findViewById(R.id.rvSchedulePlan);
+        int errors = 0;
+        for (TextView error : ScheduleTest.<TextView>views(days, R.id.txtErrorMessage)) if (error.getVisibility() == View.VISIBLE) errors++;
+        assertEquals(8, errors);
+        for (BackendServer.Call call : backend.calls().subList(callsBefore, backend.calls().size())) {
+            assertFalse(call.toString(), call.path.endsWith("attendance_schedules"));
+        }
+
+        // a work hour per date through the picker
+        List<String> dayNames = new ArrayList<>();
+        for (TextView day : ScheduleTest.<TextView>views(days, R.id.txtWorkDay)) dayNames.add(day.getText().toString());
+        assertEquals(8, dayNames.size());
+        for (String dayName : dayNames) {
+            for (TextView day : ScheduleTest.<TextView>views(days, R.id.txtWorkDay)) if (day.getText().toString().equals(dayName)) day.performClick();
+            host.runFor(500);
+            WorkHoursPickerDialog picker = (WorkHoursPickerDialog) plan.getSupportFragmentManager()
+                    .findFragmentByTag("work_hour_picker_dialog");
+            RecyclerView choices = picker.requireView().findViewById(R.id.rvWorkHoursList);
+            row(choices, "Kantor").performClick();
+            picker.requireView().findViewById(R.id.btnApply).performClick();
+            host.runFor(500);
+        }
+        plan.findViewById(R.id.btnAssignEmployee).performClick();
+
+        // job 34: staff per date, then publish
+        AssignStaffActivity assign = host.waitFor(AssignStaffActivity.class, 10_000);
+        host.runFor(1500);
+        BackendServer.Schedule created = schedule("Jadwal Fleksibel");
+        assertNotNull(created);
+        assertEquals("flexible", created.scheduleType);
+        assertEquals(8, created.officeHours.size());
+        assertEquals(java.time.LocalDate.now().toString(), created.officeHours.get(0).repeatStartDate);
+        RecyclerView shifts = assign.findViewById(R.id.rvWorkHours);
+        views(shifts, R.id.btnInviteStaff).get(0).performClick();
+        pickStaff("Siti Rahma");
+        assign.findViewById(R.id.btnSubmit).performClick();
+        host.waitFor(ScheduleActivity.class, 15_000);
+        host.runFor(2000);
+        BackendServer.Member siti = member("Siti Rahma");
+        assertTrue(created.officeHours.get(0).memberIds.contains(siti.id));
+        assertTrue(created.memberIds.contains(siti.id));
+        RecyclerView list = schedules.findViewById(R.id.rvWorkScheduleList);
+        assertTrue(texts(list).toString(), hasRow(list, "Jadwal Fleksibel"));
+    }
+
+    // ---- job 33
+
+    @Test
+    public void aScheduleInUseOpensReadOnlyAndItsStaffChangesThere() {
+        BackendServer.Schedule office = schedule("Jadwal Kantor");
+        ScheduleRoutes.recordClock(backend, owner, office, java.time.LocalDate.now());
+        ScheduleActivity schedules = openSchedules();
+        RecyclerView list = schedules.findViewById(R.id.rvWorkScheduleList);
+        row(list, "Jadwal Kantor").performClick();
+        WorkScheduleDetailActivity detail = host.waitFor(WorkScheduleDetailActivity.class, 5000);
+        host.runFor(2500);
+        assertEquals("Jadwal Kantor", ((EditText) detail.findViewById(R.id.etName)).getText().toString());
+        assertEquals(detail.getString(R.string.formatter_assign_staff_count, 2),
+                ((TextView) detail.findViewById(R.id.txtAssignStaff)).getText().toString());
+
+        detail.findViewById(R.id.txtAssignStaff).performClick();
+        pickStaff("Siti Rahma");
+        assertEquals(detail.getString(R.string.formatter_assign_staff_count, 1),
+                ((TextView) detail.findViewById(R.id.txtAssignStaff)).getText().toString());
+        detail.findViewById(R.id.btnSave).performClick();
+        host.waitFor(ScheduleActivity.class, 10_000);
+        assertFalse(office.memberIds.contains(member("Siti Rahma").id));
+        assertTrue(office.memberIds.contains(owner.id));
+        assertEquals(7, office.officeHours.size());
     }
 }

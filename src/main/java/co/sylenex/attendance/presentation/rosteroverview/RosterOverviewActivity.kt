@@ -54,6 +54,7 @@ class RosterOverviewActivity : BaseMvpActivity<RosterPresenter, RosterView>(), R
         rvScheduleRoster.adapter = adapter
         // With no item animator, list updates show without change animations.
         rvScheduleRoster.itemAnimator = null
+        refreshRoster()
     }
 
     override fun showRoster(rosterList: List<UserWithScheduleRoster>) {
