@@ -139,9 +139,7 @@ final class UserRoutes implements BackendServer.Routes {
         String name = BackendServer.required(form, "name").trim();
         String phoneNumber = BackendServer.required(form, "phone_number").replaceAll("[\\s-]", "");
         if (name.isEmpty()) throw new BackendServer.Failure(422, "name is required");
-        if (!phoneNumber.matches("\\+?\\d{9,15}")) throw new BackendServer.Failure(422, "phone_number is invalid");
-        if (phoneNumber.startsWith("0")) phoneNumber = "+62" + phoneNumber.substring(1);
-        else if (!phoneNumber.startsWith("+")) phoneNumber = "+" + phoneNumber;
+        if (!phoneNumber.matches("\\+\\d{9,15}")) throw new BackendServer.Failure(422, "phone_number is invalid");
         BackendServer.User user = server.userByPhone(phoneNumber);
         if (user != null) {
             for (BackendServer.Member member : server.membersOf(user)) {

@@ -24,6 +24,7 @@ import org.robolectric.annotation.GraphicsMode;
  *   --state=N                              the Splash start state (1 sign out, 3 switch role)
  *   --min-version=N                        an update notice asking for at least app version N
  *   --screenshot=PATH                      where the PNG goes (default target/start/screen.png)
+ *   --tab=home|roster|directory|others     once home shows, taps that tab of the bottom navigation
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -74,6 +75,15 @@ public class Start {
         }
         AppHost host = new AppHost();
         Activity activity = host.start(extras, 60_000);
+        String tab = arg("tab", null);
+        if (tab != null) {
+            int[] items = {co.sylenex.attendance.R.id.navigation_dashboard, co.sylenex.attendance.R.id.navigation_roster,
+                    co.sylenex.attendance.R.id.navigation_directory, co.sylenex.attendance.R.id.navigation_profile};
+            int item = items[java.util.Arrays.asList("home", "roster", "directory", "others").indexOf(tab)];
+            ((com.google.android.material.bottomnavigation.BottomNavigationView)
+                    activity.findViewById(co.sylenex.attendance.R.id.navigation)).setSelectedItemId(item);
+            activity = host.settle(30_000);
+        }
         System.out.println("Activity: " + activity.getClass().getName());
         if (host.unlaunchedIntent != null) {
             System.out.println("Started, not in the manifest yet: " + host.unlaunchedIntent.getComponent().getClassName());

@@ -473,5 +473,9 @@ class EditProfileActivity : BaseMvpActivity<EditProfileContract, EditProfileView
                 detail?.scheduleIds?.split(","),
                 schedules
         )
+
+        etWorkSchedule.setOnClickListener {
+            showMultiChoice(getString(R.string.label_select_schedule), this.schedules, multipleChoiceResultListener, "schedule_tag")
+        }
     }
 }

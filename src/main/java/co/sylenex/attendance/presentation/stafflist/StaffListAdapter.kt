@@ -34,6 +34,8 @@ class StaffListAdapter(
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private var staffList = listOf<StaffModel>()
+    // The last staff rows submitted, which the differ may not have committed yet.
+    private var pendingItems: List<RecyclerItem<StaffModel>>? = null
 
     // View types: 98 unassigned staff, 99 alphabet header, 101 staff, 104 skeleton, 105 empty, 106 error
     companion object {
@@ -205,6 +207,7 @@ class StaffListAdapter(
         // unassigned row.
         this.searchKeyword = searchKeyword
         val filteredList = buildItems(list)
+        pendingItems = filteredList
         differ.submitList(filteredList, onCommitCallback?.let { InvokeRunnable(it) })
     }
 
@@ -213,8 +216,8 @@ class StaffListAdapter(
     ) {
         // Stored before submitting because the unassigned holder binds this field, not its row.
         staffList = unassignedStaffs
-        // Also removes skeleton, error and empty rows from what is currently shown.
-        val filteredList = removeUnassignedStaff(removePlaceholders(adapterItems = currentItems))
+        // Also removes skeleton, error and empty rows from what is shown or about to be.
+        val filteredList = removeUnassignedStaff(removePlaceholders(adapterItems = pendingItems ?: currentItems))
 
         if (staffList.isNotEmpty()) {
             filteredList.add(0, RecyclerItem(type = 98))
