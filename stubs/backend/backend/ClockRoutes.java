@@ -182,6 +182,7 @@ public final class ClockRoutes implements BackendServer.Routes {
             w.name("is_owner").value(member.owner);
             w.name("is_admin").value(member.admin);
             w.name("status").value(member.status);
+            w.name("selfie_mandatory").value(member.selfieRequired);
             w.name("active_schedules").beginArray();
             for (Shift shift : shifts) {
                 w.beginObject();

@@ -240,17 +240,20 @@ final class UserRoutes implements BackendServer.Routes {
         member.user.totalOrganizations--;
     }
 
-    /** POST settings/selfie {"organisation_user_ids": [...]}: those members take a selfie to clock in, no others. */
+    /**
+     * POST settings/selfie {"organisation_user_ids": [...]}: the members whose setting the owner changed; each of them
+     * now takes a selfie to clock in if they did not, and no longer does if they did.
+     */
     private void setSelfie(long organisationId) {
         Object json = server.json();
         Object ids = json instanceof Map ? ((Map<?, ?>) json).get("organisation_user_ids") : null;
         if (!(ids instanceof List)) throw new BackendServer.Failure(422, "organisation_user_ids is required");
-        Set<Long> chosen = new LinkedHashSet<>();
+        Set<BackendServer.Member> changed = new LinkedHashSet<>();
         for (Object id : (List<?>) ids) {
             if (!(id instanceof Number)) throw new BackendServer.Failure(422, "organisation_user_ids holds " + id);
-            chosen.add(((Number) id).longValue());
+            changed.add(member(organisationId, String.valueOf(((Number) id).longValue())));
         }
-        for (BackendServer.Member member : membersOf(organisationId)) member.selfieRequired = chosen.contains(member.id);
+        for (BackendServer.Member member : changed) member.selfieRequired = !member.selfieRequired;
     }
 
     /** The member's profile as GET answers it, with the user, locations and schedules included. */

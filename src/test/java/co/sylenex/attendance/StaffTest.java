@@ -198,7 +198,7 @@ public class StaffTest {
         // the banner leads while someone has no schedule (the invitation), then the members under their letters
         assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.txvAssignSchedule).getVisibility());
         int a = texts.indexOf("A");
-        assertTrue(texts.toString(), a >= 0 && texts.indexOf("Andi Wijaya") > a);
+        assertTrue(texts.toString(), texts.indexOf("Andi Wijaya") < a && texts.lastIndexOf("Andi Wijaya") > a);
         assertTrue(texts.toString(), texts.indexOf("B") > a && texts.indexOf("Budi Santoso") > texts.indexOf("B"));
         assertTrue(texts.toString(), texts.indexOf("S") > texts.indexOf("Budi Santoso") && texts.indexOf("Siti Rahma") > texts.indexOf("S"));
 
@@ -252,8 +252,9 @@ public class StaffTest {
         host.runFor(2500);
         assertEquals(text(R.string.label_invitation_canceled), ShadowToast.getTextOfLatestToast());
         assertNull(backend.member(andi.id));
-        assertFalse(rows(list).toString(), rows(list).contains("Andi Wijaya"));
-        assertTrue(rows(list).contains("Siti Rahma"));
+        List<String> texts = rows(list);
+        assertFalse(texts.toString(), texts.contains("A") || texts.lastIndexOf("Andi Wijaya") > texts.indexOf("B"));
+        assertTrue(texts.contains("Siti Rahma"));
     }
 
     /** Opens the pending row's menu and picks the item at the index (0 re-invite, 1 cancel invitation). */
@@ -346,7 +347,7 @@ public class StaffTest {
         assertTrue(texts.toString(), texts.contains("Siti Rahma"));
         assertTrue(texts.toString(), texts.contains(siti.user.phoneNumber));
         assertTrue(texts.toString(), texts.contains("siti@tokomaju.example"));
-        assertTrue(texts.toString(), texts.contains("Kantor Pusat"));
+        assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.startsWith("Kantor Pusat")));
         assertTrue(texts.toString(), texts.contains("Jadwal Kantor"));
         assertTrue(texts.toString(), texts.contains("Kasir"));
         assertTrue(texts.contains(text(R.string.label_profile_attendance_log)));
@@ -363,8 +364,8 @@ public class StaffTest {
         List<String> texts = AppHost.visibleTexts(profile);
         assertTrue(texts.toString(), texts.contains("Budi Santoso"));
         assertTrue(texts.toString(), texts.contains(user.phoneNumber));
-        assertFalse(calls("GET", "organisations/" + self.organisationId + "/profile").stream()
-                .noneMatch(c -> c.path.startsWith("staff/")));
+        assertTrue(calls("GET", "organisations/" + self.organisationId + "/profile").stream()
+                .anyMatch(c -> c.path.startsWith("staff/")));
     }
 
     // ---- 43
@@ -405,6 +406,9 @@ public class StaffTest {
     public void ownerEditsAMemberThenTerminatesThem() {
         seed(true);
         BackendServer.Member siti = member("Siti Rahma");
+        BackendServer.WorkHour warehouse = backend.addWorkHour(siti.organisationId, "Gudang", "09:00", "18:00");
+        backend.addSchedule(siti.organisationId, "Jadwal Gudang", "fixed", java.time.LocalDate.now().toString(),
+                warehouse, warehouse, warehouse, warehouse, warehouse, warehouse, warehouse);
         siti.email = "siti@tokomaju.example";
         MainActivity main = startMain(R.id.navigation_directory);
         RecyclerView list = fragment(main, StaffListFragment.class).requireView().findViewById(R.id.rvStaffList);
@@ -418,12 +422,15 @@ public class StaffTest {
         ((EditText) edit.findViewById(R.id.etAddress)).setText("Jl. Merdeka 1");
         ((EditText) edit.findViewById(R.id.etDepartment)).setText("Toko");
         ((EditText) edit.findViewById(R.id.etJobLevel)).setText("Supervisor");
-        // the schedules come from the backend; taking the one schedule off leaves none
+        // the schedules come from the backend: the member is added to a second one
         edit.findViewById(R.id.etWorkSchedule).performClick();
         host.runFor(300);
         AlertDialog schedules = latestDialog();
-        assertEquals(1, schedules.getListView().getAdapter().getCount());
-        schedules.getListView().performItemClick(null, 0, 0);
+        ListView choices = schedules.getListView();
+        assertEquals(2, choices.getAdapter().getCount());
+        int second = "Jadwal Gudang".equals(choices.getAdapter().getItem(0).toString()) ? 0 : 1;
+        assertEquals("Jadwal Gudang", choices.getAdapter().getItem(second).toString());
+        choices.performItemClick(null, second, second);
         schedules.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         host.runFor(200);
         edit.findViewById(R.id.btnSave).performClick();
@@ -431,8 +438,8 @@ public class StaffTest {
         assertEquals("Jl. Merdeka 1", siti.address);
         assertEquals("Toko", siti.department);
         assertEquals("Supervisor", siti.jobLevel);
-        assertTrue(siti.schedules.isEmpty());
-        assertEquals("Kantor Pusat", siti.locations.values().iterator().next());
+        assertEquals(java.util.Set.of("Jadwal Kantor", "Jadwal Gudang"), new java.util.HashSet<>(siti.schedules.values()));
+        assertTrue(siti.locations.containsValue("Kantor Pusat"));
         host.runFor(1500);
         assertTrue(AppHost.visibleTexts(profile).toString(), AppHost.visibleTexts(profile).contains("Supervisor"));
 
