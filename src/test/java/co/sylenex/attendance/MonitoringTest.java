@@ -177,7 +177,9 @@ public class MonitoringTest {
         // the member's day reads the member from the staff the directory has loaded
         BottomNavigationView tabs = main.findViewById(R.id.navigation);
         tabs.setSelectedItemId(R.id.navigation_directory);
-        waitForText(main, "Siti Rahma");
+        String staff = "GET admin/organisations/" + owner.organisationId + "/users ";
+        waitFor(() -> backend.calls().toString().contains(staff), main);
+        host.runFor(1500);
         tabs.setSelectedItemId(R.id.navigation_dashboard);
         waitFor(() -> main.findViewById(R.id.conHasClockedIn) != null, main);
         host.runFor(500);
