@@ -3,6 +3,7 @@ package co.sylenex.attendance;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -13,6 +14,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import backend.BackendServer;
 import backend.ScheduleRoutes;
+import co.sylenex.attendance.data.source.local.AttendancePersistenceDatabase;
+import co.sylenex.attendance.model.Organization;
 import co.sylenex.attendance.presentation.assignschedule.AssignScheduleActivity;
 import co.sylenex.attendance.presentation.main.MainActivity;
 import co.sylenex.attendance.presentation.roster.RosterFragment;
@@ -49,6 +52,12 @@ public class RosterTest {
         self = backend.seedOrganisation(user, owner);
         AppHost.seedActiveMember(self, "done");
         AppHost.seedSession(backend.issueToken(user, System.currentTimeMillis() / 1000), user.totalOrganizations);
+        // the organization as the organization list stores it when the user chooses it (the rosters refer to it)
+        Organization organization = new Organization(self.organisationId, backend.organisation(self.organisationId).name);
+        AttendancePersistenceDatabase database = AppGraph.get(AttendancePersistenceDatabase.class);
+        Thread store = new Thread(() -> database.getShiftDao().upsert(organization));
+        store.start();
+        store.join();
     }
 
     private MainActivity home(int tab) {
@@ -126,10 +135,9 @@ public class RosterTest {
         seed(true);
         BackendServer.Member andi = backend.addMember(self.organisationId, backend.addUser("+6281500990001"), "Andi Wijaya");
         MainActivity main = home(R.id.navigation_directory);
-        List<View> banners = new ArrayList<>();
-        findAll(main.getWindow().getDecorView(), R.id.txvAssignSchedule, banners);
-        assertFalse("the directory shows the unscheduled staff banner", banners.isEmpty());
-        banners.get(0).performClick();
+        View banner = banner(main, 10_000);
+        assertNotNull("the directory shows the unscheduled staff banner", banner);
+        banner.performClick();
         AssignScheduleActivity assign = host.waitFor(AssignScheduleActivity.class, 5000);
         host.runFor(2500);
         assertTrue(called("roster/unschedule"));
@@ -149,9 +157,24 @@ public class RosterTest {
         BackendServer.Schedule office = ScheduleRoutes.schedules(backend, self.organisationId).get(0);
         assertTrue(office.memberIds.contains(andi.id));
         assertEquals(LocalDate.now().toString(), office.memberStartDates.get(andi.id));
-        List<View> left = new ArrayList<>();
-        findAll(main.getWindow().getDecorView(), R.id.txvAssignSchedule, left);
-        for (View banner : left) assertFalse(banner.isShown());
+        // he has left the unscheduled staff: the directory shows no banner any more
+        ((BottomNavigationView) main.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_dashboard);
+        host.runFor(1000);
+        ((BottomNavigationView) main.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_directory);
+        host.runFor(3000);
+        assertNull(banner(main, 0));
+    }
+
+    /** The directory's unscheduled staff banner once it shows (within the time), or null. */
+    private View banner(MainActivity main, long millis) {
+        long deadline = System.currentTimeMillis() + millis;
+        do {
+            List<View> found = new ArrayList<>();
+            findAll(main.getWindow().getDecorView(), R.id.txvAssignSchedule, found);
+            for (View view : found) if (view.isShown()) return view;
+            host.runFor(200);
+        } while (System.currentTimeMillis() < deadline);
+        return null;
     }
 
     private static void findAll(View view, int id, List<View> found) {
@@ -189,6 +212,14 @@ public class RosterTest {
         RecyclerView rows = roster.requireView().findViewById(R.id.rvRoster);
         assertFalse(texts(rows).toString(), texts(rows).contains("Siti Rahma"));
         assertTrue(called("roster"));
+        List<View> actions = new ArrayList<>();
+        findAll(roster.requireView(), R.id.btnAction, actions);
+        View assignStaff = null;
+        for (View action : actions) if (action.isShown()) assignStaff = action;
+        assertNotNull("the empty roster offers to assign staff", assignStaff);
+        assignStaff.performClick();
+        host.waitFor(AssignScheduleActivity.class, 5000).finish();
+        host.waitFor(MainActivity.class, 5000);
 
         // the Tuesday: Siti works the night shift
         week.getChildAt(1).performClick();

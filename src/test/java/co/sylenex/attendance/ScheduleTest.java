@@ -231,11 +231,8 @@ public class ScheduleTest {
         host.runFor(2500);
         RecyclerView staff = picker.findViewById(R.id.rvStaff);
         for (String name : names) {
-            View r = row(staff, name);
-            System.out.println("DBG row " + staff.getChildViewHolder(r).getClass() + " " + r.getLeft() + "," + r.getTop() + " " + r.getWidth() + "x" + r.getHeight() + " texts " + texts(r));
-            tap(staff, r);
+            tap(staff, row(staff, name));
             host.runFor(300);
-            System.out.println("DBG subtitle " + ((androidx.appcompat.widget.Toolbar) picker.findViewById(R.id.toolbar)).getSubtitle());
         }
         picker.findViewById(R.id.btnApply).performClick();
         host.runFor(500);
