@@ -486,6 +486,7 @@ public final class ScheduleRoutes implements BackendServer.Routes {
             plan.put(officeHour, memberIds);
             everyone.addAll(memberIds);
         }
+        if (everyone.isEmpty()) throw new Failure(422, "Assign staff to at least one work hour");
         List<Long> newcomers = new ArrayList<>(everyone);
         newcomers.removeAll(schedule.memberIds);
         invite(schedule, newcomers, today());

@@ -381,6 +381,11 @@ public class ScheduleTest {
         assertEquals("flexible", created.scheduleType);
         assertEquals(8, created.officeHours.size());
         assertEquals(java.time.LocalDate.now().toString(), created.officeHours.get(0).repeatStartDate);
+        // a plan published without staff is refused, and the screen stays
+        assign.findViewById(R.id.btnSubmit).performClick();
+        host.runFor(1500);
+        assertFalse(assign.isFinishing());
+        assertTrue(created.memberIds.isEmpty());
         RecyclerView shifts = assign.findViewById(R.id.rvWorkHours);
         views(shifts, R.id.btnInviteStaff).get(0).performClick();
         pickStaff("Siti Rahma");
