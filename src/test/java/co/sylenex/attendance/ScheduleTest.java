@@ -231,11 +231,8 @@ public class ScheduleTest {
         host.runFor(2500);
         RecyclerView staff = picker.findViewById(R.id.rvStaff);
         for (String name : names) {
-            View r = row(staff, name);
-            System.out.println("DBG row " + staff.getChildViewHolder(r).getClass() + " " + r.getLeft() + "," + r.getTop() + " " + r.getWidth() + "x" + r.getHeight() + " texts " + texts(r));
-            tap(staff, r);
+            tap(staff, row(staff, name));
             host.runFor(300);
-            System.out.println("DBG subtitle " + ((androidx.appcompat.widget.Toolbar) picker.findViewById(R.id.toolbar)).getSubtitle());
         }
         picker.findViewById(R.id.btnApply).performClick();
         host.runFor(500);
@@ -384,6 +381,11 @@ public class ScheduleTest {
         assertEquals("flexible", created.scheduleType);
         assertEquals(8, created.officeHours.size());
         assertEquals(java.time.LocalDate.now().toString(), created.officeHours.get(0).repeatStartDate);
+        // a plan published without staff is refused, and the screen stays
+        assign.findViewById(R.id.btnSubmit).performClick();
+        host.runFor(1500);
+        assertFalse(assign.isFinishing());
+        assertTrue(created.memberIds.isEmpty());
         RecyclerView shifts = assign.findViewById(R.id.rvWorkHours);
         views(shifts, R.id.btnInviteStaff).get(0).performClick();
         pickStaff("Siti Rahma");
