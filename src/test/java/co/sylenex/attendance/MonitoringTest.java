@@ -213,8 +213,18 @@ public class MonitoringTest {
         Toolbar toolbar = list.findViewById(R.id.toolbar);
         android.view.MenuItem item = toolbar.getMenu().findItem(R.id.action_search_staff);
         item.expandActionView();
+        host.runFor(300);
+        long asked = lists();
         ((SearchView) item.getActionView()).setQuery(query, false);
-        host.runFor(1500);
+        // the app bar hands the query on from its timer thread after a short delay
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (lists() == asked && System.currentTimeMillis() < deadline) host.runFor(200);
+        host.runFor(1000);
+    }
+
+    /** How many times the staff attendance list has been asked for. */
+    private long lists() {
+        return backend.calls().stream().filter(call -> call.path.endsWith("/dashboards/absent")).count();
     }
 
     private static boolean shown(View view, int id) {
