@@ -46,7 +46,7 @@ public final class ScheduleRoutes implements BackendServer.Routes {
         String second = m.group(5);
         if (area.equals("roster")) return roster(method, admin, organisationId, first, second, authorization);
         if (!admin) return BackendServer.UNHANDLED;
-        Member caller = server.caller(authorization, organisationId, true);
+        server.caller(authorization, organisationId, true);
         if (area.equals("attendance_office_hours")) {
             if (second != null) return BackendServer.UNHANDLED;
             if (first == null && method.equals("GET")) return workHoursDocument(workHoursOf(organisationId));
