@@ -320,9 +320,7 @@ final class ScheduleRoutes implements BackendServer.Routes {
             if (id instanceof Number) memberIds.add(((Number) id).longValue());
         }
         checkMembers(organisationId, memberIds);
-        if (memberIds.isEmpty() && (schedule == null || schedule.memberIds.isEmpty()) && !viewType.equals("flexible")) {
-            throw new Failure(422, "The schedule needs staff");
-        }
+        // A schedule may start without staff: onboarding assigns them afterwards through the invites.
 
         if (schedule == null) {
             schedule = server.addSchedule(organisationId, name.trim(), viewType, effectiveDate.toString());
@@ -572,6 +570,10 @@ final class ScheduleRoutes implements BackendServer.Routes {
     static LocalDate date(String text, LocalDate fallback) {
         if (text == null || text.isEmpty()) return fallback;
         try {
+            if (text.matches("\\d{1,2} \\p{L}+ \\d{4}")) {
+                // the "dd MMM yyyy" some screens send (onboarding, schedule detail), months in Indonesian
+                return LocalDate.parse(text, java.time.format.DateTimeFormatter.ofPattern("d MMM yyyy", new java.util.Locale("id")));
+            }
             return LocalDate.parse(text.length() > 10 ? text.substring(0, 10) : text);
         } catch (DateTimeParseException e) {
             throw new Failure(422, "Not a date: " + text);

@@ -20,7 +20,8 @@ import org.robolectric.annotation.GraphicsMode;
  *   --session=none|valid|expired|refused   a stored session to start with (default none)
  *   --organizations=N                      organizations the seeded user is a member of (default 0)
  *   --role=owner|staff                     a valid session with an active organization, the user its owner or staff
- *   --step=location|shift_management|invite_staff|done   the owner's onboarding step (default done)
+ *   --step=location|shift_management|invite_staff|done   the owner's onboarding step (default done); before done,
+ *                                          a new organization holding only what the earlier steps made
  *   --state=N                              the Splash start state (1 sign out, 3 switch role)
  *   --min-version=N                        an update notice asking for at least app version N
  *   --screenshot=PATH                      where the PNG goes (default target/start/screen.png)
@@ -57,7 +58,10 @@ public class Start {
                 backend.addMember(backend.addOrganisation("Organization " + i).id, user, "Budi Santoso");
             }
             if (role != null) {
-                AppHost.seedActiveMember(backend.seedOrganisation(user, role.equals("owner")), arg("step", "done"));
+                String step = arg("step", "done");
+                BackendServer.Member member = role.equals("owner") && !step.equals("done")
+                        ? AppHost.seedOnboarding(backend, user, step) : backend.seedOrganisation(user, role.equals("owner"));
+                AppHost.seedActiveMember(member, step);
             }
             long now = System.currentTimeMillis() / 1000;
             BackendServer.Token token = backend.issueToken(user, session.equals("valid") ? now : now - 3 * 3600);
@@ -76,7 +80,10 @@ public class Start {
         Activity activity = host.start(extras, 60_000);
         System.out.println("Activity: " + activity.getClass().getName());
         if (host.unlaunchedIntent != null) {
-            System.out.println("Started, not in the manifest yet: " + host.unlaunchedIntent.getComponent().getClassName());
+            Intent asked = host.unlaunchedIntent;
+            System.out.println(asked.getComponent() != null
+                    ? "Started, not in the manifest yet: " + asked.getComponent().getClassName()
+                    : "Asked the system for: " + asked.getAction());
         }
         System.out.println("Texts:");
         for (String text : AppHost.visibleTexts(activity)) System.out.println("  " + text);

@@ -26,7 +26,8 @@ import com.google.android.material.textfield.TextInputLayout
 
 /**
  * Pages of the onboarding schedule step, one full-width page per item: the schedule name and type
- * (view type 100), then the work hours the schedule uses (view type 102), which submits the form.
+ * (view type 100), then the choice of the work hour the schedule uses (view type 102), which
+ * submits the form.
  * Each page change is reported through Listener.render with the page to scroll to.
  */
 class OnboardingScheduleAdapter(private val listener: Listener) :
@@ -52,6 +53,7 @@ class OnboardingScheduleAdapter(private val listener: Listener) :
   )
   private val form = DefaultWorkScheduleFormProvider()
   private var workHours: List<WorkHour> = emptyList()
+  private var chosenWorkHourId: Long? = null
   private var selectedPosition = -1
   private var loading = false
 
@@ -102,10 +104,9 @@ class OnboardingScheduleAdapter(private val listener: Listener) :
     listener.render(pages[position], position)
   }
 
-  // Fixed weeks use the first regular and the first holiday work hour; shifts repeat the first
-  // regular work hour over five days.
-  private fun buildOfficeHours(page: View): List<ScheduleOfficeHourForm> {
-    val regularHours = workHours.find { !it.holiday }
+  // Fixed weeks use the chosen work hour on weekdays and the first holiday work hour on the
+  // weekend; shifts repeat the chosen work hour over five days.
+  private fun buildOfficeHours(page: View, regularHours: WorkHour): List<ScheduleOfficeHourForm> {
     val holidayHours = workHours.find { it.holiday }
     val patterns = if (form.shift)
       WorkHourPatternForm.buildPatterns(page.context, 5, regularHours)
@@ -151,39 +152,59 @@ class OnboardingScheduleAdapter(private val listener: Listener) :
   }
 
   inner class WorkHoursPageViewHolder(private val page: LinearLayout) : RecyclerView.ViewHolder(page) {
-    private val workHourList = LinearLayout(page.context).apply { orientation = LinearLayout.VERTICAL }
+    private val rgWorkHours = RadioGroup(page.context)
+    private val txvError = TextView(page.context)
     private val btnSave = Button(page.context)
 
     init {
       btnSave.setText(R.string.action_save)
       btnSave.setOnClickListener { confirmSave() }
-      page.addView(workHourList)
+      txvError.setText(R.string.error_no_work_hour)
+      txvError.visibility = View.GONE
+      page.addView(rgWorkHours)
+      page.addView(txvError)
       page.addView(btnSave)
     }
 
+    // The work hours the owner can choose from; holiday work hours only fill the weekend.
+    private val choices: List<WorkHour>
+      get() = workHours.filter { !it.holiday }
+
     fun bind() {
-      workHourList.removeAllViews()
-      if (workHours.isEmpty()) {
-        workHourList.addView(TextView(page.context).apply { setText(R.string.error_no_work_hour) })
-      }
-      workHours.forEach {
-        workHourList.addView(TextView(page.context).apply {
+      rgWorkHours.setOnCheckedChangeListener(null)
+      rgWorkHours.clearCheck()
+      rgWorkHours.removeAllViews()
+      choices.forEach {
+        rgWorkHours.addView(RadioButton(page.context).apply {
+          id = View.generateViewId()
           text = context.getString(R.string.formatter_work_hour, it.name.orEmpty(),
               DateUtils.formatTimeOnly(it.workStart).orEmpty(), DateUtils.formatTimeOnly(it.workEnd).orEmpty())
+          isChecked = it.id != null && it.id == chosenWorkHourId
         })
       }
-      btnSave.isEnabled = workHours.isNotEmpty() && !loading
+      rgWorkHours.setOnCheckedChangeListener { group, checkedId ->
+        if (checkedId == View.NO_ID) return@setOnCheckedChangeListener
+        chosenWorkHourId = choices.getOrNull(group.indexOfChild(group.findViewById(checkedId)))?.id
+        txvError.visibility = View.GONE
+      }
+      btnSave.isEnabled = !loading
       if (loading) btnSave.showProgress(SubmittingButtonConfigurer) else btnSave.hideProgress(R.string.action_save)
     }
 
     private fun confirmSave() {
+      val chosen = choices.find { it.id != null && it.id == chosenWorkHourId }
+      if (chosen == null) {
+        // No work hour chosen (or none made yet): nothing is sent.
+        txvError.visibility = View.VISIBLE
+        return
+      }
       AlertDialog.Builder(page.context)
           .setMessage(R.string.dialog_submit_schedule_plan)
           .setPositiveButton(R.string.action_yes_continue) { dialog, _ ->
             dialog.dismiss()
             form.scheduleType = ScheduleType.PATTERN.value
             form.scheduleViewType = (if (form.shift) WorkType.SHIFT else WorkType.FIXED).value
-            form.scheduleOfficeHours = buildOfficeHours(page)
+            form.scheduleOfficeHours = buildOfficeHours(page, chosen)
             listener.saveSchedule(form)
           }
           .setNegativeButton(R.string.action_cancel, CancelDialogOnClickListener)
