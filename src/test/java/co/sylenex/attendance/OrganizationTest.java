@@ -47,8 +47,14 @@ public class OrganizationTest {
         AppHost.seedSession(backend.issueToken(user, System.currentTimeMillis() / 1000), user.totalOrganizations);
     }
 
+    /** The last activity the app started by name (a screen may also ask the system, e.g. for a permission). */
     private String lastStarted() {
-        return host.startedIntents.get(host.startedIntents.size() - 1).getComponent().getClassName();
+        for (int i = host.startedIntents.size() - 1; i >= 0; i--) {
+            if (host.startedIntents.get(i).getComponent() != null) {
+                return host.startedIntents.get(i).getComponent().getClassName();
+            }
+        }
+        return null;
     }
 
     /** The organization list's row showing the name. */
