@@ -88,6 +88,14 @@ public final class BackendServer implements AutoCloseable {
         /** The member's locations and attendance schedules, id to name. */
         public final Map<Long, String> locations = new LinkedHashMap<>();
         public final Map<Long, String> schedules = new LinkedHashMap<>();
+        public String address;
+        public String jobLevel;
+        /** yyyy-MM-dd */
+        public String joinDate;
+        /** The avatar's URL (a data URL of the uploaded image), null without one. */
+        public String avatar;
+        /** Set by the selfie setting: the member's clock-in takes a selfie (selfie_mandatory). */
+        public boolean selfieRequired;
 
         Member(long id, long organisationId, User user) {
             this.id = id;
@@ -217,6 +225,32 @@ public final class BackendServer implements AutoCloseable {
         }
     }
 
+    /**
+     * A member's attendance request: a correction of the clock-in and clock-out of a work hour of a schedule date,
+     * pending until an owner or admin accepts or rejects it. Times are yyyy-MM-dd'T'HH:mm:ss'Z' in local time.
+     */
+    public static final class AttendanceRequest {
+        public final long id;
+        public final long memberId;
+        public long scheduleOfficeHourId;
+        public String workHourName;
+        public String scheduleDate;
+        public String description;
+        public String clockIn;
+        public String clockOut;
+        public String requestAt;
+        /** "pending", "accept" or "reject". */
+        public String status = "pending";
+        public String reviewerNotes;
+        public String reviewAt;
+        public Long reviewerId;
+
+        AttendanceRequest(long id, long memberId) {
+            this.id = id;
+            this.memberId = memberId;
+        }
+    }
+
     /** Thrown by a handler to answer with a JSON:API error document. */
     static final class Failure extends RuntimeException {
         final int status;
@@ -244,6 +278,7 @@ public final class BackendServer implements AutoCloseable {
     final Map<Long, WorkHour> workHours = new LinkedHashMap<>();
     final Map<Long, Schedule> schedules = new LinkedHashMap<>();
     final Map<Long, Clock> clocks = new LinkedHashMap<>();
+    final Map<Long, AttendanceRequest> attendanceRequests = new LinkedHashMap<>();
     /** One sequence for the ids of locations, work hours, schedules, their work hours and clocks. */
     long nextId = 1;
     /** The industries an organisation is created in, id to name. */
@@ -274,9 +309,12 @@ public final class BackendServer implements AutoCloseable {
     private BackendServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         // each area of the app registers its routes here
+        areas.add(new ClockRoutes(this));
+        areas.add(new UserRoutes(this));
         areas.add(new LocationRoutes(this));
         areas.add(new BulkUserRoutes(this));
         areas.add(new ScheduleRoutes(this));
+        areas.add(new RequestRoutes(this));
         server.createContext("/", this::handle);
         server.start();
     }
@@ -373,6 +411,34 @@ public final class BackendServer implements AutoCloseable {
         return result;
     }
 
+    /**
+     * A pending attendance request of the member for their first work hour on the date (yyyy-MM-dd), or for the
+     * first work hour of their first schedule; times as HH:mm or null.
+     */
+    public synchronized AttendanceRequest addAttendanceRequest(Member member, String scheduleDate, String clockIn,
+            String clockOut, String description) {
+        AttendanceRequest request = new AttendanceRequest(nextId++, member.id);
+        List<ScheduleOfficeHour> onDate = RequestRoutes.officeHoursOn(this, member, scheduleDate);
+        ScheduleOfficeHour officeHour = onDate.isEmpty()
+                ? schedules.get(member.schedules.keySet().iterator().next()).officeHours.get(0) : onDate.get(0);
+        request.scheduleOfficeHourId = officeHour.id;
+        request.workHourName = workHours.get(officeHour.workHourId).name;
+        request.scheduleDate = scheduleDate;
+        request.clockIn = clockIn == null ? null : scheduleDate + "T" + clockIn + ":00Z";
+        request.clockOut = clockOut == null ? null : scheduleDate + "T" + clockOut + ":00Z";
+        request.description = description;
+        request.requestAt = RequestRoutes.now();
+        attendanceRequests.put(request.id, request);
+        return request;
+    }
+
+    /** The member's attendance requests, oldest first. */
+    public synchronized List<AttendanceRequest> attendanceRequestsOf(Member member) {
+        List<AttendanceRequest> result = new ArrayList<>();
+        for (AttendanceRequest request : attendanceRequests.values()) if (request.memberId == member.id) result.add(request);
+        return result;
+    }
+
     public synchronized Member member(long id) {
         return members.get(id);
     }
@@ -380,7 +446,8 @@ public final class BackendServer implements AutoCloseable {
     /**
      * A set-up organisation for the start command and the tests: an owner, a location, office work hours from 08:00
      * to 17:00 every day in a fixed schedule from today, and two staff members; the user is its owner or a staff
-     * member. Returns the user's membership.
+     * member. The other staff member also works at a second location and has clocked in today at 07:50. Returns the
+     * user's membership.
      */
     public synchronized Member seedOrganisation(User user, boolean owner) {
         Organisation organisation = addOrganisation("Toko Maju");
@@ -398,6 +465,8 @@ public final class BackendServer implements AutoCloseable {
         Schedule schedule = addSchedule(organisation.id, "Jadwal Kantor", "fixed", today,
                 office, office, office, office, office, office, office);
         for (Member member : new Member[] {ownerMember, self, other}) assign(member, location, schedule);
+        assign(other, addLocation(organisation.id, "Gudang", -6.26, 107.15), null);
+        ClockRoutes.addClock(this, other, today, "clock_in", "07:50", "");
         return self;
     }
 
@@ -799,7 +868,7 @@ public final class BackendServer implements AutoCloseable {
      * GET staff|admin/organisations/{id}/profile: the caller's own member profile there; GET
      * admin/organisations/{id}/users/{member id}: another member's. The admin side is for owners and admins.
      */
-    private String profile(String path, String authorization) {
+    String profile(String path, String authorization) {
         User caller = authorize(authorization).user;
         String[] parts = path.split("/");
         long organisationId = Long.parseLong(parts[2]);
@@ -825,6 +894,11 @@ public final class BackendServer implements AutoCloseable {
             w.name("is_owner").value(member.owner);
             w.name("is_admin").value(member.admin);
             w.name("status").value("active");
+            w.name("address").value(member.address);
+            w.name("job_level").value(member.jobLevel);
+            w.name("join_date").value(member.joinDate);
+            w.name("avatar").value(member.avatar);
+            w.name("total_pending_request").value(RequestRoutes.pending(BackendServer.this, member));
             w.endObject();
             w.name("relationships").beginObject();
             w.name("user").beginObject().name("data");

@@ -3,6 +3,7 @@ package start;
 import android.app.Activity;
 import android.content.Intent;
 import backend.BackendServer;
+import backend.ClockRoutes;
 import co.sylenex.attendance.presentation.splash.SplashActivity;
 import java.io.File;
 import org.junit.Test;
@@ -11,6 +12,7 @@ import org.junit.runner.Result;
 import org.junit.runner.RunWith;
 import org.junit.runner.notification.Failure;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
@@ -22,12 +24,16 @@ import org.robolectric.annotation.GraphicsMode;
  *   --role=owner|staff                     a valid session with an active organization, the user its owner or staff
  *   --step=location|shift_management|invite_staff|done   the owner's onboarding step (default done); before done,
  *                                          a new organization holding only what the earlier steps made
+ *   --position=LAT,LNG[,mock]               the GPS position the device reports (default with --role: the first
+ *                                          location of the organization; at --step=location, the office's place)
  *   --state=N                              the Splash start state (1 sign out, 3 switch role)
  *   --min-version=N                        an update notice asking for at least app version N
  *   --screenshot=PATH                      where the PNG goes (default target/start/screen.png)
+ *   --tab=home|roster|directory|others     once home shows, taps that tab of the bottom navigation
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = DeviceGeocoder.class)
 public class Start {
 
     public static void main(String[] args) throws Exception {
@@ -52,6 +58,7 @@ public class Start {
         BackendServer backend = AppHost.backend();
         String role = arg("role", null);
         String session = arg("session", role != null ? "valid" : "none");
+        String position = null;
         if (!session.equals("none")) {
             BackendServer.User user = backend.addUser("+6281200000001");
             for (int i = 1; i <= Integer.parseInt(arg("organizations", "0")); i++) {
@@ -62,6 +69,10 @@ public class Start {
                 BackendServer.Member member = role.equals("owner") && !step.equals("done")
                         ? AppHost.seedOnboarding(backend, user, step) : backend.seedOrganisation(user, role.equals("owner"));
                 AppHost.seedActiveMember(member, step);
+                java.util.List<BackendServer.Location> locations = ClockRoutes.locationsOf(backend, member.organisationId);
+                position = locations.isEmpty() ? "-6.2,106.816666" : locations.get(0).latitude + "," + locations.get(0).longitude;
+                // the place the device is at, as the geocoder knows it (the first onboarding step finds it)
+                if (locations.isEmpty()) DeviceGeocoder.addAddress(-6.2, 106.816666, "Jl. Medan Merdeka Barat No. 1, Jakarta");
             }
             long now = System.currentTimeMillis() / 1000;
             BackendServer.Token token = backend.issueToken(user, session.equals("valid") ? now : now - 3 * 3600);
@@ -77,7 +88,23 @@ public class Start {
             extras.putExtra("reference", minVersion);
         }
         AppHost host = new AppHost();
+        position = arg("position", position);
+        if (position != null) {
+            String[] parts = position.split(",");
+            AppHost.setUpDevice();
+            AppHost.setPosition(Double.parseDouble(parts[0]), Double.parseDouble(parts[1]),
+                    parts.length > 2 && parts[2].equals("mock"));
+        }
         Activity activity = host.start(extras, 60_000);
+        String tab = arg("tab", null);
+        if (tab != null) {
+            int[] items = {co.sylenex.attendance.R.id.navigation_dashboard, co.sylenex.attendance.R.id.navigation_roster,
+                    co.sylenex.attendance.R.id.navigation_directory, co.sylenex.attendance.R.id.navigation_profile};
+            int item = items[java.util.Arrays.asList("home", "roster", "directory", "others").indexOf(tab)];
+            ((com.google.android.material.bottomnavigation.BottomNavigationView)
+                    activity.findViewById(co.sylenex.attendance.R.id.navigation)).setSelectedItemId(item);
+            activity = host.settle(30_000);
+        }
         System.out.println("Activity: " + activity.getClass().getName());
         if (host.unlaunchedIntent != null) {
             Intent asked = host.unlaunchedIntent;

@@ -9,11 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.TimePickerDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.SystemClock;
 import android.provider.ContactsContract;
 import android.view.MotionEvent;
@@ -36,7 +33,8 @@ import co.sylenex.attendance.presentation.onboardingschedule.OnboardingScheduleA
 import co.sylenex.attendance.presentation.onboardingworkhour.OnboardingWorkHourActivity;
 import com.google.android.material.textfield.TextInputLayout;
 import host.ContactsProvider;
-import host.GeocodingProvider;
+import org.robolectric.annotation.Config;
+import start.DeviceGeocoder;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Before;
@@ -52,10 +50,11 @@ import start.AppHost;
  * staff (or skips), each step from the screen the router or the step before opens, and the whole chain.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = DeviceGeocoder.class)
 public class OnboardingTest {
 
-    private static final double OFFICE_LAT = -6.2;
-    private static final double OFFICE_LNG = 106.816666;
+    private static final double OFFICE_LAT = -6.9175;
+    private static final double OFFICE_LNG = 107.6191;
 
     private BackendServer backend;
     private BackendServer.User user;
@@ -67,9 +66,9 @@ public class OnboardingTest {
         backend = AppHost.backend();
         user = backend.addUser("+6281400" + String.format("%06d", System.nanoTime() % 1_000_000L));
         user.pin = "123456";
-        GeocodingProvider.addPlace("Kantor Pusat", OFFICE_LAT, OFFICE_LNG, "Jl. Merdeka 1", "Jakarta");
-        // about 280 m east of the office, where the drag in locationStep leaves the pin
-        GeocodingProvider.addPlace("Gudang Timur", OFFICE_LAT, OFFICE_LNG + 0.0026, "Jl. Timur 9", "Jakarta");
+        DeviceGeocoder.addAddress(OFFICE_LAT, OFFICE_LNG, "Jl. Asia Afrika No. 8, Bandung");
+        // about 280 m east of the office, where the drag in saveFirstLocation leaves the pin
+        DeviceGeocoder.addAddress(OFFICE_LAT, OFFICE_LNG + 0.0026, "Jl. Braga No. 9, Bandung");
     }
 
     /** A logged-in owner of a new organization at the onboarding step (see AppHost.seedOnboarding). */
@@ -81,16 +80,8 @@ public class OnboardingTest {
 
     /** The device knows where it is, and the app may read it. */
     private static void deviceAtTheOffice() {
-        shadowOf(AppHost.app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION);
-        LocationManager manager = (LocationManager) AppHost.app().getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(manager).setLocationEnabled(true);
-        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        Location location = new Location(LocationManager.GPS_PROVIDER);
-        location.setLatitude(OFFICE_LAT);
-        location.setLongitude(OFFICE_LNG);
-        location.setTime(System.currentTimeMillis());
-        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, location);
+        AppHost.setUpDevice();
+        AppHost.setPosition(OFFICE_LAT, OFFICE_LNG, false);
     }
 
     private List<BackendServer.Call> calls(String method, String pathEnd) {
@@ -150,11 +141,11 @@ public class OnboardingTest {
         OnboardingLocationActivity screen = host.waitFor(OnboardingLocationActivity.class, 15_000);
         host.runFor(1500);
         // the current place, through the Geocoder
-        assertEquals("Kantor Pusat", text(screen, R.id.edtLocationName));
-        assertEquals("Kantor Pusat, Jl. Merdeka 1, Jakarta", text(screen, R.id.edtLocationAddress));
+        assertEquals("Jl. Asia Afrika No. 8, Bandung", text(screen, R.id.edtLocationName));
+        assertEquals("Jl. Asia Afrika No. 8, Bandung", text(screen, R.id.edtLocationAddress));
         // the pin moves east with a drag: the address follows the Geocoder there
         dragMap(screen, -120);
-        assertEquals("Gudang Timur, Jl. Timur 9, Jakarta", text(screen, R.id.edtLocationAddress));
+        assertEquals("Jl. Braga No. 9, Bandung", text(screen, R.id.edtLocationAddress));
         type(screen, R.id.edtLocationName, "Gudang Timur");
         type(screen, R.id.edtRadius, "150");
         host.runFor(300);
@@ -170,7 +161,7 @@ public class OnboardingTest {
 
         BackendServer.Location location = onlyLocation();
         assertEquals("Gudang Timur", location.name);
-        assertEquals("Gudang Timur, Jl. Timur 9, Jakarta", location.address);
+        assertEquals("Jl. Braga No. 9, Bandung", location.address);
         assertEquals(OFFICE_LAT, location.latitude, 0.0002);
         assertEquals(OFFICE_LNG + 0.0026, location.longitude, 0.0002);
         assertEquals(150, location.radius);
@@ -297,7 +288,10 @@ public class OnboardingTest {
 
     /** Picks the contact in the picker the screen started, as the contacts app would answer. */
     private void pick(Activity screen, android.net.Uri contact) {
-        Intent asked = shadowOf(screen).getNextStartedActivityForResult().intent;
+        // no contacts app here: the host keeps the picker's intent, which the screen started for a result
+        host.unlaunchedIntent = null;
+        host.runFor(300);
+        Intent asked = host.unlaunchedIntent;
         assertEquals(Intent.ACTION_PICK, asked.getAction());
         shadowOf(screen).receiveResult(asked, Activity.RESULT_OK, new Intent().setData(contact));
         host.runFor(500);
