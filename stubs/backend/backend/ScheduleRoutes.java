@@ -359,6 +359,7 @@ public final class ScheduleRoutes implements BackendServer.Routes {
             if (id instanceof Number) memberIds.add(((Number) id).longValue());
         }
         checkMembers(organisationId, memberIds);
+        // A schedule may start without staff: onboarding assigns them afterwards through the invites.
 
         if (schedule == null) {
             schedule = server.addSchedule(organisationId, name.trim(), viewType, effectiveDate.toString());
@@ -788,7 +789,13 @@ public final class ScheduleRoutes implements BackendServer.Routes {
         if (text == null || text.isEmpty()) return fallback;
         try {
             if (text.matches("\\d{1,2} \\p{L}{3} \\d{4}")) {
-                return LocalDate.parse(text, java.time.format.DateTimeFormatter.ofPattern("d MMM yyyy", java.util.Locale.ENGLISH));
+                // the "dd MMM yyyy" some screens send (onboarding, schedule detail): months in Indonesian, as the
+                // app's DateUtils writes them, or in English
+                try {
+                    return LocalDate.parse(text, java.time.format.DateTimeFormatter.ofPattern("d MMM yyyy", new java.util.Locale("id")));
+                } catch (DateTimeParseException e) {
+                    return LocalDate.parse(text, java.time.format.DateTimeFormatter.ofPattern("d MMM yyyy", java.util.Locale.ENGLISH));
+                }
             }
             return LocalDate.parse(text.length() > 10 ? text.substring(0, 10) : text);
         } catch (DateTimeParseException e) {
