@@ -115,6 +115,9 @@ public final class BackendServer implements AutoCloseable {
             this.id = id;
             this.name = name;
         }
+        /** The reports requested and the feedback and survey answers sent, oldest first. */
+        public final List<ReportRoutes.Report> reports = new ArrayList<>();
+        public final List<ReportRoutes.Feedback> feedback = new ArrayList<>();
     }
 
     /** A work location with its geofence and the members assigned to it. */
@@ -315,6 +318,7 @@ public final class BackendServer implements AutoCloseable {
         areas.add(new BulkUserRoutes(this));
         areas.add(new ScheduleRoutes(this));
         areas.add(new RequestRoutes(this));
+        areas.add(new ReportRoutes(this));
         server.createContext("/", this::handle);
         server.start();
     }

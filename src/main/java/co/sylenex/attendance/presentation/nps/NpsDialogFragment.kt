@@ -136,7 +136,7 @@ class NpsDialogFragment : BaseMvpBottomSheetDialog<NpsPresenterContract, NpsView
     }
 
     override fun onSubmitSuccess() {
-        npsManager.scheduleNext(session.activeOrganizationId)
+        npsManager.scheduleNext(session.activeOrganizationUserId)
         btnSend.showProgressComplete(R.string.label_success_request_general)
 
         delayedDismissAllowingStateLoss()
@@ -147,7 +147,7 @@ class NpsDialogFragment : BaseMvpBottomSheetDialog<NpsPresenterContract, NpsView
             R.id.txvClose -> {
                 // Closing passes true to scheduleNext, unlike the success path, and sends nothing
                 // to the server.
-                npsManager.scheduleNext(session.activeOrganizationId, true)
+                npsManager.scheduleNext(session.activeOrganizationUserId, true)
                 analyticManager.logEvent(AnalyticsEvent.NPS_ACTION, mapOf("action" to "close"))
                 dismiss()
             }
