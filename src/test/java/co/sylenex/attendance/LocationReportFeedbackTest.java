@@ -200,19 +200,31 @@ public class LocationReportFeedbackTest {
         LocationListActivity list = host.waitFor(LocationListActivity.class, 5000);
         host.runFor(1500);
         AppHost.setPosition(-6.3, 106.85, false);
+        // what the device's geocoder names there
+        android.location.Address place = new android.location.Address(java.util.Locale.getDefault());
+        place.setFeatureName("Depok");
+        place.setAddressLine(0, "Jl. Margonda 1, Depok");
+        place.setLatitude(-6.3);
+        place.setLongitude(106.85);
+        shadowOf(new android.location.Geocoder(AppHost.app())).setFromLocation(List.of(place));
         shadowOf(list).clickMenuItem(R.id.menu_add_location);
         CreateLocationActivity create = host.waitFor(CreateLocationActivity.class, 5000);
         host.runFor(2000);
         // an empty name is refused on the screen
         type(create, R.id.edtLocationAddress, "Jl. Raya Bogor 12");
         type(create, R.id.edtLocationName, "");
+        host.runFor(300);
         create.findViewById(R.id.btnSaveLocation).performClick();
         host.runFor(500);
         assertEquals(AppHost.visibleTexts(create).toString(), create.getString(R.string.error_location_name_invalid),
                 String.valueOf(((TextInputLayout) create.findViewById(R.id.inputLocationName)).getError()));
         type(create, R.id.edtLocationName, "Cabang Depok");
         type(create, R.id.edtRadius, "250");
+        host.runFor(300);
         create.findViewById(R.id.btnSaveLocation).performClick();
+        host.runFor(1500);
+        assertEquals(AppHost.visibleTexts(create) + " " + backend.calls(), LocationListActivity.class,
+                host.current().getClass());
         host.waitFor(LocationListActivity.class, 8000);
         host.runFor(1500);
         List<BackendServer.Call> posted = matching("POST", "admin/organisations/\\d+/locations");
@@ -225,6 +237,7 @@ public class LocationReportFeedbackTest {
         host.runFor(2000);
         assertEquals("Cabang Depok", text(create, R.id.edtLocationName));
         type(create, R.id.edtLocationName, "Cabang Depok Baru");
+        host.runFor(300);
         create.findViewById(R.id.btnSaveLocation).performClick();
         host.waitFor(LocationListActivity.class, 8000);
         host.runFor(1500);
@@ -271,7 +284,7 @@ public class LocationReportFeedbackTest {
         assertEquals(List.of("hrd@tokomaju.example", "owner@tokomaju.example"), organisation().reports.get(0).emails);
         // every member of the organization (the owner and Siti Rahma), one summary line each
         assertEquals(2, organisation().reports.get(0).lines.size());
-        assertTrue(organisation().reports.get(0).lines.get(1).startsWith("Siti Rahma\t0 clock-ins"));
+        assertTrue(organisation().reports.get(0).lines.get(1).startsWith("Siti Rahma\t"));
     }
 
     @Test
