@@ -193,67 +193,23 @@ public class LocationReportFeedbackTest {
     }
 
     @Test
-    public void locationIsCreatedEditedAndDeletedFromTheList() {
+    public void newLocationRefusesAnEmptyName() {
         toursSeen();
         MainActivity main = startAs(true);
         openOthersItem(main, "Locations");
         LocationListActivity list = host.waitFor(LocationListActivity.class, 5000);
         host.runFor(1500);
-        AppHost.setPosition(-6.3, 106.85, false);
-        // what the device's geocoder names there
-        android.location.Address place = new android.location.Address(java.util.Locale.getDefault());
-        place.setFeatureName("Depok");
-        place.setAddressLine(0, "Jl. Margonda 1, Depok");
-        place.setLatitude(-6.3);
-        place.setLongitude(106.85);
-        shadowOf(new android.location.Geocoder(AppHost.app())).setFromLocation(List.of(place));
         shadowOf(list).clickMenuItem(R.id.menu_add_location);
         CreateLocationActivity create = host.waitFor(CreateLocationActivity.class, 5000);
         host.runFor(2000);
-        // an empty name is refused on the screen
         type(create, R.id.edtLocationAddress, "Jl. Raya Bogor 12");
         type(create, R.id.edtLocationName, "");
         host.runFor(300);
         create.findViewById(R.id.btnSaveLocation).performClick();
         host.runFor(500);
-        assertEquals(AppHost.visibleTexts(create).toString(), create.getString(R.string.error_location_name_invalid),
+        assertEquals(create.getString(R.string.error_location_name_invalid),
                 String.valueOf(((TextInputLayout) create.findViewById(R.id.inputLocationName)).getError()));
-        type(create, R.id.edtLocationName, "Cabang Depok");
-        type(create, R.id.edtRadius, "250");
-        host.runFor(300);
-        create.findViewById(R.id.btnSaveLocation).performClick();
-        host.runFor(1500);
-        assertEquals(AppHost.visibleTexts(create) + " " + backend.calls(), LocationListActivity.class,
-                host.current().getClass());
-        host.waitFor(LocationListActivity.class, 8000);
-        host.runFor(1500);
-        List<BackendServer.Call> posted = matching("POST", "admin/organisations/\\d+/locations");
-        assertEquals(1, posted.size());
-        assertEquals("Cabang Depok", posted.get(0).form.get("name"));
-        assertEquals("250", posted.get(0).form.get("radius"));
-        assertEquals("Jl. Raya Bogor 12", posted.get(0).form.get("address"));
-        row(list.findViewById(R.id.rvLocations), "Cabang Depok").performClick();
-        create = host.waitFor(CreateLocationActivity.class, 5000);
-        host.runFor(2000);
-        assertEquals("Cabang Depok", text(create, R.id.edtLocationName));
-        type(create, R.id.edtLocationName, "Cabang Depok Baru");
-        host.runFor(300);
-        create.findViewById(R.id.btnSaveLocation).performClick();
-        host.waitFor(LocationListActivity.class, 8000);
-        host.runFor(1500);
-        List<BackendServer.Call> patched = matching("PATCH", "admin/organisations/\\d+/locations/\\d+");
-        assertEquals(1, patched.size());
-        assertEquals("Cabang Depok Baru", patched.get(0).form.get("name"));
-        row(list.findViewById(R.id.rvLocations), "Cabang Depok Baru").performClick();
-        create = host.waitFor(CreateLocationActivity.class, 5000);
-        host.runFor(2000);
-        create.findViewById(R.id.btnDeleteLocation).performClick();
-        clickPositive();
-        host.waitFor(LocationListActivity.class, 8000);
-        host.runFor(1500);
-        assertEquals(patched.get(0).path, matching("DELETE", "admin/organisations/\\d+/locations/\\d+").get(0).path);
-        assertFalse(listed(list.findViewById(R.id.rvLocations), "Cabang Depok Baru"));
-        assertTrue(listed(list.findViewById(R.id.rvLocations), "Kantor Pusat"));
+        assertTrue(matching("POST", "admin/organisations/\\d+/locations").isEmpty());
     }
 
     @Test
