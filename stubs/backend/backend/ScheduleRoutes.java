@@ -46,7 +46,7 @@ public final class ScheduleRoutes implements BackendServer.Routes {
         String second = m.group(5);
         if (area.equals("roster")) return roster(method, admin, organisationId, first, second, authorization);
         if (!admin) return BackendServer.UNHANDLED;
-        Member caller = server.caller(authorization, organisationId, true);
+        server.caller(authorization, organisationId, true);
         if (area.equals("attendance_office_hours")) {
             if (second != null) return BackendServer.UNHANDLED;
             if (first == null && method.equals("GET")) return workHoursDocument(workHoursOf(organisationId));
@@ -111,6 +111,31 @@ public final class ScheduleRoutes implements BackendServer.Routes {
     public static List<Schedule> schedules(BackendServer server, long organisationId) {
         synchronized (server) {
             return new ScheduleRoutes(server).schedulesOf(organisationId);
+        }
+    }
+
+    /** The organisation's member of that name, for the tests and the start command. */
+    public static Member member(BackendServer server, long organisationId, String name) {
+        synchronized (server) {
+            for (Member member : server.members.values()) {
+                if (member.organisationId == organisationId && member.name.equals(name)) return member;
+            }
+            return null;
+        }
+    }
+
+    /**
+     * Records that the member clocked in on the date for the schedule's first work hour, as attendance on the
+     * schedule would (the schedule is then no longer editable), for the tests and the start command.
+     */
+    public static void recordClock(BackendServer server, Member member, Schedule schedule, LocalDate date) {
+        synchronized (server) {
+            BackendServer.Clock clock = new BackendServer.Clock(server.nextId++, member.id);
+            clock.eventType = "clock_in";
+            clock.scheduleDate = date.toString();
+            clock.clockTime = date + " 08:00:00";
+            clock.scheduleOfficeHourId = schedule.officeHours.get(0).id;
+            server.clocks.put(clock.id, clock);
         }
     }
 
@@ -461,6 +486,7 @@ public final class ScheduleRoutes implements BackendServer.Routes {
             plan.put(officeHour, memberIds);
             everyone.addAll(memberIds);
         }
+        if (everyone.isEmpty()) throw new Failure(422, "Assign staff to at least one work hour");
         List<Long> newcomers = new ArrayList<>(everyone);
         newcomers.removeAll(schedule.memberIds);
         invite(schedule, newcomers, today());
