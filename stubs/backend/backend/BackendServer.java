@@ -266,6 +266,7 @@ public final class BackendServer implements AutoCloseable {
     private BackendServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         // each area of the app registers its routes here
+        areas.add(new HomeRoutes(this));
         server.createContext("/", this::handle);
         server.start();
     }

@@ -127,6 +127,8 @@ class AttendanceFirebaseMessagingService : FirebaseMessagingService() {
   override fun onNewToken(token: String) {
     super.onNewToken(token)
     Timber.d("onNewToken")
+    // A new token leaves the registered one stale.
+    sessionPreference.hasStaleFcmToken = true
 
     registerToken(token)
   }
