@@ -319,6 +319,7 @@ public final class BackendServer implements AutoCloseable {
         areas.add(new ScheduleRoutes(this));
         areas.add(new RequestRoutes(this));
         areas.add(new ReportRoutes(this));
+        areas.add(new HomeRoutes(this));
         server.createContext("/", this::handle);
         server.start();
     }
