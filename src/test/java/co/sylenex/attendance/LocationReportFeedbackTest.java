@@ -205,11 +205,12 @@ public class LocationReportFeedbackTest {
         type(create, R.id.edtLocationAddress, "Jl. Raya Bogor 12");
         type(create, R.id.edtLocationName, "");
         host.runFor(300);
+        int posted = matching("POST", "admin/organisations/\\d+/locations").size();
         create.findViewById(R.id.btnSaveLocation).performClick();
         host.runFor(500);
         assertEquals(create.getString(R.string.error_location_name_invalid),
                 String.valueOf(((TextInputLayout) create.findViewById(R.id.inputLocationName)).getError()));
-        assertTrue(matching("POST", "admin/organisations/\\d+/locations").isEmpty());
+        assertEquals(posted, matching("POST", "admin/organisations/\\d+/locations").size());
     }
 
     @Test
