@@ -425,7 +425,7 @@ public final class ClockRoutes implements BackendServer.Routes {
             for (Object[] row : rows) {
                 if (written.contains(row[0])) continue;
                 written.add((BackendServer.Member) row[0]);
-                memberResource(w, (BackendServer.Member) row[0]);
+                ScheduleRoutes.writeMember(w, (BackendServer.Member) row[0]);
             }
             w.endArray();
         });
@@ -525,24 +525,11 @@ public final class ClockRoutes implements BackendServer.Routes {
                     BackendServer.Member member = server.members.get(clock.memberId);
                     if (member == null || written.contains(member.id)) continue;
                     written.add(member.id);
-                    memberResource(w, member);
+                    ScheduleRoutes.writeMember(w, member);
                 }
                 w.endArray();
             }
         });
-    }
-
-    private static void memberResource(JsonWriter w, BackendServer.Member member) throws IOException {
-        w.beginObject().name("type").value("organisation_user").name("id").value(String.valueOf(member.id));
-        w.name("attributes").beginObject();
-        w.name("user_id").value(member.user.id);
-        w.name("organisation_id").value(member.organisationId);
-        w.name("name").value(member.name);
-        w.name("is_owner").value(member.owner);
-        w.name("is_admin").value(member.admin);
-        w.name("status").value(member.status);
-        w.endObject();
-        w.endObject();
     }
 
     // ---- helpers

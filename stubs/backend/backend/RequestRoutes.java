@@ -303,7 +303,7 @@ final class RequestRoutes implements BackendServer.Routes {
                 }
                 for (Long memberId : new Long[] {request.memberId, request.reviewerId}) {
                     if (memberId != null && written.add("organisation_user " + memberId)) {
-                        writeMember(w, server.members.get(memberId));
+                        ScheduleRoutes.writeMember(w, server.members.get(memberId));
                     }
                 }
             }
@@ -396,19 +396,6 @@ final class RequestRoutes implements BackendServer.Routes {
         w.name("recess_end").value(at(date, workHour.recessEnd));
         w.name("overnight").value(workHour.workStart != null && workHour.workEnd != null
                 && workHour.workEnd.compareTo(workHour.workStart) < 0);
-        w.endObject();
-        w.endObject();
-    }
-
-    private static void writeMember(JsonWriter w, BackendServer.Member member) throws IOException {
-        w.beginObject().name("type").value("organisation_user").name("id").value(String.valueOf(member.id));
-        w.name("attributes").beginObject();
-        w.name("user_id").value(member.user.id);
-        w.name("organisation_id").value(member.organisationId);
-        w.name("name").value(member.name);
-        w.name("is_owner").value(member.owner);
-        w.name("is_admin").value(member.admin);
-        w.name("status").value(member.status);
         w.endObject();
         w.endObject();
     }
