@@ -38,6 +38,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import backend.ScheduleRoutes;
+import backend.Stored;
+import co.sylenex.attendance.presentation.staffselection.StaffSelectionActivity;
+import start.DeviceGeocoder;
 import start.AppHost;
 
 /**
@@ -211,6 +216,86 @@ public class LocationReportFeedbackTest {
         assertEquals(create.getString(R.string.error_location_name_invalid),
                 String.valueOf(((TextInputLayout) create.findViewById(R.id.inputLocationName)).getError()));
         assertEquals(posted, matching("POST", "admin/organisations/\\d+/locations").size());
+    }
+
+    /** Taps the row the way a finger does, for the staff picker's selection. */
+    private static void tap(RecyclerView list, View row) {
+        long now = android.os.SystemClock.uptimeMillis();
+        float x = row.getLeft() + row.getWidth() / 2f;
+        float y = row.getTop() + row.getHeight() / 2f;
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    private BackendServer.Location location(String name) {
+        for (BackendServer.Location location : Stored.locations(backend, self.organisationId)) {
+            if (location.name.equals(name)) return location;
+        }
+        return null;
+    }
+
+    @Test
+    @Config(shadows = DeviceGeocoder.class)
+    public void locationIsCreatedAtTheDeviceEditedAndDeleted() {
+        toursSeen();
+        AppHost.setUpDevice();
+        AppHost.setPosition(-6.3, 106.65, false);
+        DeviceGeocoder.addAddress(-6.3, 106.65, "Jl. Pahlawan Seribu No. 3, Tangerang");
+        MainActivity main = startAs(true);
+        openOthersItem(main, "Locations");
+        LocationListActivity list = host.waitFor(LocationListActivity.class, 5000);
+        host.runFor(1500);
+        shadowOf(list).clickMenuItem(R.id.menu_add_location);
+        CreateLocationActivity create = host.waitFor(CreateLocationActivity.class, 5000);
+        host.runFor(2000);
+        // the device's place fills the address and the map point
+        assertEquals("Jl. Pahlawan Seribu No. 3, Tangerang", text(create, R.id.edtLocationAddress));
+        type(create, R.id.edtLocationName, "Gudang Barat");
+        create.findViewById(R.id.linAssignStaff).performClick();
+        StaffSelectionActivity picker = host.waitFor(StaffSelectionActivity.class, 5000);
+        host.runFor(2500);
+        RecyclerView staff = picker.findViewById(R.id.rvStaff);
+        tap(staff, staff.findContainingItemView(row(staff, "Siti Rahma")));
+        host.runFor(300);
+        picker.findViewById(R.id.btnApply).performClick();
+        host.runFor(1000);
+        create.findViewById(R.id.btnSaveLocation).performClick();
+        host.runFor(3000);
+        BackendServer.Location saved = location("Gudang Barat");
+        assertNotNull(saved);
+        assertEquals(-6.3, saved.latitude, 0.0002);
+        assertEquals(106.65, saved.longitude, 0.0002);
+        assertTrue(saved.memberIds.contains(ScheduleRoutes.member(backend, self.organisationId, "Siti Rahma").id));
+        host.waitFor(LocationListActivity.class, 10_000);
+        host.runFor(1000);
+
+        // a row opens the location for editing: PATCH
+        RecyclerView rows = list.findViewById(R.id.rvLocations);
+        rows.findContainingItemView(row(rows, "Gudang Barat")).performClick();
+        CreateLocationActivity edit = host.waitFor(CreateLocationActivity.class, 5000);
+        host.runFor(2000);
+        assertEquals("Gudang Barat", text(edit, R.id.edtLocationName));
+        type(edit, R.id.edtLocationName, "Gudang Selatan");
+        edit.findViewById(R.id.btnSaveLocation).performClick();
+        host.runFor(1000);
+        host.waitFor(LocationListActivity.class, 10_000);
+        host.runFor(1000);
+        assertEquals("Gudang Selatan", saved.name);
+        assertEquals(1, matching("PATCH", "admin/organisations/\\d+/locations/" + saved.id).size());
+        row(rows, "Gudang Selatan");
+
+        // and deletes it after the confirmation: DELETE, and the list follows
+        rows.findContainingItemView(row(rows, "Gudang Selatan")).performClick();
+        CreateLocationActivity delete = host.waitFor(CreateLocationActivity.class, 5000);
+        host.runFor(2000);
+        delete.findViewById(R.id.btnDeleteLocation).performClick();
+        clickPositive();
+        host.runFor(1000);
+        assertNull(location("Gudang Selatan"));
+        host.waitFor(LocationListActivity.class, 10_000);
+        host.runFor(1000);
+        assertFalse(listed(rows, "Gudang Selatan"));
+        row(rows, "Kantor Pusat");
     }
 
     @Test

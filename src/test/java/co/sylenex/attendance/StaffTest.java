@@ -318,6 +318,8 @@ public class StaffTest {
         assertNotNull(dewi);
         assertEquals("pending", dewi.status);
         assertEquals("+62" + number.substring(1), dewi.user.phoneNumber);
+        // the location assignment follows the invitation as its own request
+        for (int i = 0; i < 50 && dewi.locations.isEmpty(); i++) host.runFor(200);
         assertEquals("Kantor Pusat", dewi.locations.values().iterator().next());
         // the invitation is shared through WhatsApp, then the directory shows the new member as pending
         assertTrue(host.startedIntents.stream().anyMatch(i -> i.getDataString() != null

@@ -82,9 +82,9 @@ class StaffAdapter(
     }
 
     /**
-     * Get a stable ID for an item at the given position.
+     * Get a stable ID for an item at the given position. Rows without staff take negative ids, apart from staff ids.
      */
-    override fun getItemId(position: Int): Long = getStaffAt(position)?.id ?: position.toLong()
+    override fun getItemId(position: Int): Long = getStaffAt(position)?.id ?: -1L - position
 
     override fun getItemCount(): Int = differ.currentList.size
 
