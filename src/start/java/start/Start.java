@@ -2,8 +2,11 @@ package start;
 
 import android.app.Activity;
 import android.content.Intent;
+import androidx.room.Room;
 import backend.BackendServer;
 import backend.ClockRoutes;
+import co.sylenex.attendance.data.source.local.AttendancePersistenceDatabase;
+import co.sylenex.attendance.model.Organization;
 import co.sylenex.attendance.presentation.splash.SplashActivity;
 import java.io.File;
 import org.junit.Test;
@@ -69,6 +72,11 @@ public class Start {
                 BackendServer.Member member = role.equals("owner") && !step.equals("done")
                         ? AppHost.seedOnboarding(backend, user, step) : backend.seedOrganisation(user, role.equals("owner"));
                 AppHost.seedActiveMember(member, step);
+                // the organization as the organization list stores it when the user chooses it (the rosters refer to it)
+                AttendancePersistenceDatabase database = Room.databaseBuilder(AppHost.app(),
+                        AttendancePersistenceDatabase.class, "persistence.db").allowMainThreadQueries().build();
+                database.getShiftDao().upsert(new Organization(member.organisationId, backend.organisation(member.organisationId).name));
+                database.close();
                 java.util.List<BackendServer.Location> locations = ClockRoutes.locationsOf(backend, member.organisationId);
                 position = locations.isEmpty() ? "-6.2,106.816666" : locations.get(0).latitude + "," + locations.get(0).longitude;
                 // the place the device is at, as the geocoder knows it (the first onboarding step finds it)

@@ -1,6 +1,7 @@
 package co.sylenex.attendance;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.DatePickerDialog;
@@ -249,7 +250,8 @@ public class AttendanceRequestTest {
         Toolbar toolbar = list.findViewById(R.id.vAppBar).findViewById(R.id.toolbar);
         list.findViewById(R.id.txtSearch).performClick();
         ((SearchView) toolbar.getMenu().findItem(R.id.action_search).getActionView()).setQuery("siti", false);
-        host.runFor(2500);
+        // the search waits for typing to pause, then asks the backend
+        for (int i = 0; i < 40 && rows(list, true).size() != 1; i++) host.runFor(250);
         assertEquals(List.of("Pending Siti Rahma"), rows(list, true));
     }
 
@@ -261,8 +263,11 @@ public class AttendanceRequestTest {
         backend.addAttendanceRequest(siti(owner), today, null, "17:00", "Pulang awal").status = "reject";
 
         // the Others tab counts the pending request only
-        View requests = othersRow(startMain(), R.string.label_configuration_organization_request_attendance_admin);
+        MainActivity home = startMain();
+        View requests = othersRow(home, R.string.label_configuration_organization_request_attendance_admin);
         assertEquals("1", text(requests, R.id.txtNotification));
+        // and the profile tab shows the badge while it is pending
+        assertTrue(((BottomNavigationView) home.findViewById(R.id.navigation)).getBadge(R.id.navigation_profile).isVisible());
         AttendanceRequestListActivity list = openList(requests);
         assertEquals(List.of("Pending Siti Rahma", "Rejected Siti Rahma"), rows(list, true));
         row(list, "Siti Rahma").performClick();
@@ -286,6 +291,7 @@ public class AttendanceRequestTest {
         host.runFor(1500);
         View none = othersRow(main, R.string.label_configuration_organization_request_attendance_admin);
         assertEquals(View.GONE, none.findViewById(R.id.txtNotification).getVisibility());
+        assertFalse(((BottomNavigationView) main.findViewById(R.id.navigation)).getBadge(R.id.navigation_profile).isVisible());
     }
 
     @Test

@@ -39,6 +39,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import android.view.inputmethod.EditorInfo;
+import android.widget.ListView;
+import com.google.android.libraries.places.widget.AutocompleteActivity;
 import backend.ScheduleRoutes;
 import backend.Stored;
 import co.sylenex.attendance.presentation.staffselection.StaffSelectionActivity;
@@ -241,6 +244,7 @@ public class LocationReportFeedbackTest {
         AppHost.setUpDevice();
         AppHost.setPosition(-6.3, 106.65, false);
         DeviceGeocoder.addAddress(-6.3, 106.65, "Jl. Pahlawan Seribu No. 3, Tangerang");
+        DeviceGeocoder.addAddress(-6.35, 106.7, "Jl. Raya Serpong No. 7, Tangerang");
         MainActivity main = startAs(true);
         openOthersItem(main, "Locations");
         LocationListActivity list = host.waitFor(LocationListActivity.class, 5000);
@@ -275,12 +279,24 @@ public class LocationReportFeedbackTest {
         CreateLocationActivity edit = host.waitFor(CreateLocationActivity.class, 5000);
         host.runFor(2000);
         assertEquals("Gudang Barat", text(edit, R.id.edtLocationName));
+        // the place search moves it to the place picked
+        shadowOf(edit).clickMenuItem(R.id.menu_search_location);
+        AutocompleteActivity search = host.waitFor(AutocompleteActivity.class, 5000);
+        ViewGroup form = (ViewGroup) ((ViewGroup) search.findViewById(android.R.id.content)).getChildAt(0);
+        ((EditText) form.getChildAt(0)).setText("Serpong");
+        ((EditText) form.getChildAt(0)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        host.runFor(1000);
+        ((ListView) form.getChildAt(1)).performItemClick(null, 0, 0);
+        host.waitFor(CreateLocationActivity.class, 5000);
+        host.runFor(1000);
+        assertEquals("Jl. Raya Serpong No. 7, Tangerang", text(edit, R.id.edtLocationAddress));
         type(edit, R.id.edtLocationName, "Gudang Selatan");
         edit.findViewById(R.id.btnSaveLocation).performClick();
         host.runFor(1000);
         host.waitFor(LocationListActivity.class, 10_000);
         host.runFor(1000);
         assertEquals("Gudang Selatan", saved.name);
+        assertEquals(-6.35, saved.latitude, 0.0002);
         assertEquals(1, matching("PATCH", "admin/organisations/\\d+/locations/" + saved.id).size());
         row(rows, "Gudang Selatan");
 
