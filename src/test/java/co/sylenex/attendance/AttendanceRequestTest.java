@@ -249,9 +249,10 @@ public class AttendanceRequestTest {
 
         Toolbar toolbar = list.findViewById(R.id.vAppBar).findViewById(R.id.toolbar);
         list.findViewById(R.id.txtSearch).performClick();
+        // opening the search field searches for the empty text first: its answer comes before the typing
+        host.runFor(1500);
         ((SearchView) toolbar.getMenu().findItem(R.id.action_search).getActionView()).setQuery("siti", false);
-        // the search waits for typing to pause, then asks the backend
-        for (int i = 0; i < 40 && rows(list, true).size() != 1; i++) host.runFor(250);
+        host.runFor(2500);
         assertEquals(List.of("Pending Siti Rahma"), rows(list, true));
     }
 
