@@ -437,17 +437,7 @@ public final class ClockRoutes implements BackendServer.Routes {
         return document(w -> {
             w.name("data").beginArray();
             for (BackendServer.Location location : locations) {
-                w.beginObject().name("type").value("location").name("id").value(String.valueOf(location.id));
-                w.name("attributes").beginObject();
-                w.name("name").value(location.name);
-                w.name("address").value(location.address);
-                w.name("latitude").value(String.valueOf(location.latitude));
-                w.name("longitude").value(String.valueOf(location.longitude));
-                w.name("radius").value(location.radius);
-                w.name("organisation_id").value(location.organisationId);
-                w.name("total_organisation_user").value(location.memberIds.size());
-                w.name("use_radius").value(location.useRadius);
-                w.endObject();
+                LocationRoutes.attributes(w, location);
                 w.endObject();
             }
             w.endArray();

@@ -166,6 +166,17 @@ final class LocationRoutes implements BackendServer.Routes {
     }
 
     private static void resource(JsonWriter w, BackendServer.Location location) throws IOException {
+        attributes(w, location);
+        w.name("relationships").beginObject();
+        w.name("organisation_users").beginObject().name("data").beginArray();
+        for (long id : location.memberIds) BackendServer.linkage(w, "organisation_user", id);
+        w.endArray().endObject();
+        w.endObject();
+        w.endObject();
+    }
+
+    /** Opens the location resource and writes its type, id and attributes. */
+    static void attributes(JsonWriter w, BackendServer.Location location) throws IOException {
         w.beginObject().name("type").value("location").name("id").value(String.valueOf(location.id));
         w.name("attributes").beginObject();
         w.name("name").value(location.name);
@@ -176,12 +187,6 @@ final class LocationRoutes implements BackendServer.Routes {
         w.name("organisation_id").value(location.organisationId);
         w.name("total_organisation_user").value(location.memberIds.size());
         w.name("use_radius").value(location.useRadius);
-        w.endObject();
-        w.name("relationships").beginObject();
-        w.name("organisation_users").beginObject().name("data").beginArray();
-        for (long id : location.memberIds) BackendServer.linkage(w, "organisation_user", id);
-        w.endArray().endObject();
-        w.endObject();
         w.endObject();
     }
 }
