@@ -87,9 +87,17 @@ public class LocationReportFeedbackTest {
 
     /** Seeds the organization with the user as its owner or a staff member and starts the app at home. */
     private MainActivity startAs(boolean owner) {
+        seedAs(owner);
+        return startHome();
+    }
+
+    private void seedAs(boolean owner) {
         self = backend.seedOrganisation(user, owner);
         AppHost.seedActiveMember(self, "done");
         AppHost.seedSession(backend.issueToken(user, System.currentTimeMillis() / 1000), user.totalOrganizations);
+    }
+
+    private MainActivity startHome() {
         host.start(null, 0);
         MainActivity main = host.waitFor(MainActivity.class, 20_000);
         host.runFor(1500);
@@ -221,15 +229,6 @@ public class LocationReportFeedbackTest {
         assertEquals(posted, matching("POST", "admin/organisations/\\d+/locations").size());
     }
 
-    /** Taps the row the way a finger does, for the staff picker's selection. */
-    private static void tap(RecyclerView list, View row) {
-        long now = android.os.SystemClock.uptimeMillis();
-        float x = row.getLeft() + row.getWidth() / 2f;
-        float y = row.getTop() + row.getHeight() / 2f;
-        list.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
-    }
-
     private BackendServer.Location location(String name) {
         for (BackendServer.Location location : Stored.locations(backend, self.organisationId)) {
             if (location.name.equals(name)) return location;
@@ -259,7 +258,7 @@ public class LocationReportFeedbackTest {
         StaffSelectionActivity picker = host.waitFor(StaffSelectionActivity.class, 5000);
         host.runFor(2500);
         RecyclerView staff = picker.findViewById(R.id.rvStaff);
-        tap(staff, staff.findContainingItemView(row(staff, "Siti Rahma")));
+        AppHost.tap(staff, staff.findContainingItemView(row(staff, "Siti Rahma")));
         host.runFor(300);
         picker.findViewById(R.id.btnApply).performClick();
         host.runFor(1000);
@@ -386,13 +385,9 @@ public class LocationReportFeedbackTest {
     @Test
     public void dueNpsSurveyIsRatedAndComesBackIn30Days() {
         toursSeen();
-        self = backend.seedOrganisation(user, false);
+        seedAs(false);
         nps().edit().putLong(self.id + "_next_timer", System.currentTimeMillis() - 1000).commit();
-        AppHost.seedActiveMember(self, "done");
-        AppHost.seedSession(backend.issueToken(user, System.currentTimeMillis() / 1000), user.totalOrganizations);
-        host.start(null, 0);
-        MainActivity main = host.waitFor(MainActivity.class, 20_000);
-        host.runFor(1500);
+        MainActivity main = startHome();
         DialogFragment survey = dialog(main, "nps_dialog");
         assertNotNull(survey);
         survey.getDialog().findViewById(R.id.rbScore9).performClick();
@@ -409,13 +404,9 @@ public class LocationReportFeedbackTest {
     @Test
     public void closedNpsSurveyComesBackIn14Days() {
         toursSeen();
-        self = backend.seedOrganisation(user, false);
+        seedAs(false);
         nps().edit().putLong(self.id + "_next_timer", System.currentTimeMillis() - 1000).commit();
-        AppHost.seedActiveMember(self, "done");
-        AppHost.seedSession(backend.issueToken(user, System.currentTimeMillis() / 1000), user.totalOrganizations);
-        host.start(null, 0);
-        MainActivity main = host.waitFor(MainActivity.class, 20_000);
-        host.runFor(1500);
+        MainActivity main = startHome();
         dialog(main, "nps_dialog").getDialog().findViewById(R.id.txvClose).performClick();
         host.runFor(500);
         long next = nps().getLong(self.id + "_next_timer", -1);

@@ -99,17 +99,6 @@ public class RosterTest {
         throw new AssertionError("No row " + text + " in " + texts(list));
     }
 
-    /** Taps the row the way a finger does, for the selection of a staff list. */
-    private static void tap(RecyclerView list, View row) {
-        long now = android.os.SystemClock.uptimeMillis();
-        float x = row.getLeft() + row.getWidth() / 2f;
-        float y = row.getTop() + row.getHeight() / 2f;
-        android.view.MotionEvent down = android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0);
-        android.view.MotionEvent up = android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0);
-        list.dispatchTouchEvent(down);
-        list.dispatchTouchEvent(up);
-    }
-
     private boolean called(String pathEnd, String... query) {
         for (BackendServer.Call call : backend.calls()) {
             if (call.method.equals("GET") && call.path.endsWith(pathEnd)) return true;
@@ -149,7 +138,7 @@ public class RosterTest {
         assertFalse(andi.schedules.containsKey(ScheduleRoutes.schedules(backend, self.organisationId).get(0).id));
 
         RecyclerView staff = assign.findViewById(R.id.rvStaffList);
-        tap(staff, row(staff, "Andi Wijaya"));
+        AppHost.tap(staff, row(staff, "Andi Wijaya"));
         host.runFor(300);
         assign.findViewById(R.id.btnAssign).performClick();
         host.waitFor(MainActivity.class, 10_000);

@@ -214,24 +214,13 @@ public class ScheduleTest {
         assertFalse(texts(workHourList).toString(), hasRow(workHourList, "Pagi Hari"));
     }
 
-    /** Taps the row the way a finger does, for the staff picker's selection. */
-    private static void tap(RecyclerView list, View row) {
-        long now = android.os.SystemClock.uptimeMillis();
-        float x = row.getLeft() + row.getWidth() / 2f;
-        float y = row.getTop() + row.getHeight() / 2f;
-        android.view.MotionEvent down = android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0);
-        android.view.MotionEvent up = android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0);
-        list.dispatchTouchEvent(down);
-        list.dispatchTouchEvent(up);
-    }
-
     /** In the staff picker: picks the named staff and applies. */
     private void pickStaff(String... names) {
         StaffSelectionActivity picker = host.waitFor(StaffSelectionActivity.class, 5000);
         host.runFor(2500);
         RecyclerView staff = picker.findViewById(R.id.rvStaff);
         for (String name : names) {
-            tap(staff, row(staff, name));
+            AppHost.tap(staff, row(staff, name));
             host.runFor(300);
         }
         picker.findViewById(R.id.btnApply).performClick();
