@@ -313,13 +313,12 @@ public class StaffTest {
         invite.findViewById(R.id.btnInvite).performClick();
         host.runFor(300);
         latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        host.runFor(2500);
+        // the screen closes once the invitation and the location assignment are both sent
+        for (int i = 0; i < 50 && !invite.isFinishing(); i++) host.runFor(200);
         BackendServer.Member dewi = member("Dewi Lestari");
         assertNotNull(dewi);
         assertEquals("pending", dewi.status);
         assertEquals("+62" + number.substring(1), dewi.user.phoneNumber);
-        // the location assignment follows the invitation as its own request
-        for (int i = 0; i < 50 && dewi.locations.isEmpty(); i++) host.runFor(200);
         assertEquals("Kantor Pusat", dewi.locations.values().iterator().next());
         // the invitation is shared through WhatsApp, then the directory shows the new member as pending
         assertTrue(host.startedIntents.stream().anyMatch(i -> i.getDataString() != null

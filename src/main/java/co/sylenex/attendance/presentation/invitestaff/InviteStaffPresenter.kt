@@ -4,6 +4,8 @@ import co.sylenex.attendance.base.presentation.BasePresenter
 import co.sylenex.attendance.di.factory.SchedulerTransformers
 import co.sylenex.attendance.network.api.OfficeRepository
 import co.sylenex.attendance.network.api.StaffRepository
+import io.reactivex.Single
+import timber.log.Timber
 
 class InviteStaffPresenter(
     private val repository: StaffRepository,
@@ -22,15 +24,17 @@ class InviteStaffPresenter(
 
     override fun saveInvitation(name: String, phoneNumber: String, locationId: Long?, twilio: Boolean) {
         // 101 must match the code InviteStaffActivity checks in setLoading and showErrorMessage.
-        observeResult(repository.updateStaff(name, phoneNumber, twilio),
-            101,
-            onSuccess = { staff ->
-                view?.showMessage(phoneNumber)
+        // The screen closes on success, which disposes what is still running, so the location is
+        // assigned before that; a failed assignment is only logged.
+        observeResult(repository.updateStaff(name, phoneNumber, twilio).flatMap { staff ->
                 locationId?.let {
                     // A null staff id is passed as -1L.
-                    addDisposable(locationRepository.removeOffices(it, listOf(staff.id ?: -1L)))
-                }
-            }
+                    locationRepository.removeOffices(it, listOf(staff.id ?: -1L))
+                        .doOnError { error -> Timber.e(error) }.onErrorComplete().toSingleDefault(staff)
+                } ?: Single.just(staff)
+            },
+            101,
+            onSuccess = { view?.showMessage(phoneNumber) }
         )
     }
 
