@@ -28,7 +28,6 @@ import co.sylenex.attendance.presentation.pinactivity.PinActivity;
 import co.sylenex.attendance.presentation.splash.SplashActivity;
 import co.sylenex.attendance.presentation.web.WebViewActivity;
 import co.sylenex.attendance.util.fcm.AttendanceFirebaseMessagingService;
-import co.sylenex.attendance.util.ui.pinlockview.PinLockView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.messaging.RemoteMessage;
@@ -150,23 +149,6 @@ public class HomeTest {
         throw new AssertionError("No row " + label + " in " + AppHost.visibleTexts(main));
     }
 
-    /** Taps the digits on the PIN pad of the screen. */
-    private void typePin(Activity activity, String pin) {
-        host.runFor(300);
-        PinLockView pad = activity.findViewById(R.id.pinLockView);
-        for (char digit : pin.toCharArray()) {
-            for (int i = 0; i < pad.getChildCount(); i++) {
-                View key = pad.getChildAt(i);
-                TextView number = key.findViewById(R.id.txvNumber);
-                if (number != null && Integer.valueOf(digit - '0').equals(number.getTag())) {
-                    key.performClick();
-                    break;
-                }
-            }
-        }
-        host.runFor(1000);
-    }
-
     private static String title(Activity activity) {
         return ((TextView) activity.findViewById(R.id.txvTitle)).getText().toString();
     }
@@ -210,8 +192,8 @@ public class HomeTest {
         tapOthersRow(main, main.getString(R.string.label_configuration_user_pin));
         PinActivity pin = host.waitFor(PinActivity.class, 5_000);
         assertEquals(pin.getString(R.string.label_activate_pin), title(pin));
-        typePin(pin, "102938");
-        typePin(pin, "102938");
+        host.typePin(pin, "102938");
+        host.typePin(pin, "102938");
         assertEquals("102938", calls("POST", "pin").get(0).form.get("pin"));
         assertEquals("102938", user.pin);
         assertTrue(pin.isFinishing());
@@ -225,16 +207,16 @@ public class HomeTest {
         PinActivity pin = host.waitFor(PinActivity.class, 5_000);
         assertEquals(pin.getString(R.string.label_current_pin), title(pin));
 
-        typePin(pin, "999999");
+        host.typePin(pin, "999999");
         assertEquals("999999", calls("POST", "pin/verify").get(0).form.get("pin"));
         assertEquals("The PIN is wrong", ShadowToast.getTextOfLatestToast());
         host.runFor(300);
         assertEquals(pin.getString(R.string.label_current_pin), title(pin));
 
-        typePin(pin, "111222");
+        host.typePin(pin, "111222");
         assertEquals(pin.getString(R.string.label_update_pin), title(pin));
-        typePin(pin, "333444");
-        typePin(pin, "333444");
+        host.typePin(pin, "333444");
+        host.typePin(pin, "333444");
         assertEquals("333444", calls("PATCH", "pin").get(0).form.get("pin"));
         assertEquals("333444", user.pin);
         assertTrue(pin.isFinishing());

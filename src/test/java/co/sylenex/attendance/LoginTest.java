@@ -17,7 +17,6 @@ import co.sylenex.attendance.presentation.loginotp.LoginOtpActivity;
 import co.sylenex.attendance.presentation.loginphonenumber.LoginPhoneNumberActivity;
 import co.sylenex.attendance.presentation.loginpin.LoginPinActivity;
 import co.sylenex.attendance.presentation.walkthrough.WalkthroughActivity;
-import co.sylenex.attendance.util.ui.pinlockview.PinLockView;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 import java.io.IOException;
@@ -114,23 +113,6 @@ public class LoginTest {
         host.runFor(300);
     }
 
-    /** Taps the digits on the PIN pad of the current PIN screen. */
-    private void typePin(Activity activity, String pin) {
-        host.runFor(300);
-        PinLockView pad = activity.findViewById(R.id.pinLockView);
-        for (char digit : pin.toCharArray()) {
-            for (int i = 0; i < pad.getChildCount(); i++) {
-                View key = pad.getChildAt(i);
-                TextView number = key.findViewById(R.id.txvNumber);
-                if (number != null && Integer.valueOf(digit - '0').equals(number.getTag())) {
-                    key.performClick();
-                    break;
-                }
-            }
-        }
-        host.runFor(300);
-    }
-
     /** Logs in with the SMS code the stand-in issued, through the OTP screen the phone screen opened. */
     private LoginOtpActivity enterIssuedCode(String typed) {
         LoginOtpActivity otp = host.waitFor(LoginOtpActivity.class, 5_000);
@@ -223,10 +205,10 @@ public class LoginTest {
         submitNumber(typed);
         enterIssuedCode(typed);
         LoginPinActivity pin = host.waitFor(LoginPinActivity.class, 5_000);
-        typePin(pin, "246810");
+        host.typePin(pin, "246810");
         assertEquals(pin.getString(R.string.label_confirmation_pin),
                 ((TextView) pin.findViewById(R.id.txvTitle)).getText().toString());
-        typePin(pin, "246810");
+        host.typePin(pin, "246810");
         host.runFor(1000);
         assertEquals("246810", callsFor("POST", "pin").get(0).form.get("pin"));
         assertEquals("246810", backend.userByPhone(normalized(typed)).pin);
@@ -241,13 +223,13 @@ public class LoginTest {
         user.pin = "135790";
         submitNumber(typed);
         LoginPinActivity pin = host.waitFor(LoginPinActivity.class, 5_000);
-        typePin(pin, "135791");
+        host.typePin(pin, "135791");
         host.runFor(1000);
         assertEquals(pin.getString(R.string.label_pin_not_same), ShadowToast.getTextOfLatestToast());
         assertNull(AppHost.session().getString("auth", null));
         assertEquals(0, callsFor("POST", "pin").size());
 
-        typePin(pin, "135790");
+        host.typePin(pin, "135790");
         host.runFor(1000);
         BackendServer.Call login = logins().get(1);
         assertEquals("135790", login.form.get("pin"));
@@ -271,8 +253,8 @@ public class LoginTest {
         assertNotEquals(pin, reset);
         assertEquals(reset.getString(R.string.label_update_pin),
                 ((TextView) reset.findViewById(R.id.txvTitle)).getText().toString());
-        typePin(reset, "445566");
-        typePin(reset, "445566");
+        host.typePin(reset, "445566");
+        host.typePin(reset, "445566");
         host.runFor(1000);
         assertEquals("445566", callsFor("PATCH", "pin").get(0).form.get("pin"));
         assertEquals("445566", user.pin);
