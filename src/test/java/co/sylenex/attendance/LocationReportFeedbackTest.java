@@ -437,7 +437,7 @@ public class LocationReportFeedbackTest {
         create.finish();
         host.waitFor(MainActivity.class, 5000);
         host.runFor(1500);
-        DialogFragment csat = dialog(main, "csat_flexible_schedule");
+        DialogFragment csat = dialog(main, "csat_flexible_schedule_bottom_sheet");
         assertNotNull(csat);
         csat.getDialog().findViewById(R.id.ivRate5).performClick();
         host.runFor(1500);

@@ -83,7 +83,7 @@ class AdminTour(
         var shown = getTourStatus("admin_csat_flexible_schedule")
 
         if (shown == 1 || shown == 3) {
-            CsatFragment.newInstance().show(fragmentManager, "csat_flexible_schedule")
+            CsatFragment.newInstance().show(fragmentManager, "csat_flexible_schedule_bottom_sheet")
         }
 
     }

@@ -74,9 +74,10 @@ class AttendanceFirebaseMessagingService : FirebaseMessagingService() {
     // Falls back to the default channel when the message carries no notification payload or no
     // channel id.
     val channelId = remoteNotification?.channelId ?: getString(R.string.notification_channel_id_default)
+    val notificationId = channelIdOf(channelId)
     Single.create(object : SingleOnSubscribe<Notification> {
       override fun subscribe(emitter: SingleEmitter<Notification>) {
-        val contentIntent = contentIntentOf(data)
+        val contentIntent = contentIntentOf(data, notificationId)
         val soundUri: Uri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
         val notificationBuilder = NotificationCompat.Builder(this@AttendanceFirebaseMessagingService, channelId).apply {
           setSmallIcon(R.drawable.ic_notification)
@@ -96,7 +97,6 @@ class AttendanceFirebaseMessagingService : FirebaseMessagingService() {
     }).subscribe(object : Consumer<Notification> {
       override fun accept(notification: Notification) {
         val notificationManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-        val notificationId = channelIdOf(channelId)
         notificationManager.notify(notificationId, notification)
       }
     })
@@ -114,14 +114,14 @@ class AttendanceFirebaseMessagingService : FirebaseMessagingService() {
     }
   }
 
-  private fun contentIntentOf(data: Map<String, String>): PendingIntent {
+  private fun contentIntentOf(data: Map<String, String>, notificationId: Int): PendingIntent {
     val fcmData = FcmData(data)
 
     val intent = fcmData.buildIntent() ?: Intent(this, SplashActivity::class.java).apply {
       putExtras(fcmData.toBundle())
     }
 
-    return PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT)
+    return PendingIntent.getActivity(this, notificationId, intent, PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_UPDATE_CURRENT)
   }
 
   override fun onNewToken(token: String) {
