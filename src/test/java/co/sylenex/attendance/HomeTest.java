@@ -319,7 +319,7 @@ public class HomeTest {
         assertEquals(channel, notification.getChannelId());
         assertEquals("Please update the app", shadowOf(notification).getContentText());
 
-        notification.contentIntent.send();
+        host.tapNotification(notification);
         host.runFor(300);
         Intent tapped = host.startedIntents.get(host.startedIntents.size() - 1);
         assertEquals(SplashActivity.class.getName(), tapped.getComponent().getClassName());
@@ -328,6 +328,24 @@ public class HomeTest {
         host.waitFor(MainActivity.class, 15_000);
         assertEquals(42, AppHost.app().getSharedPreferences("pref_meta", Context.MODE_PRIVATE)
                 .getInt("minimum_app_version", 0));
+    }
+
+    @Test
+    public void eachPushTapOpensSplashWithItsOwnData() throws Exception {
+        startHome(false);
+        AttendanceFirebaseMessagingService service = service();
+        service.onMessageReceived(push(AppHost.app().getString(R.string.notification_channel_id_update_notice),
+                "notification_type", "update_notice", "reference", "64"));
+        service.onMessageReceived(push(AppHost.app().getString(R.string.notification_channel_id_covid19),
+                "notification_type", "covid19"));
+        NotificationManager notifications =
+                (NotificationManager) AppHost.app().getSystemService(Context.NOTIFICATION_SERVICE);
+        host.tapNotification(shadowOf(notifications).getNotification(10));
+        host.runFor(300);
+        Intent tapped = host.startedIntents.get(host.startedIntents.size() - 1);
+        assertEquals(SplashActivity.class.getName(), tapped.getComponent().getClassName());
+        assertEquals("covid19", tapped.getStringExtra("notification_type"));
+        assertNull(tapped.getStringExtra("reference"));
     }
 
     @Test
@@ -341,11 +359,13 @@ public class HomeTest {
         NotificationManager notifications =
                 (NotificationManager) AppHost.app().getSystemService(Context.NOTIFICATION_SERVICE);
         Notification notification = shadowOf(notifications).getAllNotifications().get(0);
-        notification.contentIntent.send();
+        host.tapNotification(notification);
         WebViewActivity web = host.waitFor(WebViewActivity.class, 5_000);
         assertTrue(AppHost.visibleTexts(web).contains("News"));
         String url = shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl();
         assertTrue(url, url.startsWith(page + "?type=attendance"));
+        web.onBackPressed();
+        host.waitFor(MainActivity.class, 5_000);
 
         service.onNewToken("rotated-token");
         host.runFor(1000);

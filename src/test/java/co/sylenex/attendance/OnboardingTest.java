@@ -113,15 +113,6 @@ public class OnboardingTest {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
-    /**
-     * Taps a button that drops taps within a second of the device's boot time (Robolectric's clock starts there):
-     * the tap comes a moment later.
-     */
-    private static void safeClick(View button) {
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
-        button.performClick();
-    }
-
     /** Drags the map by dx pixels with a finger. */
     private void dragMap(OnboardingLocationActivity screen, float dx) {
         View surface = ((ViewGroup) screen.getSupportFragmentManager().findFragmentById(R.id.map).getView()).getChildAt(0);
@@ -149,7 +140,7 @@ public class OnboardingTest {
         type(screen, R.id.edtLocationName, "Gudang Timur");
         type(screen, R.id.edtRadius, "150");
         host.runFor(300);
-        safeClick(screen.findViewById(R.id.btnSaveLocation));
+        screen.findViewById(R.id.btnSaveLocation).performClick();
         return host.waitFor(OnboardingWorkHourActivity.class, 15_000);
     }
 
@@ -179,7 +170,7 @@ public class OnboardingTest {
         host.runFor(1500);
         type(screen, R.id.edtLocationName, "");
         host.runFor(300);
-        safeClick(screen.findViewById(R.id.btnSaveLocation));
+        screen.findViewById(R.id.btnSaveLocation).performClick();
         host.runFor(1000);
 
         assertEquals(screen.getString(R.string.error_location_name_invalid),
