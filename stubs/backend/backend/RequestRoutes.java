@@ -10,7 +10,6 @@ import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.time.format.DateTimeParseException;
-import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -74,38 +73,15 @@ final class RequestRoutes implements BackendServer.Routes {
         return LocalDateTime.now().format(TIMESTAMP);
     }
 
-    /**
-     * The member's work hours on the date (yyyy-MM-dd): of each schedule in effect then, a fixed schedule's work
-     * hour of that weekday (from Monday), a shift schedule's work hour of that day of its cycle, or a flexible
-     * schedule's work hours planned on that date for the member.
-     */
+    /** The member's work hours on the date (yyyy-MM-dd), as the schedules' rosters give them (ScheduleRoutes). */
     static List<BackendServer.ScheduleOfficeHour> officeHoursOn(BackendServer server, BackendServer.Member member,
             String date) {
-        LocalDate day = LocalDate.parse(date);
         List<BackendServer.ScheduleOfficeHour> result = new ArrayList<>();
         for (BackendServer.Schedule schedule : server.schedules.values()) {
-            if (schedule.organisationId != member.organisationId || schedule.officeHours.isEmpty()) continue;
-            if (schedule.effectiveDate != null && day.isBefore(LocalDate.parse(schedule.effectiveDate))) continue;
-            if (schedule.effectiveEndDate != null && day.isAfter(LocalDate.parse(schedule.effectiveEndDate))) continue;
-            if (schedule.scheduleType.equals("flexible")) {
-                for (BackendServer.ScheduleOfficeHour officeHour : schedule.officeHours) {
-                    if (date.equals(officeHour.repeatStartDate) && officeHour.memberIds.contains(member.id)) {
-                        result.add(officeHour);
-                    }
-                }
-                continue;
-            }
-            if (!schedule.memberIds.contains(member.id)) continue;
-            long position;
-            if (schedule.scheduleType.equals("shift")) {
-                if (schedule.effectiveDate == null) continue;
-                position = ChronoUnit.DAYS.between(LocalDate.parse(schedule.effectiveDate), day)
-                        % schedule.officeHours.size();
-            } else {
-                position = day.getDayOfWeek().getValue() - 1;
-            }
-            for (BackendServer.ScheduleOfficeHour officeHour : schedule.officeHours) {
-                if (officeHour.position == position) result.add(officeHour);
+            if (schedule.organisationId != member.organisationId || schedule.effectiveDate == null) continue;
+            for (Map.Entry<BackendServer.ScheduleOfficeHour, List<Long>> entry
+                    : ScheduleRoutes.workingOn(schedule, LocalDate.parse(date)).entrySet()) {
+                if (entry.getValue().contains(member.id)) result.add(entry.getKey());
             }
         }
         return result;

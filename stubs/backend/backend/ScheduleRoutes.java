@@ -536,7 +536,7 @@ public final class ScheduleRoutes implements BackendServer.Routes {
         w.name("late_tolerance_minutes").value(schedule.lateToleranceMinutes);
         w.name("initial_position").value(schedule.initialPosition);
         w.name("has_effective_end_date").value(schedule.effectiveEndDate != null);
-        w.name("effective_date").value(schedule.effectiveDate);
+        w.name("effective_date").value(schedule.effectiveDate + "T00:00:00Z");
         w.name("effective_end_date").value(schedule.effectiveEndDate);
         w.name("editable").value(editable(schedule));
         w.name("organisation_id").value(schedule.organisationId);

@@ -20,6 +20,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import backend.BackendServer;
+import backend.ScheduleRoutes;
 import co.sylenex.attendance.configuration.ui.OthersFragment;
 import co.sylenex.attendance.presentation.attendancerequestdetail.AttendanceRequestDetailActivity;
 import co.sylenex.attendance.presentation.attendancerequestfilter.AttendanceRequestFilterActivity;
@@ -156,20 +157,37 @@ public class AttendanceRequestTest {
         return main;
     }
 
-    @Test
-    public void staffAsksForACorrectionFromTheAttendanceLog() {
-        BackendServer.Member staff = logIn(false);
+    /** From the staff's attendance log: a new correction request, for today. */
+    private CreateAttendanceRequestActivity correctionForToday() {
         MainActivity main = startMain();
         fragment(main, DashboardStaffFragment.class).onAllActivityClicked();
         UserAttendanceLogsActivity logs = host.waitFor(UserAttendanceLogsActivity.class, 10_000);
         logs.findViewById(R.id.btnRequestAttendance).performClick();
         CreateAttendanceRequestActivity create = host.waitFor(CreateAttendanceRequestActivity.class, 10_000);
         host.runFor(500);
-
-        // today, whose shift comes from the member's schedule
         create.findViewById(R.id.etDate).performClick();
         ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         host.runFor(1500);
+        return create;
+    }
+
+    @Test
+    public void aCorrectionIsOfferedTheWorkHourOfItsWeekday() {
+        BackendServer.Member staff = logIn(false);
+        // a fixed schedule's pattern starts on Sunday, as the app makes it
+        BackendServer.WorkHour weekday = backend.addWorkHour(staff.organisationId, "Kantor Hari Ini", "09:00", "18:00");
+        ScheduleRoutes.schedules(backend, staff.organisationId).get(0)
+                .officeHours.get(LocalDate.now().getDayOfWeek().getValue() % 7).workHourId = weekday.id;
+        CreateAttendanceRequestActivity create = correctionForToday();
+        assertEquals("Kantor Hari Ini", text(create.getWindow().getDecorView(), R.id.etWorkHour));
+        assertEquals("09:00 - 18:00", text(create.getWindow().getDecorView(), R.id.txtWorkHour));
+    }
+
+    @Test
+    public void staffAsksForACorrectionFromTheAttendanceLog() {
+        BackendServer.Member staff = logIn(false);
+        // today, whose shift comes from the member's schedule
+        CreateAttendanceRequestActivity create = correctionForToday();
         assertEquals("Kantor", text(create.getWindow().getDecorView(), R.id.etWorkHour));
         assertEquals("08:00 - 17:00", text(create.getWindow().getDecorView(), R.id.txtWorkHour));
 

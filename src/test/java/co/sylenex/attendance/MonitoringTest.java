@@ -14,7 +14,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import backend.BackendServer;
 import backend.ClockRoutes;
 import co.sylenex.attendance.presentation.dashboardadmin.LegacyDashboardAdminFragment;
@@ -174,15 +173,6 @@ public class MonitoringTest {
     public void aRowOpensThatMembersClocksAndWorkDuration() {
         ClockRoutes.addClock(backend, siti, today, "clock_out", "16:50", "");
         MainActivity main = dashboard();
-        // the member's day reads the member from the staff the directory has loaded
-        BottomNavigationView tabs = main.findViewById(R.id.navigation);
-        tabs.setSelectedItemId(R.id.navigation_directory);
-        String staff = "GET admin/organisations/" + owner.organisationId + "/users ";
-        waitFor(() -> backend.calls().toString().contains(staff), main);
-        host.runFor(1500);
-        tabs.setSelectedItemId(R.id.navigation_dashboard);
-        waitFor(() -> main.findViewById(R.id.conHasClockedIn) != null, main);
-        host.runFor(500);
         main.findViewById(R.id.conHasClockedIn).performClick();
         StaffAttendanceListActivity list = host.waitFor(StaffAttendanceListActivity.class, 10_000);
         waitForText(list, "Siti Rahma");

@@ -123,6 +123,9 @@ public class RosterTest {
     public void unscheduledStaffAreAssignedFromTheDirectoryBanner() throws Exception {
         seed(true);
         BackendServer.Member andi = backend.addMember(self.organisationId, backend.addUser("+6281500990001"), "Andi Wijaya");
+        // the schedule starts next week: the assignment starts with it
+        String nextWeek = LocalDate.now().plusDays(7).toString();
+        ScheduleRoutes.schedules(backend, self.organisationId).get(0).effectiveDate = nextWeek;
         MainActivity main = home(R.id.navigation_directory);
         View banner = banner(main, 10_000);
         assertNotNull("the directory shows the unscheduled staff banner", banner);
@@ -145,12 +148,8 @@ public class RosterTest {
         host.runFor(2000);
         BackendServer.Schedule office = ScheduleRoutes.schedules(backend, self.organisationId).get(0);
         assertTrue(office.memberIds.contains(andi.id));
-        assertEquals(LocalDate.now().toString(), office.memberStartDates.get(andi.id));
-        // he has left the unscheduled staff: the directory shows no banner any more
-        ((BottomNavigationView) main.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_dashboard);
-        host.runFor(1000);
-        ((BottomNavigationView) main.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_directory);
-        host.runFor(3000);
+        assertEquals(nextWeek, office.memberStartDates.get(andi.id));
+        // he has left the unscheduled staff: back in the directory, the banner is gone
         assertNull(banner(main, 0));
     }
 

@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+import androidx.appcompat.widget.SwitchCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -212,6 +213,22 @@ public class ScheduleTest {
         host.runFor(1500);
         assertNull(workHour("Pagi Hari"));
         assertFalse(texts(workHourList).toString(), hasRow(workHourList, "Pagi Hari"));
+    }
+
+    @Test
+    public void theRecessSwitchStartsOnWithTheBreakAndOneTapTurnsItOff() {
+        ScheduleActivity schedules = openSchedules();
+        menu(schedules, R.id.add_workhours);
+        CreateWorkHoursActivity create = host.waitFor(CreateWorkHoursActivity.class, 5000);
+        host.runFor(500);
+        SwitchCompat recess = create.findViewById(R.id.switchRecess);
+        assertTrue(recess.isChecked());
+        recess.performClick();
+        ((EditText) create.findViewById(R.id.edtName)).setText("Tanpa Istirahat");
+        host.runFor(300);
+        create.findViewById(R.id.btnSave).performClick();
+        host.waitFor(ScheduleActivity.class, 8000);
+        assertFalse(workHour("Tanpa Istirahat").recess);
     }
 
     /** In the staff picker: picks the named staff and applies. */

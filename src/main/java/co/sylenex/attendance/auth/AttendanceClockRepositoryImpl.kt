@@ -105,6 +105,8 @@ class AttendanceClockRepositoryImpl(
                         status ?: ""
                 )
                 .map {
+                    // Stores the organisation users the summaries include, for the member's day
+                    organizationUserDao.upsertAll(scheduleMapper.mapList(it.mapNotNull { it.getOrganisationUser() }))
                     summaryMapper.mapList(it)
                 }
     }

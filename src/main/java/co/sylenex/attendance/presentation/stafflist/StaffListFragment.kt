@@ -108,7 +108,7 @@ class StaffListFragment :
 
     override fun onStaffClick(staff: StaffModel) {
         activity?.let { context ->
-            context.startActivityForResult(
+            startActivityForResult(
                 ProfileActivity.createIntent(context, staff.id),
                 102
             )
@@ -133,7 +133,7 @@ class StaffListFragment :
 
     override fun onAction() {
         activity?.let { context ->
-            context.startActivityForResult(
+            startActivityForResult(
                 AssignScheduleActivity.createIntent(context),
                 101
             )
