@@ -134,17 +134,11 @@ public final class ClockRoutes implements BackendServer.Routes {
      * holiday is none.
      */
     List<Shift> shiftsOn(BackendServer.Member member, String date) {
-        LocalDate day = LocalDate.parse(date);
         List<Shift> shifts = new ArrayList<>();
-        for (BackendServer.Schedule schedule : server.schedules.values()) {
-            if (schedule.organisationId != member.organisationId || schedule.effectiveDate == null) continue;
-            for (Map.Entry<BackendServer.ScheduleOfficeHour, List<Long>> entry
-                    : ScheduleRoutes.workingOn(schedule, day).entrySet()) {
-                if (!entry.getValue().contains(member.id)) continue;
-                BackendServer.WorkHour workHour = server.workHours.get(entry.getKey().workHourId);
-                if (workHour != null && !workHour.holiday && workHour.workStart != null && workHour.workEnd != null) {
-                    shifts.add(new Shift(date, entry.getKey(), workHour));
-                }
+        for (BackendServer.ScheduleOfficeHour officeHour : RequestRoutes.officeHoursOn(server, member, date)) {
+            BackendServer.WorkHour workHour = server.workHours.get(officeHour.workHourId);
+            if (workHour != null && !workHour.holiday && workHour.workStart != null && workHour.workEnd != null) {
+                shifts.add(new Shift(date, officeHour, workHour));
             }
         }
         shifts.sort(Comparator.comparing(Shift::start));
