@@ -123,6 +123,7 @@ public class RosterTest {
     public void unscheduledStaffAreAssignedFromTheDirectoryBanner() throws Exception {
         seed(true);
         BackendServer.Member andi = backend.addMember(self.organisationId, backend.addUser("+6281500990001"), "Andi Wijaya");
+        backend.addMember(self.organisationId, backend.addUser("+6281500990002"), "Rina Kartika");
         // the schedule starts next week: the assignment starts with it
         String nextWeek = LocalDate.now().plusDays(7).toString();
         ScheduleRoutes.schedules(backend, self.organisationId).get(0).effectiveDate = nextWeek;
@@ -149,8 +150,11 @@ public class RosterTest {
         BackendServer.Schedule office = ScheduleRoutes.schedules(backend, self.organisationId).get(0);
         assertTrue(office.memberIds.contains(andi.id));
         assertEquals(nextWeek, office.memberStartDates.get(andi.id));
-        // he has left the unscheduled staff: back in the directory, the banner is gone
-        assertNull(banner(main, 0));
+        // he has left the unscheduled staff: back in the directory, the banner shows Rina alone
+        assertNotNull(banner(main, 5000));
+        List<String> unscheduled = texts(((RecyclerView) main.findViewById(R.id.rvStaffList)).getChildAt(0));
+        assertTrue(unscheduled.toString(), unscheduled.contains("Rina Kartika"));
+        assertFalse(unscheduled.toString(), unscheduled.contains("Andi Wijaya"));
     }
 
     /** The directory's unscheduled staff banner once it shows (within the time), or null. */

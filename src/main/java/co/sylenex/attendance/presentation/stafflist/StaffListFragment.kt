@@ -315,11 +315,10 @@ class StaffListFragment :
     }
 
     private fun requestStaffList() {
-        // The presenter's empty state is requested only after the adapter has applied the empty
-        // list.
-        adapter?.showUnassignedStaffs(emptyList()) {
-            presenter.showEmptyState()
-        }
+        // The unscheduled staff are asked for at once, not when the emptied list commits: a list
+        // submitted meanwhile (the skeleton on resume) drops that commit's callback.
+        adapter?.showUnassignedStaffs(emptyList())
+        presenter.showEmptyState()
     }
 
     private fun refreshStaffList() {
