@@ -93,9 +93,11 @@ class LocationTracker(context: Context, private val uiScheduler: Scheduler) {
               // After the retry window, no settings dialog means timeout; otherwise it is reported
               // as an error.
               !resolutionAttempted -> {
+                fusedLocationClient.removeLocationUpdates(locationCallback)
                 callback?.onLocationTimeout()
               }
               else -> {
+                fusedLocationClient.removeLocationUpdates(locationCallback)
                 callback?.onLocationError()
               }
             }
