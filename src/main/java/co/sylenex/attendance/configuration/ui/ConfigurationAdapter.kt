@@ -119,6 +119,7 @@ class ConfigurationAdapter(private val profile: Profile, private val menu: List<
             configurationMenu.drawableRes?.let {
                 itemView.findViewById<AppCompatImageView>(ViewIds.ivIcon).setImageResource(it)
             }
+            itemView.findViewById<TextView>(ViewIds.txtNotification).visibility = View.GONE
             when (configurationMenu.id) {
                 R.id.id_configuration_request_attendance -> {
                     // A null count is treated as zero. The badge is shown only for this entry with
