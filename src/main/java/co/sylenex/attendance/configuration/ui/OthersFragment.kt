@@ -129,13 +129,12 @@ class OthersFragment : BaseDaggerFragment(), ConfigurationAdapter.ConfigurationL
 
     private fun scrollToLowerSectionAndRun(position: Int, action: () -> Unit) {
         view?.findViewById<RecyclerView>(ViewIds.rvOthers)?.postDelayed({
-            // scroll relative to the first visible item with an offset of zero
+            // scroll to the target item with an offset of zero
             val recyclerView = view?.findViewById<RecyclerView>(ViewIds.rvOthers)
             val manager = recyclerView?.layoutManager as? LinearLayoutManager ?: return@postDelayed
-            val currentVisibleItem = manager.findFirstVisibleItemPosition()
-            // The target is taken relative to the first visible item: with position 9 and item 2
-            // at the top, the list scrolls so item 7 sits at the top.
-            manager.scrollToPositionWithOffset(position - currentVisibleItem, 0)
+            // The target is an absolute adapter position: with position 9, the list scrolls so
+            // item 9 sits at the top, whatever item is visible first.
+            manager.scrollToPositionWithOffset(position, 0)
         }, 500)
         // Runs 500 ms after the scroll above, so that findViewByPosition sees the rows laid out at
         // their new places.
