@@ -52,7 +52,7 @@ data class WorkHourForm(
         }
         var totalMinute = DateUtils.wrapMinute(workEndTime.second-workStartTime.second)
 
-        val totalRecessHour = DateUtils.wrapHour(recessEndTime.first-recessStartTime.first)
+        val totalRecessHour = DateUtils.wrapHour(recessEndTime.first-recessStartTime.first - (if (recessEndTime.second < recessStartTime.second) 1 else 0))
         val totalRecessMinute = DateUtils.wrapMinute(recessEndTime.second-recessStartTime.second)
         // Recess spans are computed regardless, but subtracted only when recess is on.
         if(recess){
