@@ -32,7 +32,7 @@ fun Context.goToWhatsApp(phoneNumber: String, message: String) {
         val urlToSend = String.format(
             "https://api.whatsapp.com/send?phone=%s&text=%s",
             number,
-            message
+            Uri.encode(message)
         )
         val whatsAppIntent = Intent(Intent.ACTION_VIEW, Uri.parse(urlToSend))
         startActivity(whatsAppIntent)
