@@ -1,6 +1,7 @@
 package co.sylenex.attendance.ext
 
 import java.net.URI
+import java.net.URLEncoder
 
 fun String?.appendQueryParameters(parameters: Map<String, String>) : String? {
     val query = this?.let {
@@ -8,9 +9,9 @@ fun String?.appendQueryParameters(parameters: Map<String, String>) : String? {
     }
     return if( query != null ) {
         val newQuery = StringBuilder()
-        query.query?.let { newQuery.append(it) }
+        query.rawQuery?.let { newQuery.append(it) }
         for( (key, value) in parameters.entries ) {
-            val param ="$key=$value"
+            val param ="$key=${URLEncoder.encode(value, "UTF-8")}"
             if (newQuery.isNotEmpty()) {
                 newQuery.append("&")
             }
@@ -20,9 +21,9 @@ fun String?.appendQueryParameters(parameters: Map<String, String>) : String? {
             query.scheme,
             query.authority,
             query.path,
-            newQuery.toString(),
-            query.fragment
-        ).toString()
+            null,
+            null
+        ).toString() + "?" + newQuery.toString() + (query.rawFragment?.let { "#$it" } ?: "")
     } else {
         null
     }
