@@ -178,7 +178,7 @@ fun RecyclerView.getRecyclerPosition(
     val layoutManager = this.layoutManager as LinearLayoutManager?
     return layoutManager != null
             && this.adapter != null
-            && layoutManager.findLastVisibleItemPosition() < adapterTotalItem
+            && layoutManager.findLastVisibleItemPosition() < adapterTotalItem - 1
 }
 
 fun AlertDialog.overrideButtonColors(
@@ -281,7 +281,7 @@ fun GoogleMap.zoomToFitMarkers(width: Int, height: Int, padding: Int, vararg mar
     // instead of fitting bounds around one point.
     if (markers.isEmpty()) return
     if (markers.size == 1) {
-        val focusMarker = markers[0]
+        val focusMarker = markers[0] ?: return
         animateCamera(CameraUpdateFactory.newLatLngZoom(focusMarker?.position!!, 16f))
     } else {
         val builder = LatLngBounds.Builder()
