@@ -24,6 +24,7 @@ class ErrorInterceptor(private val moshi: Moshi) : Interceptor {
         else -> {
           // Handle error separately if it's not an OAuth request
           if (response.code == 401 && isNonOauthRequest(request)) {
+            response.close()
             throw AttendanceRestException.createInvalidToken()
           } else {
             val body = response.body
