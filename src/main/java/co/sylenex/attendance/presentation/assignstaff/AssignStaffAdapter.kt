@@ -32,6 +32,7 @@ class AssignStaffAdapter(private val listener: AssignStaffListener, private val 
     private val differ by lazy { AsyncListDiffer(AdapterListUpdateCallback(this), AsyncDifferConfig.Builder(diffCallback).build()) }
     private val currentList get() = differ.currentList
     private var dateHeaders: Map<Int, DayData>? = null
+    private var pendingDateHeaders: Map<Int, DayData>? = null
 
     /**
      * Returns the repeatStartDate of the item at position i as a time in millis, or -1 (no header)
@@ -78,35 +79,36 @@ class AssignStaffAdapter(private val listener: AssignStaffListener, private val 
     }
 
     /**
-     * A null or empty list returns early, so the previously shown items stay on screen.
+     * A null list returns early, so the previously shown items stay on screen.
      */
     fun submitList(list: List<ScheduleOfficeHour>?) {
-        if(list.isNullOrEmpty()) return
+        if(list == null) return
         // Each shift is copied, so the differ holds instances separate from the ones the caller
         // keeps.
         val shifts = list.map {
             it.copy()
         }
         val items = buildItems(shifts)
-        differ.submitList(items)
+        val headers = pendingDateHeaders
+        differ.submitList(items) { dateHeaders = headers }
     }
 
     /**
-     * Builds one item per shift and, as a side effect, replaces dateHeaders, which is keyed by the
-     * item's position.
+     * Builds one item per shift and, as a side effect, replaces pendingDateHeaders, which is keyed
+     * by the item's position.
      */
     private fun buildItems(list: List<ScheduleOfficeHour>): List<RecyclerItem<ScheduleOfficeHour>> {
         val repeatDates = list.filter { it.repeatStartDate != null }
             .map {
                 DateUtils.convertDateFormat(it.repeatStartDate, "yyyy-MM-dd", "EEE dd")
-            }.toList()
+            }.distinct()
         val items = mutableListOf<RecyclerItem<ScheduleOfficeHour>>()
         val dateHeaderMap = mutableMapOf<Int, DayData>()
         var headerIndex = 0
 
         // repeatDates is walked in list order: a shift gets a header only if its formatted date
-        // contains the next unused entry. For shifts dated d1, d1, d2, all three match in turn, so
-        // positions 0, 1 and 2 each get a header.
+        // contains the next unused entry. Each date is listed once, so for shifts dated d1, d1, d2
+        // only positions 0 and 2 get a header.
         list.forEachIndexed { idx, shift ->
             val dayAndDate = DateUtils.convertDateFormat(shift.repeatStartDate, "yyyy-MM-dd", "EEE dd")
 
@@ -122,8 +124,8 @@ class AssignStaffAdapter(private val listener: AssignStaffListener, private val 
             // view type 0 is a holiday, 1 a working day
             items.add(RecyclerItem(shift, if(shift.holiday) 0 else 1))
         }
-        // Assigned here, before the new list reaches the differ.
-        dateHeaders = dateHeaderMap
+        // Kept pending here; dateHeaders takes it once the differ commits the new list.
+        pendingDateHeaders = dateHeaderMap
 
         return items
     }
@@ -261,7 +263,8 @@ class AssignStaffAdapter(private val listener: AssignStaffListener, private val 
     companion object {
         private val diffCallback = object : DiffUtil.ItemCallback<RecyclerItem<ScheduleOfficeHour>>() {
             override fun areItemsTheSame(oldItem: RecyclerItem<ScheduleOfficeHour>, newItem: RecyclerItem<ScheduleOfficeHour>) =
-                oldItem.type == newItem.type
+                oldItem.type == newItem.type && oldItem.item?.id == newItem.item?.id &&
+                    oldItem.item?.repeatStartDate == newItem.item?.repeatStartDate
 
             override fun areContentsTheSame(oldItem: RecyclerItem<ScheduleOfficeHour>, newItem: RecyclerItem<ScheduleOfficeHour>) =
                 oldItem.item == newItem.item && oldItem.extra == newItem.extra
