@@ -171,7 +171,7 @@ internal class AttendanceActivity: BaseMvpBottomSheetDialog<AttendancePresenterC
                     val drawable = TextDrawable.builder()
                         .buildRound(StringUtils.toInitials(userName), Color.GRAY)
                     val bitmap = drawable.toBitmap(targetWidth, targetWidth)
-                    drawSelfieMarker(bitmap)
+                    activity?.runOnUiThread { drawSelfieMarker(bitmap) }
                     // Returning true marks the failure as handled, so Glide does not pass it on to
                     // the target.
                     return true
@@ -186,7 +186,7 @@ internal class AttendanceActivity: BaseMvpBottomSheetDialog<AttendancePresenterC
                 ): Boolean {
                     // A null resource leaves the marker undrawn.
                     if (resource == null) return true
-                    drawSelfieMarker(resource)
+                    activity?.runOnUiThread { drawSelfieMarker(resource) }
                     return true
                 }
             })
@@ -441,6 +441,7 @@ internal class AttendanceActivity: BaseMvpBottomSheetDialog<AttendancePresenterC
                 markerOptions.position(coordinate)
                 markerOptions.icon(BitmapDescriptorFactory.fromBitmap(bitmap))
                 markerOptions.anchor(.5f, .5f)
+                it.clear()
                 it.addMarker(markerOptions)
             }
             // The camera centers on the fix at zoom 16.
