@@ -37,6 +37,8 @@ class AttendanceDetailActivity :
      */
     private var clockId: Long = -1
 
+    private var addressLatLng: LatLng? = null
+
     override fun readExtras(extras: Bundle?) {
         clockId = extras?.getLong(NAVIGATOR.EXTRA_CLOCK_ID) ?: -1
     }
@@ -105,6 +107,7 @@ class AttendanceDetailActivity :
         val longitude = clock.longitude?.toDoubleOrNull() ?: 0.0
         val latLng = LatLng(latitude, longitude)
 
+        addressLatLng = latLng
         bindAddress(clock.address, latLng)
         showLocationOnMap(latLng)
         loadSelfie(clock.selfiePhotoUrl)
@@ -169,7 +172,7 @@ class AttendanceDetailActivity :
                     setOnClickListener {
                         presenter.loadAddress(
                             clockId,
-                            latLng
+                            latLng ?: addressLatLng
                         )
                     }
                     getString(R.string.label_show_location)
