@@ -127,10 +127,11 @@ class AttendanceLogFragment : BaseMvpFragment<AttendanceLogPresenter2, Attendanc
     }
 
     /**
-     * The day and time of day come from when the fragment was created. The presenter uses only the
-     * year and month of startDate.
+     * The day is the first of the month, and the time of day comes from when the fragment was
+     * created. The presenter uses only the year and month of startDate.
      */
     fun loadData() {
+        calendar.set(Calendar.DAY_OF_MONTH, 1)
         calendar.set(Calendar.MONTH, month - 1)
         calendar.set(Calendar.YEAR, year)
         val startDate = calendar.time
