@@ -26,6 +26,7 @@ import co.sylenex.attendance.presentation.attendancerequestlist.AttendanceReques
 import co.sylenex.attendance.util.glide.GlideWith
 import co.sylenex.attendance.util.ui.state.StateView
 
+import com.github.razir.progressbutton.hideProgress
 import com.github.razir.progressbutton.showProgress
 import com.jakewharton.rxbinding3.material.offsetChanges
 import com.jakewharton.rxbinding3.widget.checkedChanges
@@ -33,6 +34,7 @@ import com.jakewharton.rxbinding3.widget.checkedChanges
 import dagger.android.AndroidInjection
 
 import io.reactivex.Completable
+import io.reactivex.disposables.Disposable
 
 import java.util.concurrent.TimeUnit
 
@@ -67,6 +69,10 @@ class AttendanceRequestDetailActivity :
     private lateinit var stateView: StateView
 
     private var reviewerSheet: ReviewerBottomSheet? = null
+
+    private var approveText: String? = null
+
+    private var headerOffsetDisposable: Disposable? = null
 
     private fun showHeaderTexts() {
         val textAnimation = AnimationUtils.loadAnimation(this, R.anim.fade_in)
@@ -151,10 +157,13 @@ class AttendanceRequestDetailActivity :
                         setTouchBlocked(!isLoading)
 
                         if (isLoading) {
+                            approveText = text.toString()
                             showProgress {
                                 buttonTextRes = R.string.state_submitting
                                 progressColorRes = R.color.greyDefault
                             }
+                        } else {
+                            hideProgress(approveText)
                         }
                     }
                 }
@@ -183,9 +192,8 @@ class AttendanceRequestDetailActivity :
     override fun getLayoutResId() = R.layout.activity_attendance_request_detail
 
     override fun readExtras(bundle: Bundle?) {
-        // getLong yields 0 when EXTRA_ID is absent, so requestId stays null only when there is no
-        // bundle at all.
-        requestId = bundle?.getLong(EXTRA_ID)
+        // requestId stays null when there is no bundle or EXTRA_ID holds no value.
+        requestId = bundle?.get(EXTRA_ID) as? Long
     }
 
     override fun initInjection() {
@@ -304,6 +312,7 @@ class AttendanceRequestDetailActivity :
         val scrimVisibleHeightTrigger = ctlHeader.scrimVisibleHeightTrigger
 
         // Show the toolbar texts once the header collapses past the scrim trigger
+        headerOffsetDisposable?.dispose()
         addDisposable(
             ablHeader
                 .offsetChanges()
@@ -323,6 +332,7 @@ class AttendanceRequestDetailActivity :
                         }
                     }
                 }
+                .also { headerOffsetDisposable = it }
         )
     }
 
