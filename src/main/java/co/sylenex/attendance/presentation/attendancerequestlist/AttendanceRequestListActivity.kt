@@ -93,8 +93,8 @@ class AttendanceRequestListActivity :
     override fun onResume() {
         super.onResume()
         // Reloads on every resume, so coming back from the detail or filter screen refreshes the
-        // list. No search query is passed here.
-        loadAttendanceRequests(null)
+        // list. The stored search query is passed along.
+        loadAttendanceRequests(searchQuery)
     }
 
     override fun onTokenExpired(action: AttendanceRequestListAction?) {
@@ -248,6 +248,7 @@ class AttendanceRequestListActivity :
                 // calendar.
                 selectedMonth = month
                 selectedYear = year
+                calendar.set(Calendar.DAY_OF_MONTH, 1)
                 calendar.set(Calendar.MONTH, selectedMonth - 1)
                 calendar.set(Calendar.YEAR, selectedYear)
                 vAppBar.setMonthPickerLabel(formatMonthLabel())
