@@ -22,10 +22,10 @@ class AttendanceRequestStaffViewHolder(
         itemView.findViewById<TextView>(ViewIds.txtClockName).text = itemView.context.getString(
             when {
                 // The same rule as the admin row: a missing time on either side gives a single
-                // label chosen by clockIn being non-null.
+                // label chosen by clockIn being non-empty.
                 attendanceItem?.clockIn.isNullOrEmpty()
                         || attendanceItem?.clockOut.isNullOrEmpty() -> {
-                    if (attendanceItem?.clockIn != null) R.string.label_clock_in else R.string.label_clock_out
+                    if (!attendanceItem?.clockIn.isNullOrEmpty()) R.string.label_clock_in else R.string.label_clock_out
                 }
                 else -> R.string.label_clock_in_clock_out
             }
