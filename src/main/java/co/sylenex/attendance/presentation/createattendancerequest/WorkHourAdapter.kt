@@ -26,13 +26,13 @@ class WorkHourAdapter(
       var  selectedPos = selectedPosition
 
         // Fall back to the first selectable (non-holiday) work hour, or -1 if there is none
-        val workHour = getItem(selectedPos)?.workHour
+        val workHour = workHourList.getOrNull(selectedPos)?.workHour
         if (workHour == null || workHour.holiday) {
             // indexOfFirst gives -1 when every entry is a holiday or has no workHour.
             selectedPos = workHourList.indexOfFirst { it.workHour?.holiday == false }
         }
 
-        setSelectedPosition(selectedPos)
+        this.selectedPosition = selectedPos
     }
 
     /**
