@@ -117,8 +117,8 @@ class CreateLocationActivity : BaseMvpActivity<CreateLocationPresenterContract, 
             map?.moveCamera(cameraUpdate)
 
             // Turning on my-location throws without location permission, and the button lookup
-            // fails if the map's views differ. Either way the layer is turned off and the camera
-            // listeners are never attached.
+            // fails if the map's views differ. Either way the layer is turned off, and the camera
+            // listeners are still attached afterwards.
             try {
                 map?.isMyLocationEnabled = true
 
@@ -132,10 +132,10 @@ class CreateLocationActivity : BaseMvpActivity<CreateLocationPresenterContract, 
                 rlp.addRule(RelativeLayout.ALIGN_PARENT_TOP, 0)
                 rlp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE)
                 rlp.setMargins(0, 0, 30, 30)
-                setupMapListeners()
             } catch (exception: Exception) {
                 map?.isMyLocationEnabled = false
             }
+            setupMapListeners()
 
             // This runs only after the map is ready, because showLocation and moveCameraTo do
             // nothing while map is null.
@@ -355,7 +355,9 @@ class CreateLocationActivity : BaseMvpActivity<CreateLocationPresenterContract, 
         // loaded or searched place does not trigger resolvePlace again. Only a gesture or the
         // my-location button leads to a lookup once the camera settles.
         map?.setOnCameraIdleListener {
-            map?.isMyLocationEnabled = true
+            if (!isLocationPermissionMissing()) {
+                map?.isMyLocationEnabled = true
+            }
             if (isMapUserMoving) {
                 val position = map?.cameraPosition
                 val latLng = if (map != null && position != null) {
@@ -552,8 +554,8 @@ class CreateLocationActivity : BaseMvpActivity<CreateLocationPresenterContract, 
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         when (requestCode) {
             LOCATION_PERMISSION_REQUEST_CODE -> {
-                // Only the first result, fine location, is checked.
-                if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                // Either fine or coarse location is enough to continue.
+                if (grantResults.any { it == PackageManager.PERMISSION_GRANTED }) {
                     requestLocation(selectedLatLng)
                 } else {
                     showTopToast("Permission denied")
