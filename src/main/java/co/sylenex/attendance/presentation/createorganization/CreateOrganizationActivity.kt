@@ -120,7 +120,7 @@ class CreateOrganizationActivity : BaseKeyboardAwareActivity<CreateOrganizationP
                 // gets enabled. A null id is sent as 0. industryIndex starts at 0, but an
                 // untouched industry field fails validation first, so that default is never
                 // submitted.
-                val industryId = industries[industryIndex].id ?: 0
+                val industryId = industries.getOrNull(industryIndex)?.id ?: 0
                 val name = findViewById<TextInputEditText>(R.id.etName).text.toString()
                 val organization = findViewById<TextInputEditText>(R.id.etOrganization).text.toString()
                 val email = findViewById<TextInputEditText>(R.id.etEmail).text.toString()
