@@ -223,9 +223,9 @@ class CreateScheduleActivity : BaseMvpActivity<CreateScheduleView, ScheduleListV
             100, 101 -> {
                 vSchedule.btnSave.hideProgress(resolveSaveButtonLabel())
             }
-            // 102 is the delete request. The delete button is restored with the save-button label.
+            // 102 is the delete request. The delete button is restored with the delete label.
             102 -> {
-                vSchedule.btnDelete.hideProgress(resolveSaveButtonLabel())
+                vSchedule.btnDelete.hideProgress(R.string.action_delete_schedule)
             }
         }
         showTopToast(errorMessage)
@@ -488,13 +488,23 @@ class CreateScheduleActivity : BaseMvpActivity<CreateScheduleView, ScheduleListV
         // example, day 10 to day 17 gives 7. Without an end date it is always 7.
         return if (viewType == WorkType.FLEXIBLE) {
             if (form.hasEffectiveEndDate) {
-                endCalendar.get(Calendar.DAY_OF_YEAR) - startCalendar.get(Calendar.DAY_OF_YEAR)
+                daysBetween(startCalendar, endCalendar)
             } else 7
         } else {
             form.scheduleOfficeHours.sumOf { workHourForm ->
                 workHourForm.officeHours.count { !it.holiday }
             }
         }
+    }
+
+    private fun daysBetween(start: Calendar, end: Calendar): Int {
+        var days = end.get(Calendar.DAY_OF_YEAR) - start.get(Calendar.DAY_OF_YEAR)
+        val cursor = start.clone() as Calendar
+        while (cursor.get(Calendar.YEAR) < end.get(Calendar.YEAR)) {
+            days += cursor.getActualMaximum(Calendar.DAY_OF_YEAR)
+            cursor.add(Calendar.YEAR, 1)
+        }
+        return days
     }
 
     override fun onSaveClicked() {
