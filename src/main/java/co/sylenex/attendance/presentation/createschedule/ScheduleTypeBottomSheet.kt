@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import java.util.Locale
 import co.sylenex.attendance.R
 import co.sylenex.attendance.data.dto.WorkType
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -103,7 +104,7 @@ class ScheduleTypeBottomSheet : BottomSheetDialogFragment(), View.OnClickListene
         // With no argument, no radio starts checked. The value is uppercased before valueOf, so
         // "fixed" maps to FIXED.
         arguments?.getString("SCHEDULE_TYPE_EXTRA")?.let { workTypeString ->
-            updateRadioSelection(WorkType.valueOf(workTypeString.toUpperCase()))
+            updateRadioSelection(WorkType.valueOf(workTypeString.toUpperCase(Locale.ROOT)))
         }
 
         setupClickListeners()
