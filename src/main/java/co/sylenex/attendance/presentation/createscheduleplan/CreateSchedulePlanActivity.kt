@@ -212,7 +212,9 @@ class CreateSchedulePlanActivity :
                     if (workHour.holiday) HOLIDAY_INDEX
                     else scheduleColorIndexProvider.iterator().next()
             // colorId stores the resolved color value, not the array index.
-            val color = getWorkHourColors().getColor(colorId, 0)
+            val colors = getWorkHourColors()
+            val color = colors.getColor(colorId, 0)
+            colors.recycle()
 
             val existing =
                     WorkHourPatternForm(
