@@ -64,7 +64,7 @@ class ScheduleAdapter(
     private fun findOfficeHour(position: Int): ScheduleOfficeHourForm? {
         // Divider ids are "true"/"false", so they never map to an office hour. Ids past the list
         // end give null too.
-        val id = getCurrentItems()[position].id
+        val id = getCurrentItems().getOrNull(position)?.id
         return if (id?.toIntOrNull() != null) {
             val index = id.toInt()
             scheduleOfficeHours.getOrNull(index)
@@ -236,7 +236,7 @@ class ScheduleAdapter(
          * Changes the existing drawable in place. Backgrounds of any other type keep their color.
          */
         private fun tintBackground(view: View, color: Int) {
-            val background = view.background
+            val background = view.background?.mutate()
             if (background is ShapeDrawable) {
                 background.paint.color = color
             } else if (background is GradientDrawable) {
