@@ -27,6 +27,7 @@ import co.sylenex.attendance.util.glide.GlideWith
 import co.sylenex.attendance.util.ui.state.StateView
 import com.jakewharton.rxbinding3.material.offsetChanges
 import dagger.android.support.AndroidSupportInjection
+import io.reactivex.disposables.Disposable
 import javax.inject.Inject
 import kotlin.math.abs
 import kotlinx.android.synthetic.main.fragment_dashboard_staff.*
@@ -44,6 +45,7 @@ class DashboardStaffFragment : BaseMvpFragment<DashboardStaffPresenterContract, 
 	private var userName: String? = null
 	private var avatarUrl: String? = null
 	private var workShifts: List<WorkShift> = emptyList()
+	private var headerOffsetDisposable: Disposable? = null
 
 	@Inject
 	lateinit var staffTourManager: AdminTourStarter
@@ -232,7 +234,8 @@ class DashboardStaffFragment : BaseMvpFragment<DashboardStaffPresenterContract, 
 		ctlHeader.subtitle = role
 
 		// Append the organization name to the subtitle once the header is mostly collapsed
-		ablHeader.offsetChanges()
+		headerOffsetDisposable?.dispose()
+		headerOffsetDisposable = ablHeader.offsetChanges()
 			.observeOn(uiScheduler)
 			.subscribe { verticalOffset ->
 				val collapsePercent = abs(verticalOffset).toFloat() / ablHeader.totalScrollRange
@@ -249,7 +252,7 @@ class DashboardStaffFragment : BaseMvpFragment<DashboardStaffPresenterContract, 
 					subtitleShown = false
 				}
 			}
-			.let { addDisposable(it) }
+			.also { addDisposable(it) }
 		mainHost?.setToolbar(toolbar)
 	}
 
