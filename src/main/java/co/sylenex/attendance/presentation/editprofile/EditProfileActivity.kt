@@ -157,7 +157,7 @@ class EditProfileActivity : BaseMvpActivity<EditProfileContract, EditProfileView
     }
 
     private fun showRolePicker() {
-        var selectedIndex = 0
+        var selectedIndex = roleIndex
         AlertDialog.Builder(this).apply {
             setSingleChoiceItems(roleLabels, roleIndex) { _, index ->
                 selectedIndex = index
