@@ -12,12 +12,15 @@ import co.sylenex.attendance.model.Profile
 import co.sylenex.attendance.ext.showKeyboard
 import co.sylenex.attendance.ext.showTopToast
 import com.github.razir.progressbutton.bindProgressButton
+import com.github.razir.progressbutton.hideProgress
 import com.github.razir.progressbutton.showProgress
 import dagger.android.support.AndroidSupportInjection
 import kotlinx.android.synthetic.main.dialog_input_email.*
 
 class InputEmailFragment : BaseMvpDialogFragment<InputEmailPresenterContract, InputEmailView>(),
     InputEmailView {
+
+    private var saveEmailText: String? = null
 
     override fun createContentView(
         inflater: LayoutInflater,
@@ -36,6 +39,7 @@ class InputEmailFragment : BaseMvpDialogFragment<InputEmailPresenterContract, In
     override fun initViews(savedInstanceState: Bundle?) {
         // Must run before showProgress is used on this button.
         bindProgressButton(btnSaveEmail)
+        saveEmailText = btnSaveEmail.text.toString()
 
         // The dialog stays open until the update returns a profile with an email.
         isCancelable = false
@@ -57,9 +61,13 @@ class InputEmailFragment : BaseMvpDialogFragment<InputEmailPresenterContract, In
             // request id of the email update
             103 -> {
                 edtEmail.showKeyboard(true)
-                btnSaveEmail.showProgress {
-                    buttonTextRes = R.string.state_submitting
-                    progressColor = Color.WHITE
+                if (isLoading) {
+                    btnSaveEmail.showProgress {
+                        buttonTextRes = R.string.state_submitting
+                        progressColor = Color.WHITE
+                    }
+                } else {
+                    btnSaveEmail.hideProgress(saveEmailText)
                 }
             }
         }
