@@ -99,6 +99,7 @@ class DashboardAdminFragment: BaseMvpFragment<NewDashboardAdminContract, NewDash
     }
 
     private fun openStaffAttendanceList(status: StaffAttendanceStatus){
+        if (!::locationList.isInitialized) return
         context?.let {
             startActivity(
                 StaffAttendanceListActivity.createIntent(
