@@ -34,8 +34,8 @@ class OnboardingInviteStaffActivity: BaseMvpActivity<InviteStaffPresenter, Onboa
     // Stays null until setupRecyclerView runs, so the notify calls before then do nothing.
     private var adapter: OnboardingStaffAdapter? = null
     private val staffList = arrayListOf<StaffInvitationInput>()
-    // Replaced in readExtras. It becomes null only when the extras bundle is null, and assignStaff
-    // skips a null id.
+    // Replaced in readExtras. It becomes null when the extras bundle or the id extra is null, and
+    // assignStaff skips a null id.
     private var locationId: Long? = 0L
     private var schedulerId: Long? = 0L
 
@@ -65,10 +65,9 @@ class OnboardingInviteStaffActivity: BaseMvpActivity<InviteStaffPresenter, Onboa
         // StaffInvitationInput, which validateStaffNames then has to accept or reject.
         staffList.add(extras?.getParcelable<StaffInvitationInput>("extras_staff_contact") ?: StaffInvitationInput())
         adapter?.notifyDataSetChanged()
-        // Bundle.getLong gives 0 for a missing key, and assignStaff still sends 0 because it only
-        // skips null.
-        locationId = extras?.getLong("extras_location_id")
-        schedulerId = extras?.getLong("extras_scheduler_id")
+        // A missing or null id is kept as null, so assignStaff skips it.
+        locationId = extras?.get("extras_location_id") as? Long
+        schedulerId = extras?.get("extras_scheduler_id") as? Long
     }
 
     override fun initInjection() {
