@@ -170,10 +170,10 @@ class OnboardingLocationActivity :
 
         // 1020: location permission request
         if (requestCode == 1020) {
-            // Only the first entry, fine location, is checked. If only coarse location is granted,
-            // the else branch runs.
-            if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                presenter.loadSavedPlaces()
+            // Either fine or coarse location is enough. Once granted, the map is set up again,
+            // which also loads saved places.
+            if (grantResults.any { it == PackageManager.PERMISSION_GRANTED }) {
+                initMap()
             } else {
                 showTopToast("Permission denied")
             }
