@@ -44,8 +44,8 @@ class OnboardingScheduleActivity : BaseMvpActivity<OnboardingSchedulePresenterCo
   }
 
   override fun showWorkHours(workHours: List<WorkHour>) {
-    adapter?.setWorkHours(workHours)
     setupRecyclerView()
+    adapter?.setWorkHours(workHours)
   }
 
   override fun saveSchedule(form: WorkScheduleForm) {
