@@ -203,8 +203,9 @@ class ProfileActivity : BaseMvpActivity<ProfilePresenter, ProfileView>(), Profil
     // Before the profile loads, or when the user may not edit it, no edit item is added.
     override fun onPrepareOptionsMenu(menu: Menu?): Boolean {
         // Add menu items only when needed
+        menu?.removeItem(R.id.menu_edit_profile)
         if (profileData != null && canShowEditMenu()) menuInflater.inflate(R.menu.menu_profile, menu)
-        return super.onCreateOptionsMenu(menu)
+        return super.onPrepareOptionsMenu(menu)
     }
 
     companion object {
