@@ -132,7 +132,7 @@ class ProfileInfoAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             // A header is added when a row's group matches the next unused header. With 3 basic
             // and 6 employment rows this gives 11 items: headers at 0 and 4, data rows at 1-3 and
             // 5-10.
-            if (i < headers.size && profileData.group.equals(headers[i], ignoreCase = true)) {
+            if (i < headers.size && profileData.group == headers[i]) {
                 recyclerItems.add(RecyclerItem(type = 2, text = headers[i]))
                 i++
             }
