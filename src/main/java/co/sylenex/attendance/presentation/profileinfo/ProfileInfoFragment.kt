@@ -55,7 +55,10 @@ class ProfileInfoFragment : BaseMvpFragment<ProfileInfoPresenterContract, Profil
         // same adapter.
         if (adapter == null) {
             adapter = ProfileInfoAdapter()
-            requireView().findViewById<RecyclerView>(R.id.rvProfile).adapter = adapter
+        }
+        val rvProfile = requireView().findViewById<RecyclerView>(R.id.rvProfile)
+        if (rvProfile.adapter !== adapter) {
+            rvProfile.adapter = adapter
         }
         adapter?.submitProfile(profile, ProfileInfoAdapter.buildProfileData(requireContext(), profile))
         adapter?.notifyDataSetChanged()
