@@ -81,9 +81,12 @@ class EmailListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     inner class EmailViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+        private var emailWatcher: TextWatcher? = null
+
         fun bind(email: String) {
             itemView.findViewById<EditText>(ViewIds.edtEmail).setText(email)
-            itemView.findViewById<EditText>(ViewIds.edtEmail).addTextChangedListener(object : TextWatcher {
+            emailWatcher?.let { itemView.findViewById<EditText>(ViewIds.edtEmail).removeTextChangedListener(it) }
+            emailWatcher = object : TextWatcher {
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
 
                     // The error is shown when the text equals a flagged address, and the entry is
@@ -97,9 +100,10 @@ class EmailListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 override fun afterTextChanged(s: Editable?) { }
 
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) { }
-            })
+            }
+            itemView.findViewById<EditText>(ViewIds.edtEmail).addTextChangedListener(emailWatcher)
             itemView.findViewById<ImageView>(ViewIds.imgDelete).setOnClickListener {
-                removeEmail(adapterPosition)
+                if (adapterPosition != RecyclerView.NO_POSITION) removeEmail(adapterPosition)
             }
         }
     }
