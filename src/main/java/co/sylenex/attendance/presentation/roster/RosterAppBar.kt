@@ -67,6 +67,7 @@ class RosterAppBar @JvmOverloads constructor(
     private fun populateWeek(date: Date) {
         val dates = mutableListOf<Date>()
         val cal = Calendar.getInstance()
+        cal.firstDayOfWeek = Calendar.MONDAY
         cal.time = date
 
         // Weeks start on Monday, so a Sunday belongs to the week before
