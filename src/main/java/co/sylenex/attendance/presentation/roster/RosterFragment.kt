@@ -121,11 +121,16 @@ class RosterFragment :
 
     private fun updateShortcutVisibility() {
         val today = Calendar.getInstance()
-        // Only WEEK_OF_YEAR is compared, so the shortcut hides whenever the selected date has the
-        // current week number.
-        val isThisWeek = selectedDate.get(Calendar.WEEK_OF_YEAR) == today.get(Calendar.WEEK_OF_YEAR)
+        // The first day of each week is compared, so the shortcut hides only within the current week.
+        val selectedStart = weekStart(selectedDate)
+        val todayStart = weekStart(today)
+        val isThisWeek = selectedStart.get(Calendar.YEAR) == todayStart.get(Calendar.YEAR) &&
+            selectedStart.get(Calendar.DAY_OF_YEAR) == todayStart.get(Calendar.DAY_OF_YEAR)
         requireView().findViewById<ExtendedFloatingActionButton>(ViewIds.fabShortcut).visibility = if (isThisWeek) View.GONE else View.VISIBLE
     }
+
+    private fun weekStart(calendar: Calendar): Calendar =
+        (calendar.clone() as Calendar).apply { set(Calendar.DAY_OF_WEEK, firstDayOfWeek) }
 
     private fun setupEmptyState() {
         emptyStateView = StateView.create(
