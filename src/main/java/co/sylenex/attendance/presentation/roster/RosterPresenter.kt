@@ -144,7 +144,7 @@ class RosterPresenter(
         val end = DateUtils.parseDate(workHour.workEnd, "yyyy-MM-dd'T'HH:mm:ss'Z'")?.let { date ->
             Calendar.getInstance().apply { time = date }.alignToDateOfToday()
         }
-        return now.time.after(start?.time) && now.time.before(end?.time)
+        return start != null && end != null && now.time.after(start.time) && now.time.before(end.time)
     }
 
     private fun Calendar.alignToDateOfToday(): Calendar {
