@@ -179,7 +179,7 @@ class RosterWeeklyAdapter(
     // different times on one day count as different dates.
     var headerCount = 0
     dateByPosition.clear()
-    val distinctDates = data.map { it.occurrenceDate }.distinct()
+    val distinctDates = data.mapNotNull { it.occurrenceDate }.distinct()
     data.forEachIndexed { index, item ->
       val occurrenceDate = item.occurrenceDate
       if (headerCount < distinctDates.size && occurrenceDate != null && occurrenceDate.compareTo(distinctDates[headerCount]) == 0) {
