@@ -12,9 +12,10 @@ class RosterWeeklyPresenter(
 ) : BasePresenter<RosterWeeklyView>(schedulerTransformers), RosterWeeklyPresenterContract {
 
     override fun loadWeeklyRosters(type: String, organizationUserId: Long, weekOffset: Int) {
-        // Moves weekOffset weeks from now, then snaps to Monday 00:00:00.000 of that week, as the
-        // default locale's Calendar defines the week; offset -1 gives the previous week's Monday.
+        // Moves weekOffset weeks from now, then snaps to Monday 00:00:00.000 of that week, with the
+        // week taken as Monday to Sunday; offset -1 gives the previous week's Monday.
         val cal = Calendar.getInstance().apply {
+            firstDayOfWeek = Calendar.MONDAY
             add(Calendar.WEEK_OF_YEAR, weekOffset)
             set(Calendar.DAY_OF_WEEK, Calendar.MONDAY)
             set(Calendar.HOUR_OF_DAY, 0)
