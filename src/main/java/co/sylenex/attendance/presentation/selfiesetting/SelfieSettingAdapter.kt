@@ -164,9 +164,9 @@ class SelfieSettingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         private fun bindCheckbox() {
             // Rows with no id get no checkbox state or click listener from this bind.
             val staffId = staff.id ?: return
-            var isChecked = staff.selfieMandatory
+            var isChecked = staff.selfieMandatory != selectedStaffIds.contains(staffId)
             itemView.findViewById<CheckBox>(ViewIds.checkbox).visibility = View.VISIBLE
-            itemView.findViewById<CheckBox>(ViewIds.checkbox).isChecked = staff.selfieMandatory
+            itemView.findViewById<CheckBox>(ViewIds.checkbox).isChecked = isChecked
             itemView.setOnClickListener {
                 isChecked = !isChecked
                 itemView.findViewById<CheckBox>(ViewIds.checkbox).isChecked = isChecked
