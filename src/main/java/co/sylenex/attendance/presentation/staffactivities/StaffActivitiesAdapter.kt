@@ -211,7 +211,7 @@ class StaffActivitiesAdapter(
     fun showItems(activities: List<ClockWithUser>, onDone: (() -> Unit)? = null) {
         // An empty result shows the footer instead of staff rows.
         if (activities.isEmpty()) {
-            showFooter()
+            showFooter(onDone)
         } else {
             // Any earlier rows, transient or not, are replaced. For example, three activities
             // become types 101, 101, 108.
@@ -258,7 +258,7 @@ class StaffActivitiesAdapter(
         var title = officeHour
 
         if (!start.isNullOrEmpty() && !end.isNullOrEmpty()) {
-            title = "$title ${
+            title = "${title ?: ""} ${
                 "(${DateUtils.formatTimeOnly(start)} - ${
                     DateUtils.formatTimeOnly(
                         end
