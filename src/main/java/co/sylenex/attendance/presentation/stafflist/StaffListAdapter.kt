@@ -34,7 +34,7 @@ class StaffListAdapter(
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private var staffList = listOf<StaffModel>()
-    // The last staff rows submitted, which the differ may not have committed yet.
+    // The last rows submitted, which the differ may not have committed yet.
     private var pendingItems: List<RecyclerItem<StaffModel>>? = null
 
     // View types: 98 unassigned staff, 99 alphabet header, 101 staff, 104 skeleton, 105 empty, 106 error
@@ -194,6 +194,7 @@ class StaffListAdapter(
         for (i in 1..3) {
             items.add(RecyclerItem(type = 104))
         }
+        pendingItems = items
 
         // onCommitCallback runs once the differ commits this list, not immediately.
         differ.submitList(items, onCommitCallback?.let { InvokeRunnable(it) })
@@ -234,6 +235,7 @@ class StaffListAdapter(
         // Any placeholder is replaced, and the error row goes after the remaining content.
         val filteredList = removePlaceholders(adapterItems = currentItems)
         filteredList.add(RecyclerItem(type = 106))
+        pendingItems = filteredList
         differ.submitList(filteredList, onCommitCallback?.let { InvokeRunnable(it) })
     }
 
