@@ -189,10 +189,10 @@ class StaffListFragment :
                 // Searches once typing has paused for half a second
                 searchDisposable = queryTextChanges()
                     .skipInitialValue()
-                    .doOnNext { onSearchChanged() }
                     .debounce(500L, TimeUnit.MILLISECONDS)
                     .distinctUntilChanged()
                     .observeOn(uiScheduler)
+                    .doOnNext { onSearchChanged() }
                     .subscribe(::search)
             }
         }
@@ -273,7 +273,7 @@ class StaffListFragment :
             }.create().also { dialog ->
                 dialog.overrideButtonColors(
                     positive = R.color.redDefault,
-                    neutral = R.color.greyDefault
+                    negative = R.color.greyDefault
                 )
             }.show()
         }
