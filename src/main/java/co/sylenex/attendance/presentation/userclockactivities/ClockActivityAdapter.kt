@@ -10,6 +10,8 @@ import co.sylenex.attendance.common.DateUtils
 import co.sylenex.attendance.model.Clock
 import kotlinx.android.synthetic.main.item_staff_activity.view.*
 import kotlinx.android.synthetic.main.item_staff_work_duration.view.*
+import java.text.SimpleDateFormat
+import java.util.Date
 
 class ClockActivityAdapter(
     private val listener: OnClockActivityClickListener
@@ -77,6 +79,12 @@ class ClockActivityAdapter(
 
     }
 
+    private fun parseDay(date: String?): Date? = try {
+      SimpleDateFormat("yyyy-MM-dd").parse(date)
+    } catch (e: Exception) {
+      null
+    }
+
     fun bind(clock: Clock?) {
       clock?.let {
         itemView.txvTime.text = DateUtils.formatTime(clock.clockTime)
@@ -89,9 +97,11 @@ class ClockActivityAdapter(
                   R.color.colorAttendanceInvalid
             )
         )
-        // Compares only the day of the year, marking a clock whose date falls after its schedule
+        // Compares the full dates, marking a clock whose date falls after its schedule
         // date.
-        itemView.txvOvernight.visibility = if (DateUtils.getDayOfYearWithFormat(clock.clockDate, "yyyy-MM-dd") > DateUtils.getDayOfYearWithFormat(clock.scheduleDate, "yyyy-MM-dd")) View.VISIBLE else View.GONE
+        val clockDay = parseDay(clock.clockDate)
+        val scheduleDay = parseDay(clock.scheduleDate)
+        itemView.txvOvernight.visibility = if (clockDay != null && scheduleDay != null && clockDay.after(scheduleDay)) View.VISIBLE else View.GONE
         // Any eventType other than "clock_in" is labelled as a clock-out.
         itemView.txvType.text = itemView.context.getString(if (clock.eventType == "clock_in") R.string.label_clock_in else R.string.label_clock_out)
         // Set on every bind so a recycled row reports its current clock.
