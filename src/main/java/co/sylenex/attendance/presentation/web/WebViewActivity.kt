@@ -36,6 +36,7 @@ class WebViewActivity : BaseDaggerActivity(), SwipeRefreshLayout.OnRefreshListen
         super.onNewIntent(intent)
         setIntent(intent)
         readIntentExtras()
+        setTitle(title.orEmpty())
         loadUrl()
     }
 
@@ -69,6 +70,7 @@ class WebViewActivity : BaseDaggerActivity(), SwipeRefreshLayout.OnRefreshListen
             override fun onPageFinished(view: WebView?, url: String?) {
                 super.onPageFinished(webView, url)
                 progressbar?.progress = 0
+                swipeRefreshLayout?.isRefreshing = false
                 progressbar?.visibility = View.GONE
                 view?.visibility = View.VISIBLE
             }
