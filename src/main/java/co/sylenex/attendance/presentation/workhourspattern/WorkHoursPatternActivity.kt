@@ -61,9 +61,9 @@ class WorkHoursPatternActivity :
     findViewById<Button>(ViewIds.btnApply).setOnClickListener {
       setResult(Activity.RESULT_OK, Intent().apply {
         // This literal matches EXTRA_PATTERN, so the caller reads the result with the same key it
-        // sent. If no adapter was ever built, an empty list is returned.
+        // sent. If no adapter was ever built, the patterns received in the extras are returned.
         putParcelableArrayListExtra("patterns", ArrayList<WorkHourPatternForm>().apply {
-          addAll(adapter?.patterns ?: listOf<WorkHourPatternForm>())
+          addAll(adapter?.patterns ?: definedPattern)
         })
       })
       finish()
