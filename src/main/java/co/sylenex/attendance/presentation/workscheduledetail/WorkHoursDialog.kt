@@ -43,9 +43,9 @@ internal class WorkHoursDialog : BottomSheetDialogFragment(), View.OnClickListen
         // Missing arguments give an empty list, so the sheet opens with no rows.
         scheduleOfficeHours =
             arguments?.getParcelableArrayList("items") ?: emptyList()
-        // Keeps only the first office hour of each item. An item with no office hours throws
-        // NoSuchElementException here.
-        workHourPatterns = scheduleOfficeHours.map { it.officeHours.first() }
+        // Keeps only the first office hour of each item. An item with no office hours is
+        // skipped.
+        workHourPatterns = scheduleOfficeHours.mapNotNull { it.officeHours.firstOrNull() }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
