@@ -270,14 +270,16 @@ class WorkScheduleDetailActivity :
             // Entries are grouped by work hour so every office hour sharing a work hour gets the
             // same color. Entries whose work hour is not in workHours keep their current colorId.
             val workHoursMap = flexibleWorkHours.groupBy { it.workHourId }
+            val colorCodes = loadColorCodes()
             workHours.forEach { workHour ->
                 // Holidays take the last color; other work hours cycle through the first nine.
                 val index = if (workHour.holiday) 9 else colors.iterator().next()
-                val color = loadColorCodes().getColor(index, 0)
+                val color = colorCodes.getColor(index, 0)
                 workHoursMap[workHour.id]?.forEach {
                     it.colorId = color
                 }
             }
+            colorCodes.recycle()
         }
     }
 
