@@ -270,7 +270,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
   @NonNull
   @CheckResult
   public GlideRequest<TranscodeType> withCacheKey(@Nullable final String key) {
-    return (GlideRequest<TranscodeType>) GlideOptionsUtils.withFallbackText(this, key);
+    return (GlideRequest<TranscodeType>) GlideOptionsUtils.withFallbackText(this, key == null ? "" : key);
   }
 
   /**
