@@ -22,7 +22,7 @@ class AsteriskPasswordTransformationMethod : PasswordTransformationMethod() {
         override fun get(index: Int): Char = '\u25CF'
 
         override fun subSequence(startIndex: Int, endIndex: Int): CharSequence {
-            return mSource.subSequence(startIndex, endIndex)
+            return MaskedSequence(mSource.subSequence(startIndex, endIndex))
         }
     }
 }
