@@ -2,6 +2,7 @@ package co.sylenex.attendance.util.ui
 
 import android.content.Context
 import android.graphics.Rect
+import android.graphics.drawable.Drawable
 import android.text.TextUtils
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatButton
@@ -13,11 +14,15 @@ class CenteredIconButton @JvmOverloads constructor(
 
     private val textBounds = Rect()
     private val iconBounds = Rect()
+    private var laidOutLeft: Drawable? = null
+    private var laidOutRight: Drawable? = null
 
     override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
         super.onLayout(changed, left, top, right, bottom)
-        // Offsets are recomputed only when the view's bounds change.
-        if (!changed) return
+        // Offsets are recomputed when the view's bounds or its left/right icons change.
+        if (!changed && compoundDrawables[0] === laidOutLeft && compoundDrawables[2] === laidOutRight) return
+        laidOutLeft = compoundDrawables[0]
+        laidOutRight = compoundDrawables[2]
 
         if (!TextUtils.isEmpty(text)) {
             val text = text.toString()
