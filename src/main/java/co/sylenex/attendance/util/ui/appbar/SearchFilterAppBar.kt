@@ -64,9 +64,13 @@ class SearchFilterAppBar(context: Context, attrs: AttributeSet? = null) :
     private var monthPickerListener: MonthPickerListener? = null
 
     /**
-     * Search callbacks run on this Timer's own background thread, not the main thread.
+     * Search delays run on this Timer's own background thread; callbacks are posted to the main thread.
      */
-    private val timer: Timer = Timer()
+    private var timer: Timer = Timer()
+
+    private var timerCancelled = false
+
+    private var pendingSearch: TimerTask? = null
 
     private lateinit var menuSearch: MenuItem
 
@@ -185,12 +189,15 @@ class SearchFilterAppBar(context: Context, attrs: AttributeSet? = null) :
             override fun onQueryTextSubmit(s: String?): Boolean = false
 
             override fun onQueryTextChange(query: String?): Boolean {
-                // The listener gets this query 500 ms after the change, on the Timer thread.
-                timer.schedule(object : TimerTask() {
+                // The listener gets this query 500 ms after the last change, on the main thread.
+                pendingSearch?.cancel()
+                val task = object : TimerTask() {
                     override fun run() {
-                        searchListener?.onQueryChanged(query)
+                        this@SearchFilterAppBar.post { searchListener?.onQueryChanged(query) }
                     }
-                }, 500)
+                }
+                pendingSearch = task
+                timer.schedule(task, 500)
                 return true
             }
         })
@@ -336,6 +343,22 @@ class SearchFilterAppBar(context: Context, attrs: AttributeSet? = null) :
 
     fun setMonthPickerClickListener(listener: MonthPickerListener) {
         this.monthPickerListener = listener
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (timerCancelled) {
+            timer = Timer()
+            timerCancelled = false
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        pendingSearch?.cancel()
+        pendingSearch = null
+        timer.cancel()
+        timerCancelled = true
+        super.onDetachedFromWindow()
     }
 
     // region Customizable visibility for Search, Filter & Order menu
