@@ -49,6 +49,7 @@ class PinPadAdapter(
             // Position 9 is the blank cell of the key layout, so its label is hidden.
             if (adapterPosition == 9) {
                 itemView.findViewById<TextView>(ViewIds.txvNumber).visibility = View.GONE
+                itemView.findViewById<TextView>(ViewIds.txvNumber).tag = null
             } else {
                 val number = keyLayout[adapterPosition]
                 itemView.findViewById<TextView>(ViewIds.txvNumber).run {
@@ -85,6 +86,9 @@ class PinPadAdapter(
                     onDeleteClickListener.onDeleteLongClick()
                     true
                 }
+            } else {
+                itemView.setOnClickListener(null)
+                itemView.setOnLongClickListener(null)
             }
         }
     }
