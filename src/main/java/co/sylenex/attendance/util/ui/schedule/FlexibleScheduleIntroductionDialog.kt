@@ -22,6 +22,15 @@ class FlexibleScheduleIntroductionDialog : DialogFragment() {
     private var listener: IntroductionListener? = null
     private var confirmed = false
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Restored after recreation, the dialog has lost its listener: it would answer nobody
+        if (listener == null) {
+            showsDialog = false
+            dismissAllowingStateLoss()
+        }
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val args = requireArguments()
         return AlertDialog.Builder(requireContext())
