@@ -22,7 +22,7 @@ import co.sylenex.attendance.util.ui.CenteredIconButton
  * Zero-size, non-drawing placeholder. Its parent and child index decide where the error and
  * loading layouts are inserted, and it forwards visibility to them.
  */
-class StateView constructor(
+class StateView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
