@@ -1,10 +1,12 @@
 package start;
 
+import android.app.Application;
 import android.location.Address;
 import android.location.Geocoder;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
@@ -18,6 +20,17 @@ public class DeviceGeocoder {
 
     private static final List<Address> KNOWN = new ArrayList<>();
 
+    /** The application of the test that made the addresses known: a new test's application forgets them. */
+    private static Application owner;
+
+    private static synchronized List<Address> known() {
+        if (owner != RuntimeEnvironment.getApplication()) {
+            owner = RuntimeEnvironment.getApplication();
+            KNOWN.clear();
+        }
+        return KNOWN;
+    }
+
     /** Makes the address known at the position. */
     public static synchronized void addAddress(double latitude, double longitude, String line) {
         Address address = new Address(Locale.getDefault());
@@ -25,7 +38,7 @@ public class DeviceGeocoder {
         address.setLongitude(longitude);
         address.setAddressLine(0, line);
         address.setFeatureName(line);
-        KNOWN.add(address);
+        known().add(address);
     }
 
     @Implementation
@@ -39,7 +52,7 @@ public class DeviceGeocoder {
         synchronized (DeviceGeocoder.class) {
             Address nearest = null;
             double best = 0.002;
-            for (Address address : KNOWN) {
+            for (Address address : known()) {
                 double distance = Math.hypot(address.getLatitude() - latitude, address.getLongitude() - longitude);
                 if (distance <= best) {
                     best = distance;
@@ -55,7 +68,7 @@ public class DeviceGeocoder {
     protected List<Address> getFromLocationName(String name, int maxResults) {
         List<Address> result = new ArrayList<>();
         synchronized (DeviceGeocoder.class) {
-            for (Address address : KNOWN) {
+            for (Address address : known()) {
                 if (result.size() < maxResults
                         && address.getAddressLine(0).toLowerCase(Locale.ROOT).contains(name.toLowerCase(Locale.ROOT))) {
                     result.add(address);
