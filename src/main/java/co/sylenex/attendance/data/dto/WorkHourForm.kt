@@ -47,9 +47,7 @@ data class WorkHourForm(
         // Reassigned on every call, so computing the duration also updates overnight.
         overnight = WorkHourValidator.isEndBeforeStart(workStartTime,workEndTime)
 
-        var totalHour = (workEndTime.first - workStartTime.first).let {
-            DateUtils.normalizeHour(it,(workEndTime.second-workStartTime.second))
-        }
+        var totalHour = DateUtils.wrapHour(workEndTime.first - workStartTime.first - (if (workEndTime.second < workStartTime.second) 1 else 0))
         var totalMinute = DateUtils.wrapMinute(workEndTime.second-workStartTime.second)
 
         val totalRecessHour = DateUtils.wrapHour(recessEndTime.first-recessStartTime.first - (if (recessEndTime.second < recessStartTime.second) 1 else 0))
