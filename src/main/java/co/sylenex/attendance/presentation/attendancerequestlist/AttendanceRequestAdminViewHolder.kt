@@ -31,11 +31,11 @@ class AttendanceRequestAdminViewHolder(
             attendanceItem?.user?.name.dashIfEmpty()
         itemView.findViewById<TextView>(ViewIds.txtClockName).text = itemView.context.getString(
             when {
-                // One label is shown when either time is null or empty. Which one depends only on
-                // clockIn being non-null, so an empty clockIn still picks clock in.
+                // One label is shown when either time is null or empty. Which one depends on
+                // clockIn being non-empty.
                 attendanceItem?.clockIn.isNullOrEmpty()
                         || attendanceItem?.clockOut.isNullOrEmpty() -> {
-                    if (attendanceItem?.clockIn != null) R.string.label_clock_in else R.string.label_clock_out
+                    if (!attendanceItem?.clockIn.isNullOrEmpty()) R.string.label_clock_in else R.string.label_clock_out
                 }
                 else -> R.string.label_clock_in_clock_out
             }
