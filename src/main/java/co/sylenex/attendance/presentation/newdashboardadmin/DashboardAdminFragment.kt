@@ -189,6 +189,7 @@ class DashboardAdminFragment: BaseMvpFragment<NewDashboardAdminContract, NewDash
     }
 
     private fun showLocationDialog(){
+        if (!::locationList.isInitialized) return
         val locationNames = locationList.map { it.name }.toTypedArray()
         AlertDialog.Builder(requireContext()).apply {
             setTitle(R.string.label_location)
