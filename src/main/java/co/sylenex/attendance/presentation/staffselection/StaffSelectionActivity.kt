@@ -149,15 +149,14 @@ class StaffSelectionActivity :
             setBackgroundResource(R.color.transparent)
 
             // skipInitialValue avoids a search when the menu is created, since onResume already
-            // loads. doOnNext sits before debounce so the shimmer shows on every keystroke. The
-            // search itself waits 500 ms of quiet, and distinctUntilChanged skips it when the text
-            // settles back on the same value.
+            // loads. The search waits 500 ms of quiet, and distinctUntilChanged skips it when the
+            // text settles back on the same value; the shimmer shows only for a search that runs.
             searchDisposable = queryTextChanges()
                 .skipInitialValue()
-                .doOnNext { applySearchFilter() }
                 .debounce(500, TimeUnit.MILLISECONDS)
                 .distinctUntilChanged()
                 .observeOn(uiScheduler)
+                .doOnNext { applySearchFilter() }
                 .subscribe(::search)
         }
         return true
