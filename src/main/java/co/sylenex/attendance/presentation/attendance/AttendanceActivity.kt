@@ -265,7 +265,7 @@ internal class AttendanceActivity: BaseMvpBottomSheetDialog<AttendancePresenterC
                 locationManager.resolutionAttempted = false}
         }.create()
         dialog.overrideButtonColors(R.color.redDefault,
-            neutral = R.color.greyDefault )
+            negative = R.color.greyDefault )
         dialog.show()
     }
 

@@ -95,7 +95,7 @@ class CreateAttendanceRequestActivity :
                 d.dismiss()
             }
             create().also { dialog ->
-                dialog.overrideButtonColors(positive = R.color.redDefault, neutral = R.color.greyDefault)
+                dialog.overrideButtonColors(positive = R.color.redDefault, negative = R.color.greyDefault)
                 dialog.show()
             }
         }
@@ -212,7 +212,7 @@ class CreateAttendanceRequestActivity :
                 dialog.dismiss()
             }
             create().also { dialog ->
-                dialog.overrideButtonColors(positive = R.color.colorLink, neutral = R.color.greyDefault)
+                dialog.overrideButtonColors(positive = R.color.colorLink, negative = R.color.greyDefault)
                 dialog.show()
             }
         }
