@@ -45,10 +45,9 @@ class OnboardingPreviewInviteStaffActivity :
     private var scheduleId: Long? = 0
 
     override fun readExtras(extras: Bundle?) {
-        // getLong yields 0 for an absent key, so these become null only when extras itself is
-        // null.
-        locationId = extras?.getLong("extra_location_id")
-        scheduleId = extras?.getLong("extra_schedule_id")
+        // A missing or null id is kept as null.
+        locationId = extras?.get("extra_location_id") as? Long
+        scheduleId = extras?.get("extra_schedule_id") as? Long
     }
 
     override fun initViews(savedInstanceState: Bundle?) {

@@ -96,9 +96,9 @@ class OnboardingScheduleActivity : BaseMvpActivity<OnboardingSchedulePresenterCo
     showTopToast(message = errorMessage)
   }
 
-  // A null bundle leaves locationId null; a missing key gives 0 from getLong.
+  // A null bundle or a missing or null id leaves locationId null.
   override fun readExtras(bundle: Bundle?) {
-    locationId = bundle?.getLong(EXTRA_LOCATION_ID)
+    locationId = bundle?.get(EXTRA_LOCATION_ID) as? Long
   }
 
   override fun initViews(bundle: Bundle?) {

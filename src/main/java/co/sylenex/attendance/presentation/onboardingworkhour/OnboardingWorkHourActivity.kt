@@ -67,7 +67,7 @@ class OnboardingWorkHourActivity :
     }
 
     override fun readExtras(extras: Bundle?) {
-        locationId = extras?.getLong(EXTRA_LOCATION_ID)
+        locationId = extras?.get(EXTRA_LOCATION_ID) as? Long
     }
 
     override fun getLayoutResId(): Int = R.layout.activity_onboarding_workhour
@@ -339,8 +339,7 @@ class OnboardingWorkHourActivity :
         private const val EXTRA_LOCATION_ID = "extra_location_id"
 
         /**
-         * locationId may be null. On read, getLong gives 0 if the key is absent, and readExtras
-         * sets locationId to null only when there are no extras.
+         * locationId may be null. readExtras keeps a missing or null id as null.
          */
         fun createIntent(context: Context, locationId: Long?): Intent {
             return Intent(context, OnboardingWorkHourActivity::class.java).apply {
