@@ -153,7 +153,7 @@ class AssignStaffAdapter(private val listener: AssignStaffListener, private val 
 
         private fun applyStroke() {
             itemView.findViewById<ConstraintLayout>(ViewIds.conShift)
-                .background.let {
+                .background.mutate().let {
                     (it as GradientDrawable).setStroke(DimensionUtil.dpToPx(context.resources, 1f).toInt(), shift?.colorId ?: return@let)
                 }
         }
