@@ -36,10 +36,10 @@ class StaffActivityViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView
                 )
             )
         }
-        // A clock on a later day of the year than the schedule is an overnight clock.
+        // A clock on a later date than the schedule is an overnight clock.
         itemView.findViewById<TextView>(ViewIds.txtOvernight).visibility =
             if (!data.clockTime.isNullOrEmpty() &&
-                DateUtils.getDayOfYearWithFormat(data.scheduleDate, "yyyy-MM-dd") < DateUtils.getDayOfYear(data.clockTime)
+                DateUtils.parseDate(data.scheduleDate, "yyyy-MM-dd")?.let { DateUtils.parseDate(data.clockTime, "yyyy-MM-dd")?.after(it) } == true
             ) View.VISIBLE else View.GONE
         itemView.setOnClickListener { onClick() }
     }

@@ -22,11 +22,11 @@ class StaffAttendanceItemViewHolder(
     }
 
     /**
-     * Overnight means the clock day of year is later than the schedule day. For example, schedule
-     * day 100 and clock day 101 gives true. Day 365 against day 1 gives false.
+     * Overnight means the clock date is later than the schedule date, also across a year's end:
+     * a schedule on 31 December and a clock on 1 January gives true.
      */
     private fun isOvernight(scheduleDate: String?, clockTime: String?): Boolean =
-         DateUtils.getDayOfYearWithFormat(scheduleDate, "yyyy-MM-dd") < DateUtils.getDayOfYear(clockTime)
+         DateUtils.parseDate(scheduleDate, "yyyy-MM-dd")?.let { DateUtils.parseDate(clockTime, "yyyy-MM-dd")?.after(it) } == true
 
     private fun formatDate(date: String?): String {
         return DateUtils.formatTimeOnly(date).orEmpty()
