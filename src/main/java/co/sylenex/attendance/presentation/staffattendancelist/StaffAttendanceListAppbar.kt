@@ -32,11 +32,14 @@ class StaffAttendanceListAppbar : AppBarLayout, View.OnClickListener, ChipGroup.
     }
 
     /**
-     * One Timer per app bar. Each query change schedules its own task, and earlier tasks are not
-     * cancelled. Every change therefore reaches the listener after the delay, on the Timer thread
-     * rather than the main thread.
+     * One Timer per app bar. Each query change cancels the pending task and schedules its own, so
+     * only the last change reaches the listener after the delay, posted to the main thread.
      */
-    private val timer = Timer()
+    private var timer = Timer()
+
+    private var timerCancelled = false
+
+    private var pendingSearch: TimerTask? = null
 
     private var listener: AppbarListener? = null
 
@@ -90,11 +93,14 @@ class StaffAttendanceListAppbar : AppBarLayout, View.OnClickListener, ChipGroup.
         searchView?.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
             override fun onQueryTextChange(query: String?): Boolean {
                 // Passes the query on to the listener after a short delay
-                timer.schedule(object : TimerTask() {
+                pendingSearch?.cancel()
+                val task = object : TimerTask() {
                     override fun run() {
-                        listener?.onSearchQueryChanged(query)
+                        this@StaffAttendanceListAppbar.post { listener?.onSearchQueryChanged(query) }
                     }
-                }, SEARCH_DELAY_MS)
+                }
+                pendingSearch = task
+                timer.schedule(task, SEARCH_DELAY_MS)
                 return true
             }
 
@@ -143,6 +149,22 @@ class StaffAttendanceListAppbar : AppBarLayout, View.OnClickListener, ChipGroup.
      */
     fun setOnClickListener(listener: AppbarListener) {
         this.listener = listener
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (timerCancelled) {
+            timer = Timer()
+            timerCancelled = false
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        pendingSearch?.cancel()
+        pendingSearch = null
+        timer.cancel()
+        timerCancelled = true
+        super.onDetachedFromWindow()
     }
 
     companion object {
