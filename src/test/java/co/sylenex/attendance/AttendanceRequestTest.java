@@ -272,6 +272,15 @@ public class AttendanceRequestTest {
         ((SearchView) toolbar.getMenu().findItem(R.id.action_search).getActionView()).setQuery("siti", false);
         host.runFor(2500);
         assertEquals(List.of("Pending Siti Rahma"), rows(list, true));
+
+        // back from her request the list still holds the search's answer
+        row(list, "Siti Rahma").performClick();
+        AttendanceRequestDetailActivity detail = host.waitFor(AttendanceRequestDetailActivity.class, 10_000);
+        host.runFor(1500);
+        // back with the list beneath it: the detail finishes
+        detail.finish();
+        host.runFor(2500);
+        assertEquals(List.of("Pending Siti Rahma"), rows(list, true));
     }
 
     @Test

@@ -216,6 +216,41 @@ public class ScheduleTest {
     }
 
     @Test
+    public void aWorkHoursDurationBorrowsAnHourWhereAnEndMinuteIsEarlier() {
+        BackendServer.WorkHour recessAcrossTheHour = backend.addWorkHour(owner.organisationId, "Siang", "08:00", "17:00");
+        recessAcrossTheHour.recess = true;
+        recessAcrossTheHour.recessStart = "12:30";
+        recessAcrossTheHour.recessEnd = "13:15";
+        BackendServer.WorkHour startOnTheHalfHour = backend.addWorkHour(owner.organisationId, "Sore", "08:30", "17:00");
+        startOnTheHalfHour.recess = true;
+        startOnTheHalfHour.recessStart = "12:00";
+        startOnTheHalfHour.recessEnd = "13:00";
+        ScheduleActivity schedules = openSchedules();
+        workHoursTab(schedules);
+        host.runFor(1500);
+        RecyclerView workHourList = schedules.findViewById(R.id.rvWorkHoursList);
+        assertEquals(duration(schedules, 8, 15), shownDuration(schedules, workHourList, "Siang"));
+        assertEquals(duration(schedules, 7, 30), shownDuration(schedules, workHourList, "Sore"));
+    }
+
+    private static String duration(ScheduleActivity schedules, int hours, int minutes) {
+        return schedules.getString(R.string.formatter_work_duration,
+                schedules.getString(R.string.formatter_hour_minutes, hours, minutes));
+    }
+
+    /** Opens the work hour's row and reads the duration its form shows. */
+    private String shownDuration(ScheduleActivity schedules, RecyclerView workHourList, String name) {
+        row(workHourList, name).performClick();
+        CreateWorkHoursActivity form = host.waitFor(CreateWorkHoursActivity.class, 5000);
+        host.runFor(500);
+        String shown = ((TextView) form.findViewById(R.id.txvRecessDuration)).getText().toString();
+        form.finish();
+        host.waitFor(ScheduleActivity.class, 5000);
+        host.runFor(500);
+        return shown;
+    }
+
+    @Test
     public void theRecessSwitchStartsOnWithTheBreakAndOneTapTurnsItOff() {
         ScheduleActivity schedules = openSchedules();
         menu(schedules, R.id.add_workhours);

@@ -246,6 +246,9 @@ public class StaffTest {
         host.runFor(300);
         assertTrue(lastStarted().getDataString(), lastStarted().getDataString()
                 .startsWith("https://api.whatsapp.com/send?phone=" + invited.phoneNumber));
+        // the message names the invitee's number whole, its "+" included
+        assertTrue(lastStarted().getDataString(),
+                Uri.parse(lastStarted().getDataString()).getQueryParameter("text").contains(invited.phoneNumber));
 
         pendingMenu(list, "Andi Wijaya", 1);
         latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -434,8 +437,14 @@ public class StaffTest {
         choices.performItemClick(null, second, second);
         schedules.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         host.runFor(200);
+        // the role picker applied without a choice keeps her role
+        edit.findViewById(R.id.etAccess).performClick();
+        host.runFor(300);
+        latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        host.runFor(200);
         edit.findViewById(R.id.btnSave).performClick();
         host.runFor(3000);
+        assertFalse(siti.admin);
         assertEquals("Jl. Merdeka 1", siti.address);
         assertEquals("Toko", siti.department);
         assertEquals("Supervisor", siti.jobLevel);
