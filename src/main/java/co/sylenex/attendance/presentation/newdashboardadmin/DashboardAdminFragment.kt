@@ -168,7 +168,7 @@ class DashboardAdminFragment: BaseMvpFragment<NewDashboardAdminContract, NewDash
         presenter.loadDashboard(
             organizationId = session.activeOrganizationId,
             deviceTime = DateUtils.formatDate(Date(),"yyyy-MM-dd"),
-            organizationUserId = location
+            locationId = location
         )
     }
 

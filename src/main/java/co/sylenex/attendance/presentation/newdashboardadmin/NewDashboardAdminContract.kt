@@ -5,7 +5,7 @@ import co.sylenex.attendance.base.presentation.MvpPresenter
 interface NewDashboardAdminContract : MvpPresenter<NewDashboardAdminView> {
     fun loadShortcuts()
     /**
-     * organizationUserId may be null and is passed to the API unchanged.
+     * locationId may be null and is passed to the API unchanged.
      */
-    fun loadDashboard(organizationId: Long, deviceTime: String, organizationUserId: Long?)
+    fun loadDashboard(organizationId: Long, deviceTime: String, locationId: Long?)
 }

@@ -22,12 +22,12 @@ class NewDashboardAdminPresenter(
         addDisposable(locationRepository.clearOffices())
     }
 
-    override fun loadDashboard(organizationId: Long, deviceTime: String, organizationUserId: Long?) {
+    override fun loadDashboard(organizationId: Long, deviceTime: String, locationId: Long?) {
         subscribeRequest(
             reference = dashboardApi.getDashboard(
                 organizationId = organizationId,
                 deviceTime = deviceTime,
-                locationId = organizationUserId
+                locationId = locationId
             ),
             id = DASHBOARD_LOADING_STATE_KEY,
             onSuccess = { view?.showDashboard(it) }
