@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.net.ConnectivityManager
 import androidx.annotation.NonNull
+import co.sylenex.attendance.BuildConfig
 import co.sylenex.attendance.R
 import co.sylenex.attendance.capture.AppUpdateGateway
 import co.sylenex.attendance.capture.AttendanceView
@@ -59,7 +60,7 @@ class AppDataModule {
         // Unqualified String binding: every plain String injected in the graph receives this
         // version text.
         return try {
-            application.getString(R.string.formatter_app_version, "1.10.1")
+            application.getString(R.string.formatter_app_version, BuildConfig.VERSION_NAME)
         } catch (ex: Exception) {
             ex.printStackTrace()
             ""

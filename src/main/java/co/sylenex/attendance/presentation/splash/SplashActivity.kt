@@ -1,6 +1,7 @@
 package co.sylenex.attendance.presentation.splash
 
 import android.os.Bundle
+import co.sylenex.attendance.BuildConfig
 import co.sylenex.attendance.R
 import co.sylenex.attendance.base.presentation.BaseMvpActivity
 import co.sylenex.attendance.common.OnboardingRouter
@@ -125,7 +126,7 @@ class SplashActivity : BaseMvpActivity<SplashPresenterContract, SplashView>(), S
     // PRIVATE HELPER METHOD
 
     private fun checkForVersionUpdate() =
-            Single.just(1 < versionUpdateManager.minimumAppVersion)
+            Single.just(BuildConfig.VERSION_CODE < versionUpdateManager.minimumAppVersion)
                     .doOnSubscribe { setLoading(STATE_CHECK_VERSION, true) }
                     .doFinally { setLoading(STATE_CHECK_VERSION, false) }
                     .flatMap { if (it) versionUpdateManager.checkForUpdate(this@SplashActivity) else Single.just(false) }
