@@ -42,9 +42,7 @@ class AssignScheduleActivity : BaseMvpActivity<AssignScheduleContract, AssignSch
 
     companion object {
         fun createIntent(context: Context): Intent {
-            val intent = Intent(context, AssignScheduleActivity::class.java)
-
-            return intent
+            return Intent(context, AssignScheduleActivity::class.java)
         }
     }
 

@@ -72,8 +72,7 @@ internal class AttendanceActivity: BaseMvpBottomSheetDialog<AttendancePresenterC
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val rootView = inflater.inflate(R.layout.dialog_attendance, container, false)
-        return rootView
+        return inflater.inflate(R.layout.dialog_attendance, container, false)
     }
 
     override fun initInjection() {

@@ -67,8 +67,7 @@ data class WorkScheduleResource(
     // Looks the user up in document by identifier, not through organizationUsersRelationship, so
     // it works without that relationship being set.
     fun findOrganisationUser(resourceIdentifier: moe.banana.jsonapi2.ResourceIdentifier): OrganizationUserResource {
-        val resource = document.find<OrganizationUserResource>(resourceIdentifier)
-        return resource
+        return document.find<OrganizationUserResource>(resourceIdentifier)
     }
 
 }

@@ -285,7 +285,7 @@ class StateView @JvmOverloads constructor(
         fun create(targetView: ViewGroup, adjustForActionBar: Boolean = false): StateView {
             val stateView = StateView(targetView.context)
             // Added as the last child, so state layouts are inserted after all existing children.
-            targetView.addView((stateView as View))
+            targetView.addView(stateView)
             if (adjustForActionBar) stateView.adjustForActionBar()
             return stateView
         }
