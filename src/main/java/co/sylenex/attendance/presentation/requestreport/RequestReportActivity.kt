@@ -59,7 +59,7 @@ class RequestReportActivity : BaseMvpActivity<RequestReportPresenterContract, Re
 
     override fun setLoading(code: Int, loading: Boolean) {
         when (code) {
-            102 -> {
+            RequestReportPresenter.REQUEST_REPORT_REQUEST_CODE -> {
                 if (loading) {
                     setTouchBlocked(false)
 
@@ -101,7 +101,7 @@ class RequestReportActivity : BaseMvpActivity<RequestReportPresenterContract, Re
         super<RequestReportView>.showErrorMessage(code, errorMessage)
 
         when (code) {
-            101 -> {
+            RequestReportPresenter.REQUEST_REPORT_ON_VALIDATE_EMAIL_CODE -> {
                 // Code 101 carries either the "empty_email" marker or the invalid addresses joined
                 // by newlines, which are split to flag each row.
                 val message = if (errorMessage == "empty_email") {
@@ -115,7 +115,7 @@ class RequestReportActivity : BaseMvpActivity<RequestReportPresenterContract, Re
             }
             // Code 102 is the submit request, and on error the button leaves its progress state
             // and shows its label again.
-            102 -> {
+            RequestReportPresenter.REQUEST_REPORT_REQUEST_CODE -> {
                 setTouchBlocked(true)
                 btnGenerate.hideProgress(R.string.action_generate_report)
             }
