@@ -42,7 +42,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import start.AppHost;
 
-/** Jobs 27-29: a staff member asks for an attendance correction, lists their requests; the owner reviews them. */
+/** A staff member asks for an attendance correction, lists their requests; the owner reviews them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
 public class AttendanceRequestTest {

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 import start.AppHost;
 import start.DeviceGeocoder;
 
-/** Jobs 19-22: a staff member's dashboard, clocking in and out, the attendance log and a clock's detail. */
+/** A staff member's dashboard, clocking in and out, the attendance log and a clock's detail. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = DeviceGeocoder.class)
 public class ClockInTest {

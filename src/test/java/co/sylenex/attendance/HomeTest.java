@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import start.AppHost;
 
-/** Jobs 4, 10, 12, 53, 54 and 56: the home shell and its settings tab, from the start as a user runs them. */
+/** The home shell and its settings tab, from the start as a user runs them. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 

@@ -49,7 +49,7 @@ import start.DeviceGeocoder;
 import start.AppHost;
 
 /**
- * Jobs 47-52 and 55: locations, reports, feedback, the NPS and CSAT surveys and the guided tours, from the app's
+ * Locations, reports, feedback, the NPS and CSAT surveys and the guided tours, from the app's
  * start as an owner or a staff member of a seeded organization.
  */
 @RunWith(RobolectricTestRunner.class)

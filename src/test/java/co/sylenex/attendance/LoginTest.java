@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 import start.AppHost;
 
-/** Jobs 5 to 9: phone number, OTP, PIN creation, PIN login and PIN reset, from the walkthrough on. */
+/** Phone number, OTP, PIN creation, PIN login and PIN reset, from the walkthrough on. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 

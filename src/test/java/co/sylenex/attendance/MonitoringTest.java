@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import start.AppHost;
 
 /**
- * Jobs 23-26: the owner's dashboard counts and shortcuts, the staff attendance list, one member's day and the
+ * The owner's dashboard counts and shortcuts, the staff attendance list, one member's day and the
  * former dashboard panels. The organization: the owner and Siti Rahma (clocked in at 07:50, at both locations)
  * as seeded, plus Dewi Lestari at the head office who has not clocked in.
  */

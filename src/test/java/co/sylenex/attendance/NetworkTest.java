@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import start.AppHost;
 
-/** Issue 3, network and graph: the app's OkHttp client and a repository against the backend replacement. */
+/** Network and graph: the app's OkHttp client and a repository against the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkTest {
 

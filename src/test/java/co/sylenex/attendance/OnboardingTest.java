@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowDialog;
 import start.AppHost;
 
 /**
- * Jobs 15 to 18: the owner of a new organization sets its first location, work hours and schedule and invites
+ * The owner of a new organization sets its first location, work hours and schedule and invites
  * staff (or skips), each step from the screen the router or the step before opens, and the whole chain.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -126,7 +126,7 @@ public class OnboardingTest {
         host.runFor(800);
     }
 
-    /** Step 15 as the router opens it: finds the device's place, saves what the owner set. */
+    /** The location step as the router opens it: finds the device's place, saves what the owner set. */
     private OnboardingWorkHourActivity saveFirstLocation() {
         host.start(null, 0);
         OnboardingLocationActivity screen = host.waitFor(OnboardingLocationActivity.class, 15_000);
@@ -204,7 +204,7 @@ public class OnboardingTest {
         assertEquals("13:00", workHour.recessEnd);
     }
 
-    /** Step 17's first page: the schedule's name and type (fixed or shift), then on. */
+    /** The schedule step's first page: the schedule's name and type (fixed or shift), then on. */
     private void nameSchedule(OnboardingScheduleActivity screen, String name, boolean shift) {
         RecyclerView pages = screen.findViewById(R.id.rvOnboardingSchedule);
         ViewGroup first = (ViewGroup) pages.findViewHolderForAdapterPosition(0).itemView;
@@ -214,7 +214,7 @@ public class OnboardingTest {
         host.runFor(500);
     }
 
-    /** Step 17's second page, the work hour to use, once the pages scrolled there. */
+    /** The schedule step's second page, the work hour to use, once the pages scrolled there. */
     private ViewGroup workHoursPage(OnboardingScheduleActivity screen) {
         RecyclerView pages = screen.findViewById(R.id.rvOnboardingSchedule);
         pages.scrollToPosition(1);

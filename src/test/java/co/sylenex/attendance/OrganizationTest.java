@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import start.AppHost;
 
-/** Jobs 13 and 14: create an organization, choose one or accept an invitation, from the router on. */
+/** Create an organization, choose one or accept an invitation, from the router on. */
 @RunWith(RobolectricTestRunner.class)
 public class OrganizationTest {
 

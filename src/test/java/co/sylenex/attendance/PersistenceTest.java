@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import start.AppHost;
 
-/** Issue 3, persistence: the Room database the app's graph opens, its migrations, and the DAO queries screens observe. */
+/** Persistence: the Room database the app's graph opens, its migrations, and the DAO queries screens observe. */
 @RunWith(RobolectricTestRunner.class)
 public class PersistenceTest {
 

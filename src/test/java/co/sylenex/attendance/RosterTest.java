@@ -36,7 +36,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import start.AppHost;
 
-/** Issue 13 (jobs 35-38): the rosters the backend computes from the schedules, from the app's start on. */
+/** The rosters the backend computes from the schedules, from the app's start on. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h1600dp")
 public class RosterTest {
@@ -117,8 +117,6 @@ public class RosterTest {
         return siti;
     }
 
-    // ---- job 35
-
     @Test
     public void unscheduledStaffAreAssignedFromTheDirectoryBanner() throws Exception {
         seed(true);
@@ -176,7 +174,7 @@ public class RosterTest {
         }
     }
 
-    // ---- job 36, and a day with nobody scheduled
+    // ---- a day with nobody scheduled
 
     @Test
     public void theDailyRosterShowsWhoWorksTheChosenScheduleThatDay() throws Exception {
@@ -221,8 +219,6 @@ public class RosterTest {
         assertFalse(texts(rows).toString(), texts(rows).contains("Budi Santoso"));
     }
 
-    // ---- job 37
-
     @Test
     public void theStaffMembersRosterTabShowsTheirWeekAndTheNext() throws Exception {
         seed(false);
@@ -255,8 +251,6 @@ public class RosterTest {
         RecyclerView days = weekly.findViewById(R.id.rvRosterWeekly);
         assertTrue(texts(days).toString(), texts(days).contains("Malam") || texts(days).contains("Kantor"));
     }
-
-    // ---- job 38
 
     @Test
     public void theRosterOverviewListsTheSchedulesWithTheirStaff() throws Exception {

@@ -43,7 +43,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import start.AppHost;
 
-/** Issue 12 (jobs 30-34, 39): schedules and work hours, from an owner's start on. */
+/** Schedules and work hours, from an owner's start on. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h1600dp")
 public class ScheduleTest {
@@ -148,8 +148,6 @@ public class ScheduleTest {
         return null;
     }
 
-    // ---- job 30
-
     @Test
     public void schedulesAndWorkHoursAreListedInTheirTabs() {
         ScheduleActivity schedules = openSchedules();
@@ -161,8 +159,6 @@ public class ScheduleTest {
         assertTrue(texts(workHourList).toString(), hasRow(workHourList, "Kantor"));
         assertTrue(texts(row(workHourList, "Kantor")).toString(), texts(row(workHourList, "Kantor")).get(1).contains("08:00"));
     }
-
-    // ---- job 39
 
     @Test
     public void workHoursAreCreatedEditedAndDeleted() {
@@ -290,8 +286,6 @@ public class ScheduleTest {
         return ScheduleRoutes.member(backend, owner.organisationId, name);
     }
 
-    // ---- job 31
-
     @Test
     public void aShiftScheduleIsCreatedEditedAndDeleted() {
         ScheduleActivity schedules = openSchedules();
@@ -366,8 +360,6 @@ public class ScheduleTest {
         assertFalse(texts(list).toString(), hasRow(list, "Shift Gudang Baru"));
     }
 
-    // ---- jobs 32 and 34
-
     @Test
     public void aFlexibleScheduleIsPlannedAndItsStaffPublished() {
         ScheduleActivity schedules = openSchedules();
@@ -414,7 +406,7 @@ public class ScheduleTest {
         }
         plan.findViewById(R.id.btnAssignEmployee).performClick();
 
-        // job 34: staff per date, then publish
+        // staff per date, then publish
         AssignStaffActivity assign = host.waitFor(AssignStaffActivity.class, 10_000);
         host.runFor(1500);
         BackendServer.Schedule created = schedule("Jadwal Fleksibel");
@@ -439,8 +431,6 @@ public class ScheduleTest {
         RecyclerView list = schedules.findViewById(R.id.rvWorkScheduleList);
         assertTrue(texts(list).toString(), hasRow(list, "Jadwal Fleksibel"));
     }
-
-    // ---- job 33
 
     @Test
     public void aScheduleInUseOpensReadOnlyAndItsStaffChangesThere() {

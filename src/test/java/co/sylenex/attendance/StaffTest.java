@@ -54,7 +54,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import start.AppHost;
 
-/** Jobs 40-46: the staff directory, inviting staff, profiles and avatars, editing and terminating, e-mail, selfies. */
+/** The staff directory, inviting staff, profiles and avatars, editing and terminating, e-mail, selfies. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h1600dp")
 public class StaffTest {
@@ -180,8 +180,6 @@ public class StaffTest {
         host.runFor(2500);
     }
 
-    // ---- 40
-
     @Test
     public void directoryGroupsMembersByLetterSearchesAndOpensTheirContacts() {
         BackendServer.Member owner = seed(true);
@@ -282,8 +280,6 @@ public class StaffTest {
         return null;
     }
 
-    // ---- 41
-
     @Test
     public void invitedStaffJoinsTheLocationAndShowsAsPending() {
         BackendServer.Member owner = seed(true);
@@ -334,8 +330,6 @@ public class StaffTest {
         assertEquals(owner.organisationId, dewi.organisationId);
     }
 
-    // ---- 42
-
     @Test
     public void memberProfileShowsInfoAndAttendanceLogTabs() {
         seed(true);
@@ -372,8 +366,6 @@ public class StaffTest {
                 .anyMatch(c -> c.path.startsWith("staff/")));
     }
 
-    // ---- 43
-
     @Test
     public void ownAvatarFromTheGalleryIsUploadedAndShown() throws Exception {
         BackendServer.Member self = seed(false);
@@ -403,8 +395,6 @@ public class StaffTest {
         assertTrue(self.avatar.startsWith("data:image/jpeg;base64,"));
         assertFalse(calls("PUT", "organisations/" + self.organisationId + "/profile").isEmpty());
     }
-
-    // ---- 44
 
     @Test
     public void ownerEditsAMemberThenTerminatesThem() {
@@ -466,8 +456,6 @@ public class StaffTest {
         assertTrue(rows(list).contains("Budi Santoso"));
     }
 
-    // ---- 45
-
     @Test
     public void ownerWithoutEmailIsAskedForOneAndItIsSaved() {
         BackendServer.Member owner = seed(true);
@@ -503,8 +491,6 @@ public class StaffTest {
         }
         throw new AssertionError("No e-mail prompt");
     }
-
-    // ---- 46
 
     @Test
     public void selfieSettingSortsFiltersAndSavesTheChosenMembers() {

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import start.AppHost;
 
-/** Jobs 1, 2, 3 and 11: the start, through the app as it joins itself against the backend replacement. */
+/** The start, through the app as it joins itself against the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
