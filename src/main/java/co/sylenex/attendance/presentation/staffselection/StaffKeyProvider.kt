@@ -3,9 +3,9 @@ package co.sylenex.attendance.presentation.staffselection
 import androidx.recyclerview.selection.ItemKeyProvider
 
 class StaffKeyProvider(private val adapter: StaffAdapter) : ItemKeyProvider<Any?>(SCOPE_CACHED) {
-    override fun getPosition(position: Any?): Int {
+    override fun getPosition(key: Any?): Int {
         // Any numeric key is accepted; a non-Number key throws ClassCastException.
-        return getPositionForKey((position as Number).toLong())
+        return getPositionForKey((key as Number).toLong())
     }
 
     override fun getKey(position: Int): Long? {
