@@ -8,11 +8,10 @@ import android.view.View
 import androidx.annotation.IdRes
 import androidx.appcompat.widget.SearchView
 import co.sylenex.attendance.R
+import co.sylenex.attendance.util.ui.appbar.SearchDelay
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.chip.ChipGroup
 import kotlinx.android.synthetic.main.view_staff_attendance_appbar.view.*
-import java.util.Timer
-import java.util.TimerTask
 
 /**
  * App bar with a search menu item, back button, location label and status chips. It forwards every
@@ -32,14 +31,10 @@ class StaffAttendanceListAppbar : AppBarLayout, View.OnClickListener, ChipGroup.
     }
 
     /**
-     * One Timer per app bar. Each query change cancels the pending task and schedules its own, so
-     * only the last change reaches the listener after the delay, posted to the main thread.
+     * One search delay per app bar: only the last query change reaches the listener after the
+     * delay, posted to the main thread.
      */
-    private var timer = Timer()
-
-    private var timerCancelled = false
-
-    private var pendingSearch: TimerTask? = null
+    private val searchDelay = SearchDelay(this, SEARCH_DELAY_MS)
 
     private var listener: AppbarListener? = null
 
@@ -93,14 +88,7 @@ class StaffAttendanceListAppbar : AppBarLayout, View.OnClickListener, ChipGroup.
         searchView?.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
             override fun onQueryTextChange(query: String?): Boolean {
                 // Passes the query on to the listener after a short delay
-                pendingSearch?.cancel()
-                val task = object : TimerTask() {
-                    override fun run() {
-                        this@StaffAttendanceListAppbar.post { listener?.onSearchQueryChanged(query) }
-                    }
-                }
-                pendingSearch = task
-                timer.schedule(task, SEARCH_DELAY_MS)
+                searchDelay.submit { listener?.onSearchQueryChanged(query) }
                 return true
             }
 
@@ -153,17 +141,11 @@ class StaffAttendanceListAppbar : AppBarLayout, View.OnClickListener, ChipGroup.
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        if (timerCancelled) {
-            timer = Timer()
-            timerCancelled = false
-        }
+        searchDelay.start()
     }
 
     override fun onDetachedFromWindow() {
-        pendingSearch?.cancel()
-        pendingSearch = null
-        timer.cancel()
-        timerCancelled = true
+        searchDelay.stop()
         super.onDetachedFromWindow()
     }
 

@@ -15,8 +15,6 @@ import co.sylenex.attendance.R
 import co.sylenex.attendance.R.styleable as Styleables
 import co.sylenex.attendance.R.id as ViewIds
 import com.google.android.material.appbar.AppBarLayout
-import java.util.Timer
-import java.util.TimerTask
 
 /**
  * Customize Toolbar component for Search, Filter & Order
@@ -64,13 +62,9 @@ class SearchFilterAppBar(context: Context, attrs: AttributeSet? = null) :
     private var monthPickerListener: MonthPickerListener? = null
 
     /**
-     * Search delays run on this Timer's own background thread; callbacks are posted to the main thread.
+     * Search delays run on a Timer's own background thread; callbacks are posted to the main thread.
      */
-    private var timer: Timer = Timer()
-
-    private var timerCancelled = false
-
-    private var pendingSearch: TimerTask? = null
+    private val searchDelay = SearchDelay(this, 500)
 
     private lateinit var menuSearch: MenuItem
 
@@ -190,14 +184,7 @@ class SearchFilterAppBar(context: Context, attrs: AttributeSet? = null) :
 
             override fun onQueryTextChange(query: String?): Boolean {
                 // The listener gets this query 500 ms after the last change, on the main thread.
-                pendingSearch?.cancel()
-                val task = object : TimerTask() {
-                    override fun run() {
-                        this@SearchFilterAppBar.post { searchListener?.onQueryChanged(query) }
-                    }
-                }
-                pendingSearch = task
-                timer.schedule(task, 500)
+                searchDelay.submit { searchListener?.onQueryChanged(query) }
                 return true
             }
         })
@@ -347,17 +334,11 @@ class SearchFilterAppBar(context: Context, attrs: AttributeSet? = null) :
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        if (timerCancelled) {
-            timer = Timer()
-            timerCancelled = false
-        }
+        searchDelay.start()
     }
 
     override fun onDetachedFromWindow() {
-        pendingSearch?.cancel()
-        pendingSearch = null
-        timer.cancel()
-        timerCancelled = true
+        searchDelay.stop()
         super.onDetachedFromWindow()
     }
 
