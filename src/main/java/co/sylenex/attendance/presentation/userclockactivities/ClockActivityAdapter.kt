@@ -10,8 +10,6 @@ import co.sylenex.attendance.common.DateUtils
 import co.sylenex.attendance.model.Clock
 import kotlinx.android.synthetic.main.item_staff_activity.view.*
 import kotlinx.android.synthetic.main.item_staff_work_duration.view.*
-import java.text.SimpleDateFormat
-import java.util.Date
 
 class ClockActivityAdapter(
     private val listener: OnClockActivityClickListener
@@ -79,12 +77,6 @@ class ClockActivityAdapter(
 
     }
 
-    private fun parseDay(date: String?): Date? = try {
-      SimpleDateFormat("yyyy-MM-dd").parse(date)
-    } catch (e: Exception) {
-      null
-    }
-
     fun bind(clock: Clock?) {
       clock?.let {
         itemView.txvTime.text = DateUtils.formatTime(clock.clockTime)
@@ -99,8 +91,8 @@ class ClockActivityAdapter(
         )
         // Compares the full dates, marking a clock whose date falls after its schedule
         // date.
-        val clockDay = parseDay(clock.clockDate)
-        val scheduleDay = parseDay(clock.scheduleDate)
+        val clockDay = DateUtils.parseDate(clock.clockDate, "yyyy-MM-dd")
+        val scheduleDay = DateUtils.parseDate(clock.scheduleDate, "yyyy-MM-dd")
         itemView.txvOvernight.visibility = if (clockDay != null && scheduleDay != null && clockDay.after(scheduleDay)) View.VISIBLE else View.GONE
         // Any eventType other than "clock_in" is labelled as a clock-out.
         itemView.txvType.text = itemView.context.getString(if (clock.eventType == "clock_in") R.string.label_clock_in else R.string.label_clock_out)
