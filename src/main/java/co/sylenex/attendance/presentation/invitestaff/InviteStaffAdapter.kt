@@ -80,6 +80,8 @@ class InviteStaffAdapter(private val invitationList: MutableList<InviteStaffData
         // removeAt throws IndexOutOfBoundsException if position is outside the list, including -1.
         invitationList.removeAt(position)
         notifyItemRemoved(position)
+        // The rows below move up one; rebinding them points their text watchers at their new index.
+        notifyItemRangeChanged(position, invitationList.size - position)
     }
 
     fun updateInvitation(position: Int, input: StaffInvitationInput) {
