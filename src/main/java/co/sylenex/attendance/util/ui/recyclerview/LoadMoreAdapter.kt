@@ -108,12 +108,11 @@ abstract class LoadMoreAdapter<T, DVH : RecyclerView.ViewHolder>(
 		loadState = LoadState.LOADING
 
 		val startPosition = dataCount + headerCount
-		// A forced call comes from the retry row, whose position already exists, so rows are
-		// reported changed, not inserted.
-		if (forceModifyState) notifyItemRangeChanged(
-			startPosition,
-			placeholderCount
-		) else notifyItemRangeInserted(
+		// A forced call comes from the retry row, whose position already exists, so that row is
+		// reported changed and the other placeholders inserted after it.
+		if (forceModifyState) notifyItemChanged(startPosition).also {
+			if (placeholderCount - 1 > 0) notifyItemRangeInserted(startPosition + 1, placeholderCount - 1)
+		} else notifyItemRangeInserted(
 			startPosition,
 			placeholderCount
 		)
