@@ -139,16 +139,6 @@ class StaffAttendanceListAppbar : AppBarLayout, View.OnClickListener, ChipGroup.
         this.listener = listener
     }
 
-    override fun onAttachedToWindow() {
-        super.onAttachedToWindow()
-        searchDelay.start()
-    }
-
-    override fun onDetachedFromWindow() {
-        searchDelay.stop()
-        super.onDetachedFromWindow()
-    }
-
     companion object {
         private const val SEARCH_DELAY_MS = 500L
     }

@@ -7,13 +7,17 @@ import java.util.TimerTask
 /**
  * Runs a search after a delay on its Timer's background thread and posts it to the view's main
  * thread. Each new search cancels the pending one, so only the last of a burst runs. The timer
- * stops with stop (the view detaches) and starts again with start (the view attaches).
+ * stops when the view detaches and starts again when it attaches.
  */
-class SearchDelay(private val view: View, private val delayMs: Long) {
+class SearchDelay(private val view: View, private val delayMs: Long) : View.OnAttachStateChangeListener {
 
     private var timer: Timer? = Timer()
 
     private var pendingSearch: TimerTask? = null
+
+    init {
+        view.addOnAttachStateChangeListener(this)
+    }
 
     fun submit(search: () -> Unit) {
         pendingSearch?.cancel()
@@ -26,11 +30,11 @@ class SearchDelay(private val view: View, private val delayMs: Long) {
         timer?.schedule(task, delayMs)
     }
 
-    fun start() {
+    override fun onViewAttachedToWindow(v: View) {
         if (timer == null) timer = Timer()
     }
 
-    fun stop() {
+    override fun onViewDetachedFromWindow(v: View) {
         pendingSearch?.cancel()
         pendingSearch = null
         timer?.cancel()

@@ -332,16 +332,6 @@ class SearchFilterAppBar(context: Context, attrs: AttributeSet? = null) :
         this.monthPickerListener = listener
     }
 
-    override fun onAttachedToWindow() {
-        super.onAttachedToWindow()
-        searchDelay.start()
-    }
-
-    override fun onDetachedFromWindow() {
-        searchDelay.stop()
-        super.onDetachedFromWindow()
-    }
-
     // region Customizable visibility for Search, Filter & Order menu
     fun setShowFilterMenu(showFilterMenu: Boolean) {
         this.showFilterMenu = showFilterMenu
