@@ -20,9 +20,12 @@ import android.webkit.WebView;
 import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 import backend.BackendServer;
 import co.sylenex.attendance.configuration.ui.OthersFragment;
+import co.sylenex.attendance.presentation.listorganization.OrganizationListActivity;
 import co.sylenex.attendance.presentation.main.MainActivity;
 import co.sylenex.attendance.presentation.pinactivity.PinActivity;
 import co.sylenex.attendance.presentation.splash.SplashActivity;
@@ -269,6 +272,21 @@ public class HomeTest {
         MainActivity owner = host.waitFor(MainActivity.class, 15_000);
         assertTrue(AppHost.session().getBoolean("active_organization_owner", false));
         assertEquals(4, tabs(owner).size());
+    }
+
+    @Test
+    public void switchOrganizationOpensTheListAndTheChosenHomeStaysInFront() {
+        MainActivity main = startHome(true);
+        tapOthersRow(main, "Switch organization");
+        OrganizationListActivity list = host.waitFor(OrganizationListActivity.class, 5_000);
+        host.runFor(1500);
+        RecyclerView rows = list.findViewById(R.id.rvOrganizations);
+        rows.getChildAt(0).performClick();
+        host.waitFor(MainActivity.class, 15_000);
+        assertEquals(member.organisationId, AppHost.session().getLong("active_organization_id", -1));
+        // the home beneath the list, closed by the clear-task start, is paused and stopped once only
+        host.runFor(1000);
+        assertEquals(Lifecycle.State.RESUMED, ProcessLifecycleOwner.get().getLifecycle().getCurrentState());
     }
 
     @Test

@@ -106,17 +106,17 @@ class GroupChildExpandableAdapter(
 		}
 
 		/**
-		 * The listener gets false with the 180° to 360° rotation, and true in collapse() with the
+		 * The listener gets true with the 180° to 360° rotation, and false in collapse() with the
 		 * reverse.
 		 */
 		override fun expand() {
 			expandArrow()
-			listener?.onExpandedChanged(false)
+			listener?.onExpandedChanged(true)
 		}
 
 		override fun collapse() {
 			collapseArrow()
-			listener?.onExpandedChanged(true)
+			listener?.onExpandedChanged(false)
 		}
 
 		fun bindGroup(label: String?, value: String?, hasChild: Boolean) {
