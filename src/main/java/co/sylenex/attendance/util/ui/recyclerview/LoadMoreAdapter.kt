@@ -110,7 +110,8 @@ abstract class LoadMoreAdapter<T, DVH : RecyclerView.ViewHolder>(
 		val startPosition = dataCount + headerCount
 		// A forced call comes from the retry row, whose position already exists, so that row is
 		// reported changed and the other placeholders inserted after it.
-		if (forceModifyState) notifyItemChanged(startPosition).also {
+		if (forceModifyState) {
+			notifyItemChanged(startPosition)
 			if (placeholderCount - 1 > 0) notifyItemRangeInserted(startPosition + 1, placeholderCount - 1)
 		} else notifyItemRangeInserted(
 			startPosition,
